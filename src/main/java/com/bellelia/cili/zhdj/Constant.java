@@ -1,0 +1,19 @@
+package com.bellelia.cili.zhdj;
+
+/**
+ * App-wide settings and fixed choice lists.
+ */
+public class Constant {
+
+    /**
+     * Base URL of the backend. It points at this machine; the system property "zhdj.baseUrl" or a
+     * test may point it elsewhere before the first request is built.
+     */
+    public static String BASE_URL = System.getProperty("zhdj.baseUrl", "http://127.0.0.1:8082/cili/");
+
+    public static final String[] region = {"国内", "出境"};
+
+    public static final String[] timeRange = {"1-3天", "4-7天", "8-15天", "15天以上"};
+
+    public static final String[] styleList = {"跟团游", "自由行", "自驾游"};
+}

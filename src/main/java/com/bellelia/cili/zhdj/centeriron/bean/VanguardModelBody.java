@@ -1,0 +1,4 @@
+package com.bellelia.cili.zhdj.centeriron.bean;
+
+public class VanguardModelBody {
+}

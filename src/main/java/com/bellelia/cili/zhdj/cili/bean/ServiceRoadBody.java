@@ -1,0 +1,4 @@
+package com.bellelia.cili.zhdj.cili.bean;
+
+public class ServiceRoadBody {
+}

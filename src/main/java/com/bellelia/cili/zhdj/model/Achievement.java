@@ -1,0 +1,7 @@
+package com.bellelia.cili.zhdj.model;
+
+public class Achievement {
+
+    public static class Body {
+    }
+}

@@ -1,0 +1,7 @@
+package com.bellelia.cili.zhdj.model;
+
+public class Client {
+
+    public static class Body {
+    }
+}

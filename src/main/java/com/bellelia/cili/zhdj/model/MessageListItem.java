@@ -1,0 +1,7 @@
+package com.bellelia.cili.zhdj.model;
+
+public class MessageListItem {
+
+    public static class Body {
+    }
+}

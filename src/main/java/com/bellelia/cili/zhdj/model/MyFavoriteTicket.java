@@ -1,0 +1,4 @@
+package com.bellelia.cili.zhdj.model;
+
+public class MyFavoriteTicket {
+}

@@ -1,0 +1,7 @@
+package com.bellelia.cili.zhdj.model;
+
+public class User {
+
+    public static class RegisterBody {
+    }
+}
