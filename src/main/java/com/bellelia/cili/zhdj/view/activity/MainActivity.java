@@ -1,0 +1,72 @@
+package com.bellelia.cili.zhdj.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.RadioGroup;
+
+import com.bellelia.cili.zhdj.R;
+import com.bellelia.cili.zhdj.centeriron.activity.PartyCalculate;
+import com.bellelia.cili.zhdj.contract.BaseContract;
+
+/**
+ * The main screen: the tab pages over a bottom bar, and a menu entry for each screen that no page
+ * opens.
+ */
+public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
+
+    public static void open(Context context) {
+        context.startActivity(new Intent(context, MainActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
+        RadioGroup tabs = findViewById(R.id.tabs_main);
+        tabs.setOnCheckedChangeListener(this);
+        tabs.check(R.id.tab_home);
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        Fragment page = createPage(checkedId);
+        if (page != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container_main, page).commit();
+        }
+    }
+
+    private Fragment createPage(int tabId) {
+        switch (tabId) {
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add("党费计算器");
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getTitle().toString()) {
+            case "党费计算器":
+                PartyCalculate.open(this);
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    protected BaseContract.Presenter<? extends BaseContract.View> createPresenter() {
+        return null;
+    }
+}

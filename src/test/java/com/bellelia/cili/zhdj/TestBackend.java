@@ -1,0 +1,64 @@
+package com.bellelia.cili.zhdj;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bellelia.cili.zhdj.api.APIUtils;
+import com.bellelia.cili.zhdj.api.PreferManager;
+import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
+import com.bellelia.cili.zhdj.wasuview.wasubean.WASU_UserLoginResult;
+
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+
+/**
+ * Test helper: the backend stand-in, started once in-process on a free port with the app's base URL
+ * pointed at it, its data reloaded for each test; and a bounded wait for async results.
+ */
+public class TestBackend {
+
+    private static Backend backend;
+
+    /** Starts (once) or resets the stand-in; the app then talks to it. */
+    public static Backend start() throws Exception {
+        if (backend == null) {
+            backend = Backend.start(0);
+            Constant.BASE_URL = backend.baseUrl();
+        } else {
+            backend.reset();
+        }
+        return backend;
+    }
+
+    /** Logs in as a user of the stand-in's data, the way the login screen stores it. */
+    public static void loginAs(String loginName) throws Exception {
+        final WASU_UserLoginResult[] user = new WASU_UserLoginResult[1];
+        WASU_UserApi.login(loginName, "123456").subscribe(new APIUtils.Result<WASU_UserLoginResult>() {
+            @Override
+            public void success(WASU_UserLoginResult body) {
+                user[0] = body;
+            }
+
+            @Override
+            public void error(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        await(() -> user[0] != null);
+        PreferManager.getInstance().saveLogin(user[0]);
+    }
+
+    /** Idles the main looper until the condition holds (at most 10 s). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+}

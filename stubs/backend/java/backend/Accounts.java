@@ -1,0 +1,58 @@
+/*
+ * Part of the backend stand-in (see Backend): users, login, passwords and uploaded files.
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+
+class Accounts {
+
+    static void register(Backend b) {
+        b.on("user/authorize", r -> {
+            JsonObject user;
+            try {
+                user = b.find("users", "loginName", r.require("loginName"));
+            } catch (Backend.Failure e) {
+                throw new Backend.Failure("用户不存在");
+            }
+            if (!user.get("password").getAsString().equals(r.get("password"))) {
+                throw new Backend.Failure("密码错误");
+            }
+            return loginResult(b, user);
+        });
+        b.on("user/updatePasswordThis", r -> {
+            JsonObject user = b.find("users", "id", r.require("id"));
+            user.addProperty("password", r.require("password"));
+            return null;
+        });
+        b.on("file/upload", r -> {
+            if (r.fileBytes == null) {
+                throw new Backend.Failure("没有收到文件");
+            }
+            JsonObject file = new JsonObject();
+            file.addProperty("originalName", r.fileName);
+            file = b.add("files", file);
+            file.addProperty("path", b.keepFile(file.get("id").getAsString(), r.fileName, r.fileBytes));
+            return b.single(file);
+        });
+    }
+
+    /** The stored user the app keeps: id, organisation and user info, computed from the user and org records. */
+    static JsonObject loginResult(Backend b, JsonObject user) throws Backend.Failure {
+        JsonObject org = b.find("orgs", "id", Backend.field(user, "orgId"));
+        JsonObject result = new JsonObject();
+        result.addProperty("userId", Backend.field(user, "id"));
+        JsonObject orgOut = new JsonObject();
+        orgOut.add("id", org.get("id"));
+        orgOut.add("name", org.get("name"));
+        orgOut.add("orgType", org.get("orgType"));
+        result.add("org", orgOut);
+        JsonObject info = new JsonObject();
+        info.add("name", user.get("name"));
+        info.add("orgName", org.get("name"));
+        info.add("isAdmin", user.get("isAdmin"));
+        info.add("organId", org.get("id"));
+        result.add("userInfo", info);
+        return result;
+    }
+}
