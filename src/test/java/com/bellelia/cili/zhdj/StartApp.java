@@ -68,10 +68,6 @@ public class StartApp {
         System.out.println("== " + name + ": " + activity.getClass().getSimpleName() + " ==");
         View root = activity.getWindow().getDecorView();
         printTexts(root);
-        android.view.Menu menu = shadowOf(activity).getOptionsMenu();
-        for (int i = 0; menu != null && i < menu.size(); i++) {
-            System.out.println("  menu: " + menu.getItem(i).getTitle());
-        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/screens/" + name + ".png");
@@ -85,6 +81,12 @@ public class StartApp {
     private static void printTexts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof android.support.v7.widget.Toolbar) {
+            android.view.Menu menu = ((android.support.v7.widget.Toolbar) view).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                System.out.println("  menu: " + menu.getItem(i).getTitle());
+            }
         }
         if (view instanceof TextView) {
             CharSequence text = view instanceof EditText && ((EditText) view).getText().length() == 0
