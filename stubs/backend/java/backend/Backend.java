@@ -101,6 +101,14 @@ public class Backend {
         this.dataDir = dataDir;
         reset();
         Accounts.register(this);
+        News.register(this);
+        Orgs.register(this);
+        Meetings.register(this);
+        Affairs.register(this);
+        Inspection.register(this);
+        Wishes.register(this);
+        Matters.register(this);
+        Home.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(CONTEXT, this::serve);
     }
