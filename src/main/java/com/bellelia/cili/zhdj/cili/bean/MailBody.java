@@ -1,4 +1,23 @@
 package com.bellelia.cili.zhdj.cili.bean;
 
+/**
+ * A letter in the mailbox.
+ */
 public class MailBody {
+
+    private String id = "";
+    private String title = "";
+    private String content = "";
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
 }
