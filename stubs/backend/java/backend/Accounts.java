@@ -9,20 +9,20 @@ class Accounts {
 
     static void register(Backend b) {
         b.on("user/authorize", r -> {
-            JsonObject user;
+            JsonObject account;
             try {
-                user = b.find("users", "loginName", r.require("loginName"));
+                account = b.find("accounts", "loginName", r.require("loginName"));
             } catch (Backend.Failure e) {
                 throw new Backend.Failure("用户不存在");
             }
-            if (!user.get("password").getAsString().equals(r.get("password"))) {
+            if (!account.get("password").getAsString().equals(r.get("password"))) {
                 throw new Backend.Failure("密码错误");
             }
-            return loginResult(b, user);
+            return loginResult(b, account);
         });
         b.on("user/updatePasswordThis", r -> {
-            JsonObject user = b.find("users", "id", r.require("id"));
-            user.addProperty("password", r.require("password"));
+            JsonObject account = b.find("accounts", "userId", r.require("id"));
+            account.addProperty("password", r.require("password"));
             return null;
         });
         b.on("file/upload", r -> {
@@ -37,8 +37,9 @@ class Accounts {
         });
     }
 
-    /** The stored user the app keeps: id, organisation and user info, computed from the user and org records. */
-    static JsonObject loginResult(Backend b, JsonObject user) throws Backend.Failure {
+    /** The stored user the app keeps: id, organisation and user info, computed from the account, user and org. */
+    static JsonObject loginResult(Backend b, JsonObject account) throws Backend.Failure {
+        JsonObject user = b.find("users", "id", Backend.field(account, "userId"));
         JsonObject org = b.find("orgs", "id", Backend.field(user, "orgId"));
         JsonObject result = new JsonObject();
         result.addProperty("userId", Backend.field(user, "id"));
@@ -50,7 +51,7 @@ class Accounts {
         JsonObject info = new JsonObject();
         info.add("name", user.get("name"));
         info.add("orgName", org.get("name"));
-        info.add("isAdmin", user.get("isAdmin"));
+        info.add("isAdmin", account.get("isAdmin"));
         info.add("organId", org.get("id"));
         result.add("userInfo", info);
         return result;
