@@ -109,6 +109,7 @@ public class Backend {
         Wishes.register(this);
         Matters.register(this);
         Home.register(this);
+        Signs.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(CONTEXT, this::serve);
     }
