@@ -151,14 +151,14 @@ public class Iron_FourCloumnAdapter<T extends Iron_FourCloumnBean> extends Recyc
     /**
      * Each method receives the row's bean and returns the text for one column, first to fourth.
      */
-    public interface CloumnGeter {
-        String getCloumnOne(Iron_FourCloumnBean fourCloumnBean);
+    public interface CloumnGeter<T extends Iron_FourCloumnBean> {
+        String getCloumnOne(T fourCloumnBean);
 
-        String getCloumnTwo(Iron_FourCloumnBean fourCloumnBean);
+        String getCloumnTwo(T fourCloumnBean);
 
-        String getCloumnThree(Iron_FourCloumnBean fourCloumnBean);
+        String getCloumnThree(T fourCloumnBean);
 
-        String getCloumnFour(Iron_FourCloumnBean fourCloumnBean);
+        String getCloumnFour(T fourCloumnBean);
     }
 
     public interface OnItemClickListener {
