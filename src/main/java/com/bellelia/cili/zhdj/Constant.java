@@ -11,9 +11,10 @@ public class Constant {
      */
     public static String BASE_URL = System.getProperty("zhdj.baseUrl", "http://127.0.0.1:8082/cili/");
 
+    /** The choices of the trip filter (OrderFilterActivity), the labels it maps to codes. */
     public static final String[] region = {"国内", "出境"};
 
-    public static final String[] timeRange = {"1-3天", "4-7天", "8-15天", "15天以上"};
+    public static final String[] timeRange = {"一周内", "一月内", "三月内", "三月外"};
 
-    public static final String[] styleList = {"跟团游", "自由行", "自驾游"};
+    public static final String[] styleList = {"跟团游", "自由行"};
 }

@@ -173,6 +173,11 @@ public class PlayVideoActivity extends GSYBaseActivityDetail
         WASU_PageApi.findById(playId).subscribe(new APIUtils.Result<WASU_VideoOutBean<CourseBaseBean>>() {
             @Override
             public void success(WASU_VideoOutBean<CourseBaseBean> body) {
+                // The episode and the strip of the course shown before must not carry over: a
+                // course without episodes falls back to its own MP4 below.
+                playBean = null;
+                sonList = new ArrayList<>();
+                changeSonList();
                 // Kept as the fallback source for the branch below when there are no episodes.
                 nowPlayFatherBody = body.getList();
                 if (body != null && body.getList().getData().size() > 0) {

@@ -11,7 +11,13 @@ import android.widget.RadioGroup;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyCalculate;
+import com.bellelia.cili.zhdj.cili.activity.NetDoActivity;
 import com.bellelia.cili.zhdj.contract.BaseContract;
+import com.bellelia.cili.zhdj.wasuview.MyActActivity;
+import com.bellelia.cili.zhdj.wasuview.SearchGuideActivity;
+import com.bellelia.cili.zhdj.wasuview.WASU_TvLiveActivity;
+import com.bellelia.cili.zhdj.wasuview.WASU_VideoCourseActivity;
+import com.bellelia.cili.zhdj.wasuview.WASU__EraPioneerActivity;
 
 /**
  * The main screen: the tab pages over a bottom bar, and a menu entry for each screen that no page
@@ -51,6 +57,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add("党费计算器");
+        menu.add("视频课件");
+        menu.add("时代先锋");
+        menu.add("视频直播");
+        menu.add("我的活动");
+        menu.add("课程搜索");
+        menu.add("网上学习");
+        menu.add("行程筛选");
         return true;
     }
 
@@ -59,6 +72,28 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (item.getTitle().toString()) {
             case "党费计算器":
                 PartyCalculate.open(this);
+                return true;
+            case "视频课件":
+                WASU_VideoCourseActivity.open(this);
+                return true;
+            case "时代先锋":
+                // the channel's title is what its courses are searched by
+                WASU__EraPioneerActivity.open(this, "时代先锋", "1");
+                return true;
+            case "视频直播":
+                WASU_TvLiveActivity.open(this);
+                return true;
+            case "我的活动":
+                MyActActivity.open(this);
+                return true;
+            case "课程搜索":
+                SearchGuideActivity.start(this);
+                return true;
+            case "网上学习":
+                NetDoActivity.open(this);
+                return true;
+            case "行程筛选":
+                startActivity(new Intent(this, OrderFilterActivity.class));
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -34,6 +34,18 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         notifyDataSetChanged();
     }
 
+    /**
+     * Appends to the rows shown.
+     */
+    public void addData(List<CourseBaseBean> data) {
+        mData.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    public CourseBaseBean getItem(int position) {
+        return mData.get(position);
+    }
+
     public void setOnItemClickListener(VideoCourseAdapterOnItemClickListener listener) {
         this.onItemClickListener = listener;
     }

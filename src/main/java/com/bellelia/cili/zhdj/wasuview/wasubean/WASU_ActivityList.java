@@ -9,6 +9,7 @@ public class WASU_ActivityList {
     private String title = "";//活动名称
     private String startTime = "";//开始时间
     private String address = "";//活动地点
+    private String content = "";//活动内容
 
     public String getId() {
         return id;
@@ -24,5 +25,9 @@ public class WASU_ActivityList {
 
     public String getAddress() {
         return address;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

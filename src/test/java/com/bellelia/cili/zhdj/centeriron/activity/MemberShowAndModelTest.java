@@ -1,0 +1,103 @@
+package com.bellelia.cili.zhdj.centeriron.activity;
+
+import static com.bellelia.cili.zhdj.HomeViews.next;
+import static com.bellelia.cili.zhdj.HomeViews.open;
+import static com.bellelia.cili.zhdj.HomeViews.rows;
+import static com.bellelia.cili.zhdj.HomeViews.start;
+import static com.bellelia.cili.zhdj.HomeViews.tap;
+import static com.bellelia.cili.zhdj.HomeViews.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bellelia.cili.zhdj.R;
+import com.bellelia.cili.zhdj.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberShowAndModelTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        TestBackend.loginAs("member");
+    }
+
+    @Test
+    public void modelsGridShowsAModelsDetailInADialog() throws Exception {
+        VanguardModelListActivity models = open(VanguardModelListActivity.class,
+                c -> VanguardModelListActivity.open(c, "党员风采"));
+        assertEquals("党员风采", text(models, R.id.tv_common_title));
+        RecyclerView grid = models.findViewById(R.id.rlv_wasu_news);
+        List<String> rows = rows(grid);
+        assertEquals(4, rows.size());
+        assertTrue(rows.get(0).startsWith("王海波"));
+        tap(grid, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View shown = dialog.findViewById(R.id.name_iron_dialog).getRootView();
+        assertEquals("李小红", text(shown, R.id.name_iron_dialog));
+        assertEquals("13907440002", text(shown, R.id.phoneNum_iron_dialog));
+        assertEquals("城东社区第一党支部", text(shown, R.id.orgName_iron_dialog));
+        assertEquals("牵头化解邻里纠纷一百余起，社区连续三年无上访。", text(shown, R.id.story_iron_dialog));
+        shown.findViewById(R.id.closeImg_iron_dialog).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void showDetailTakesCommentsAndOnePraiseAUser() throws Exception {
+        Iron_MemberStyleActivity shows = open(Iron_MemberStyleActivity.class, Iron_MemberStyleActivity::open);
+        RecyclerView grid = shows.findViewById(R.id.rlv_iron_content);
+        List<String> rows = rows(grid);
+        assertEquals(3, rows.size());
+        assertTrue(rows.get(0).contains("社区志愿服务日剪影"));
+        tap(grid, 0);
+        Iron_MemberShowDetailActivity detail = start(Iron_MemberShowDetailActivity.class,
+                next(shows, Iron_MemberShowDetailActivity.class));
+        TestBackend.await(() -> !text(detail, R.id.releaseName_iron_showDetail).isEmpty());
+        assertEquals("王海波", text(detail, R.id.releaseName_iron_showDetail));
+        assertEquals("社区志愿服务日剪影", text(detail, R.id.content_iron_showDetail));
+        assertEquals("2018-04-21", text(detail, R.id.releaseTime_iron_showDetail));
+        assertEquals("2", text(detail, R.id.likeCount_iron));
+        assertEquals("1", text(detail, R.id.commentCount_iron));
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rlv_iron_showDetail)).getAdapter().getItemCount());
+        RecyclerView comments = detail.findViewById(R.id.commentList_iron_showDetail);
+        assertTrue(rows(comments).get(0).contains("为志愿者点赞！"));
+
+        // an empty comment is not sent
+        detail.findViewById(R.id.sendMsg).performClick();
+        ((EditText) detail.findViewById(R.id.content)).setText("很有意义的活动");
+        detail.findViewById(R.id.sendMsg).performClick();
+        TestBackend.await(() -> "2".equals(text(detail, R.id.commentCount_iron)));
+        assertEquals(2, backend.find("memberShows", "id", "1").getAsJsonArray("commentList").size());
+
+        detail.findViewById(R.id.praiseImg).performClick();
+        TestBackend.await(() -> "3".equals(text(detail, R.id.likeCount_iron)));
+        assertEquals("点赞成功!", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.praiseImg).performClick();
+        TestBackend.await(() -> "您已经点过赞了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3", text(detail, R.id.likeCount_iron));
+    }
+
+    @Test
+    public void unknownShowShowsTheError() throws Exception {
+        open(Iron_MemberShowDetailActivity.class, c -> Iron_MemberShowDetailActivity.open(c, "99"));
+        TestBackend.await(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,79 @@
+package com.bellelia.cili.zhdj.cili.activity;
+
+import static com.bellelia.cili.zhdj.HomeViews.next;
+import static com.bellelia.cili.zhdj.HomeViews.open;
+import static com.bellelia.cili.zhdj.HomeViews.rows;
+import static com.bellelia.cili.zhdj.HomeViews.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+
+import com.bellelia.cili.zhdj.Constant;
+import com.bellelia.cili.zhdj.R;
+import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.wasuview.PlayVideoActivity;
+import com.bellelia.cili.zhdj.wasuview.SearchGuideActivity;
+import com.bellelia.cili.zhdj.wasuview.WASU_VideoCourseActivity;
+import com.bellelia.cili.zhdj.wasuview.WASU__EraPioneerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Scanner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudyAndWebTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        TestBackend.loginAs("member");
+    }
+
+    @Test
+    public void studyPageShowsItsChannelsAndOpensTheirScreens() throws Exception {
+        NetDoActivity study = open(NetDoActivity.class, NetDoActivity::open);
+        RecyclerView videos = study.findViewById(R.id.rlv_wasu_study_video);
+        RecyclerView era = study.findViewById(R.id.rlv_wasu_study_era);
+        assertEquals(Arrays.asList("时代先锋：黄大年的科研报国路|浏览 412  点赞 36",
+                "时代先锋：廖俊波的为民情怀|浏览 530  点赞 28",
+                "新时代中国特色社会主义思想学习纲要|浏览 890  点赞 51"), rows(videos));
+        assertEquals(Arrays.asList("时代先锋：张富清深藏功名六十载|浏览 376  点赞 44",
+                "时代先锋：黄大年的科研报国路|浏览 412  点赞 36",
+                "时代先锋：廖俊波的为民情怀|浏览 530  点赞 28"), rows(era));
+
+        tap(era, 0);
+        assertEquals("205", next(study, PlayVideoActivity.class).getStringExtra("playId"));
+        study.findViewById(R.id.moreEra_wasu_study).performClick();
+        assertEquals("时代先锋", next(study, WASU__EraPioneerActivity.class).getStringExtra("title"));
+        study.findViewById(R.id.moreVideo_wasu_study).performClick();
+        next(study, WASU_VideoCourseActivity.class);
+        study.findViewById(R.id.search_wasu_study).performClick();
+        next(study, SearchGuideActivity.class);
+        study.findViewById(R.id.iv_common_left).performClick();
+        assertTrue(study.isFinishing());
+    }
+
+    @Test
+    public void webScreenLoadsTheLiveTvPageTheStandInServes() throws Exception {
+        WebActivity web = open(WebActivity.class, WebActivity::open);
+        String url = shadowOf((WebView) web.findViewById(R.id.webView_web)).getLastLoadedUrl();
+        assertEquals(Constant.BASE_URL + "tv/live", url);
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertTrue(page.getContentType().startsWith("text/html"));
+        try (InputStream in = page.getInputStream()) {
+            String html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            assertTrue(html.contains("<li>慈利综合频道：慈利新闻联播</li>"));
+        }
+    }
+}
