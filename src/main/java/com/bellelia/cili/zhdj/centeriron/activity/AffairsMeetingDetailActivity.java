@@ -191,7 +191,7 @@ public class AffairsMeetingDetailActivity extends BaseActivity implements View.O
                 } else {
                     intent = new Intent(this, QRCodeScanActivity.class);
                     intent.putExtra("id", getIntent().getStringExtra("id"));
-                    intent.putExtra("type", getIntent().getStringExtra("type"));
+                    intent.putExtra("type", String.valueOf(getIntent().getIntExtra("type", 0)));
                     startActivity(intent);
                 }
 
@@ -241,7 +241,7 @@ public class AffairsMeetingDetailActivity extends BaseActivity implements View.O
                 } else {
                     intent = new Intent(this, QRCodeScanActivity.class);
                     intent.putExtra("id", getIntent().getStringExtra("id"));
-                    intent.putExtra("type", getIntent().getStringExtra("type"));
+                    intent.putExtra("type", String.valueOf(getIntent().getIntExtra("type", 0)));
                     startActivity(intent);
                 }
 

@@ -33,6 +33,12 @@ public class OrganizationalBody extends Iron_ShowNameBaseBean implements Seriali
         return name;
     }
 
+    /** The picker shows an organisation by its name. */
+    @Override
+    public String toString() {
+        return name;
+    }
+
     public String getTitle() {
         return name;
     }
