@@ -3,7 +3,6 @@ package com.bellelia.cili.zhdj.centeriron.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -16,7 +15,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,9 +33,7 @@ public class PartyPayActivityTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.loginAs("member");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PartyPayActivity.open(host);
-        activity = Robolectric.buildActivity(PartyPayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        activity = Screens.open(PartyPayActivity.class, PartyPayActivity::open);
     }
 
     /** Taps the row, picks the date in the picker and confirms. */
