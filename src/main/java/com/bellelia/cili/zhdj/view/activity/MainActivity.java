@@ -10,8 +10,12 @@ import android.view.MenuItem;
 import android.widget.RadioGroup;
 
 import com.bellelia.cili.zhdj.R;
+import com.bellelia.cili.zhdj.centeriron.activity.AffairsComprehensiveActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyCalculate;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyPayActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.PropagandaActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.ShipStatisticsActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.TaskManagerActivty;
 import com.bellelia.cili.zhdj.contract.BaseContract;
 
 /**
@@ -53,6 +57,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add("党费计算器");
         menu.add("党费缴纳");
+        menu.add("党务综合");
+        menu.add("任务中心");
+        menu.add("宣传工作");
+        menu.add("党费统计");
         return true;
     }
 
@@ -64,6 +72,18 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 return true;
             case "党费缴纳":
                 PartyPayActivity.open(this);
+                return true;
+            case "党务综合":
+                AffairsComprehensiveActivity.open(this);
+                return true;
+            case "任务中心":
+                TaskManagerActivty.open(this);
+                return true;
+            case "宣传工作":
+                PropagandaActivity.open(this);
+                return true;
+            case "党费统计":
+                ShipStatisticsActivity.open(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
