@@ -6,5 +6,7 @@ package backend;
 class Orgs {
 
     static void register(Backend b) {
+        // Organisations, all or of one level (orgType).
+        b.on("org/list", r -> b.page(b.filter("orgs", r, "orgType"), r));
     }
 }
