@@ -137,13 +137,13 @@ public class OrgLIfeListActivity extends BaseActivity implements View.OnClickLis
             titleRlv.setAdapter(scrollTitleAdapter);
         }else if(type.equals("组织生活")){
             // "新增" is shown only on organisation-life lists. It opens the add screen for this
-            // list's id.
+            // list's id and the organisation currently shown (the user's own or the drawer's pick).
             findViewById(R.id.tv_common_right_text).setVisibility(View.VISIBLE);
             ((TextView)findViewById(R.id.tv_common_right_text)).setText("新增");
             findViewById(R.id.tv_common_right_text).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AddOrgLifeActivity.open(OrgLIfeListActivity.this,"新增",getIntent().getStringExtra("id"),getIntent().getStringExtra("id"));
+                    AddOrgLifeActivity.open(OrgLIfeListActivity.this,"新增",getIntent().getStringExtra("id"),orgId);
                 }
             });
             parentLayout.setBackgroundColor(Color.parseColor("#E6E6E6"));
