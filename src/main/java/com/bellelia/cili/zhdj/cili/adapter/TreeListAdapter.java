@@ -135,18 +135,19 @@ public class TreeListAdapter extends RecyclerView.Adapter<TreeListAdapter.ViewHo
         return showData.size();
     }
     /**
-     * Collapses the node at position. Each child is removed at position+1, so the rows below
-     * slide up one at a time. An expanded child, which then sits at position+1, first has its own
-     * rows closed recursively and its flag cleared.
+     * Collapses the node at position. Each collapsed child is removed at position+1, so the rows
+     * below slide up one at a time. Expanded children are first closed recursively and then have
+     * their flag cleared.
      */
     public void closeExpand(List<OrganizationalBody> data,int position){
         for (int i = 0; i < data.get(position).getSonList().size(); i++) {
             if (data.get(position).getSonList().get(i).isExpand()) {
-                closeExpand(data, position + 1);
+                closeExpand(data.get(position).getSonList().get(i).getSonList(), position + i + 1);
                 data.get(position).getSonList().get(i).setExpand(false);
+            } else {
+                Log.i("removeOrgData",showData.get(position+1).getTitle()+"---datapotion:"+position+"1");
+                showData.remove(position+1);
             }
-            Log.i("removeOrgData",showData.get(position+1).getTitle()+"---datapotion:"+position+"1");
-            showData.remove(position+1);
         }
     }
     /**
