@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyCalculate;
+import com.bellelia.cili.zhdj.cili.activity.OrgLIfeListActivity;
 import com.bellelia.cili.zhdj.contract.BaseContract;
 
 /**
@@ -51,6 +52,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add("党费计算器");
+        menu.add("组织生活会");
         return true;
     }
 
@@ -59,6 +61,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (item.getTitle().toString()) {
             case "党费计算器":
                 PartyCalculate.open(this);
+                return true;
+            case "组织生活会":
+                // The organisation-life feed of kind 7 (组织生活会), for the user's own organisation
+                OrgLIfeListActivity.open(this, "组织生活会", "7", "组织生活");
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
