@@ -293,12 +293,13 @@ public class NetReportActivity extends BaseActivity implements View.OnClickListe
     }
 
     private int upCount = 0;
+    private int upStarted = 0;
     private boolean isUpComplete=false;
     private boolean isVideoComplete=false;
     public void upImg() {
-        // The counter restarts on every submission. It counts successful uploads and also chooses
-        // the adapter item to upload.
-        upCount = 0;
+        // The counters restart on every submission. upCount counts successful uploads; upStarted
+        // chooses the adapter item each upload sends.
+        upCount = upStarted = 0;
         if(adapter.getItemCount()==0){
             isUpComplete=true;
             if(isVideoComplete){
@@ -314,7 +315,7 @@ public class NetReportActivity extends BaseActivity implements View.OnClickListe
             }).subscribe(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean aBoolean) {
-                    WASU_UserApi.uploadImg(adapter.getItem(upCount).getImgUrl()).subscribe(new APIUtils.Result<MeetingOutData<Iron_UpLoadFileBody>>() {
+                    WASU_UserApi.uploadImg(adapter.getItem(upStarted++).getImgUrl()).subscribe(new APIUtils.Result<MeetingOutData<Iron_UpLoadFileBody>>() {
                         @Override
                         public void error(String msg) {
                             showErrorMessage(msg);

@@ -60,8 +60,10 @@ public class ThemeEducationDetailActivity extends BaseActivity implements View.O
 
     public static void open(Context context, ThemeEducationBody body) {
         Intent intent = new Intent(context, ThemeEducationDetailActivity.class);
-        // The body goes in as a Serializable extra under "body" and is cast back in onCreate.
+        // The body goes in as a Serializable extra under "body" and is cast back in onCreate; its id
+        // goes in under "id", which sign-in and the QR code read.
         intent.putExtra("body", body);
+        intent.putExtra("id", body.getId());
         context.startActivity(intent);
     }
 
