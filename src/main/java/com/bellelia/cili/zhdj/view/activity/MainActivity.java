@@ -10,6 +10,8 @@ import android.view.MenuItem;
 import android.widget.RadioGroup;
 
 import com.bellelia.cili.zhdj.R;
+import com.bellelia.cili.zhdj.centeriron.activity.InspectionActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.Iron_NetReportBeginActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyCalculate;
 import com.bellelia.cili.zhdj.contract.BaseContract;
 
@@ -51,6 +53,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add("党费计算器");
+        menu.add("纪检监察");
+        menu.add("网上举报");
         return true;
     }
 
@@ -59,6 +63,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (item.getTitle().toString()) {
             case "党费计算器":
                 PartyCalculate.open(this);
+                return true;
+            case "纪检监察":
+                InspectionActivity.open(this);
+                return true;
+            case "网上举报":
+                Iron_NetReportBeginActivity.open(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
