@@ -20,6 +20,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.loader.GlideImageLoader;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
+import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.api.APIUtils;
 import com.bellelia.cili.zhdj.api.PreferManager;
@@ -271,9 +272,9 @@ public class NetReportActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void success(MeetingOutData<Iron_UpLoadFileBody> body) {
                     isVideoComplete=true;
-                    // The playback URL is the fixed file-service prefix followed by the path
+                    // The playback URL is the file-service setting followed by the path
                     // returned by the server.
-                    videoPlay.setUp("http://203.0.113.10:8083/fileService"+body.getRows().getPath(), false, "");
+                    videoPlay.setUp(Constant.FILE_URL+body.getRows().getPath(), false, "");
                     videoPlay.setVisibility(View.VISIBLE);
                     // The uploaded video is referenced in the report by the file id the server
                     // returns.
@@ -293,12 +294,13 @@ public class NetReportActivity extends BaseActivity implements View.OnClickListe
     }
 
     private int upCount = 0;
+    private int upStarted = 0;
     private boolean isUpComplete=false;
     private boolean isVideoComplete=false;
     public void upImg() {
-        // The counter restarts on every submission. It counts successful uploads and also chooses
-        // the adapter item to upload.
-        upCount = 0;
+        // The counters restart on every submission. upCount counts successful uploads; upStarted
+        // chooses the adapter item each upload sends.
+        upCount = upStarted = 0;
         if(adapter.getItemCount()==0){
             isUpComplete=true;
             if(isVideoComplete){
@@ -314,7 +316,7 @@ public class NetReportActivity extends BaseActivity implements View.OnClickListe
             }).subscribe(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean aBoolean) {
-                    WASU_UserApi.uploadImg(adapter.getItem(upCount).getImgUrl()).subscribe(new APIUtils.Result<MeetingOutData<Iron_UpLoadFileBody>>() {
+                    WASU_UserApi.uploadImg(adapter.getItem(upStarted++).getImgUrl()).subscribe(new APIUtils.Result<MeetingOutData<Iron_UpLoadFileBody>>() {
                         @Override
                         public void error(String msg) {
                             showErrorMessage(msg);

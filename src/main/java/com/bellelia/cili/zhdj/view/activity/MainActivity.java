@@ -11,6 +11,8 @@ import android.widget.RadioGroup;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.centeriron.activity.AffairsComprehensiveActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.InspectionActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.Iron_NetReportBeginActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyCalculate;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyPayActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PropagandaActivity;
@@ -61,6 +63,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         menu.add("任务中心");
         menu.add("宣传工作");
         menu.add("党费统计");
+        menu.add("纪检监察");
+        menu.add("网上举报");
         return true;
     }
 
@@ -84,6 +88,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 return true;
             case "党费统计":
                 ShipStatisticsActivity.open(this);
+                return true;
+            case "纪检监察":
+                InspectionActivity.open(this);
+                return true;
+            case "网上举报":
+                Iron_NetReportBeginActivity.open(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
