@@ -1,10 +1,285 @@
 /*
  * Part of the backend stand-in (see Backend): meetings, courses, activities, unions and sign-in.
+ *
+ * Collections (data/meetings.json): "meetings" (三会一课, MeetingBody fields; "participantIds" and "endtime" besides),
+ * "meetManage" (党务综合 meetings, MeetListBody rows of meetManage/meetList: the row id is its meet's id), "courses"
+ * (CourseBody), "activities" (union and league activities, IronActivityBody fields; "cate" "1" union / "2" league,
+ * "end"), "unions" and "leagues" (UnionBody; "main" role -> user id, "memberIds"), and theme education in
+ * "themeEducations" (ThemeEducationBody; "endTime"). Each record keeps its signed users in "signedUserIds" (the sign
+ * calls in Signs append to it) and its applicants in "appliedUserIds"; the lists read both back.
  */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
+
 class Meetings {
 
+    /** Roles of a union's or league's main members, as UnionMainMemberBody names them. */
+    private static final String[] ROLES = {"secretary", "deputySecretary", "committeeMember",
+            "disciplinaryCommittee", "publicitySecretary"};
+
     static void register(Backend b) {
+        // 三会一课
+        b.on("meeting/listAll", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject meeting : b.filter("meetings", r, "resourceCode")) {
+                rows.add(meetingOut(meeting, r));
+            }
+            return b.page(rows, r);
+        });
+        b.on("meeting/listBymeetingDetail", r -> {
+            JsonObject meeting = b.find("meetings", "id", r.require("id"));
+            JsonObject out = meetingOut(meeting, r);
+            out.add("ID", meeting.get("id"));
+            out.add("SUBJECT", meeting.get("subject"));
+            out.add("CONTENT", meeting.get("content"));
+            out.add("START_TIME", meeting.get("starttime"));
+            out.add("PRESENTER", meeting.get("presenter"));
+            out.add("CREATE_TIME", meeting.get("createTime"));
+            JsonArray people = new JsonArray();
+            for (String id : ids(meeting, "participantIds")) {
+                people.add(user(b, id));
+            }
+            out.add("date", people);
+            return b.single(out);
+        });
+        b.on("courses/listAll", r -> b.page(b.rows("courses"), r));
+        b.on("courses/listById", r -> b.single(b.find("courses", "id", r.require("id"))));
+
+        // 党务综合 meetings
+        b.on("meetManage/meetList", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : b.rows("meetManage")) {
+                JsonObject out = row.deepCopy();
+                JsonObject meet = out.getAsJsonObject("meet");
+                meet.addProperty("inmeet", flag(row, "signedUserIds", r));
+                out.add("presenter", user(b, Backend.field(meet, "presenterId")));
+                rows.add(out);
+            }
+            return b.page(rows, r);
+        });
+
+        // union and league activities
+        b.on("activity/activityList", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject activity : b.filter("activities", r, "cate", "type")) {
+                JsonObject out = activity.deepCopy();
+                out.add("presenter", user(b, Backend.field(activity, "presenterid")));
+                out.addProperty("inactivity", flag(activity, "appliedUserIds", r));
+                rows.add(out);
+            }
+            return b.page(rows, r);
+        });
+        b.on("activity/apply", r -> {
+            JsonObject activity = b.find("activities", "id", r.require("id"));
+            JsonPrimitive user = new JsonPrimitive(r.require("userId"));
+            JsonArray applied = activity.has("appliedUserIds") ? activity.getAsJsonArray("appliedUserIds") : new JsonArray();
+            if (applied.contains(user)) {
+                throw new Backend.Failure("您已报名该活动");
+            }
+            applied.add(user);
+            activity.add("appliedUserIds", applied);
+            return null;
+        });
+
+        // records by category: "1" 三会会议, "3" 党务综合, "4" 工会活动, "5" 团委活动, "6" 主题教育
+        b.on("sign/list", r -> b.page(records(b, r.get("cate"), "signedUserIds", r), r));
+        b.on("actapply/list", r -> b.page(records(b, r.get("cate"), "appliedUserIds", r), r));
+        b.on("actapply/findmeetact", r -> {
+            String id = r.require("ids");
+            for (JsonObject record : category(b, r.require("cate"))) {
+                if (id.equals(Backend.field(record, "id"))) {
+                    List<JsonObject> rows = new ArrayList<>();
+                    rows.add(detail(b, r.get("cate"), record));
+                    return b.listOf("rows", rows, 1);
+                }
+            }
+            throw new Backend.Failure("记录不存在");
+        });
+
+        // unions and leagues
+        unions(b, "union", "unions");
+        unions(b, "league", "leagues");
+    }
+
+    private static void unions(Backend b, String path, String collection) {
+        b.on(path + "/list", r -> {
+            String query = r.get("queryString");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject union : b.rows(collection)) {
+                if (query == null || Backend.field(union, "name").contains(query)) {
+                    rows.add(union);
+                }
+            }
+            return b.page(rows, r);
+        });
+        b.on(path + "/getMain", r -> {
+            JsonObject main = b.find(collection, "id", r.require("id")).getAsJsonObject("main");
+            JsonObject out = new JsonObject();
+            for (String role : ROLES) {
+                out.add(role, user(b, Backend.field(main, role)));
+            }
+            return out;
+        });
+        b.on(path + "/getMember", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (String id : ids(b.find(collection, "id", r.require("id")), "memberIds")) {
+                rows.add(user(b, id));
+            }
+            return b.listOf("rows", rows, rows.size());
+        });
+    }
+
+    /** A meeting as the lists show it, with "inmeet" "Y" when the request's user signed in to it. */
+    private static JsonObject meetingOut(JsonObject meeting, Backend.Request r) {
+        JsonObject out = meeting.deepCopy();
+        out.addProperty("inmeet", flag(meeting, "signedUserIds", r));
+        return out;
+    }
+
+    /** "Y" when the request names a user (userId) and the record's list of user ids holds it, else "N". */
+    private static String flag(JsonObject record, String field, Backend.Request r) {
+        String userId = r.get("userId");
+        return userId != null && ids(record, field).contains(userId) ? "Y" : "N";
+    }
+
+    private static List<String> ids(JsonObject record, String field) {
+        List<String> ids = new ArrayList<>();
+        if (record.has(field)) {
+            for (JsonElement id : record.getAsJsonArray(field)) {
+                ids.add(id.getAsString());
+            }
+        }
+        return ids;
+    }
+
+    private static JsonObject user(Backend b, String id) throws Backend.Failure {
+        return b.find("users", "id", id).deepCopy();
+    }
+
+    /** The records of a category (none for an unknown one). */
+    private static List<JsonObject> category(Backend b, String cate) {
+        if (cate == null) {
+            return new ArrayList<>();
+        }
+        switch (cate) {
+            case "1":
+                return b.rows("meetings");
+            case "3":
+                return b.rows("meetManage");
+            case "4":
+                return activities(b, "1");
+            case "5":
+                return activities(b, "2");
+            case "6":
+                return b.rows("themeEducations");
+            default:
+                return new ArrayList<>();
+        }
+    }
+
+    private static List<JsonObject> activities(Backend b, String cate) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject activity : b.rows("activities")) {
+            if (cate.equals(Backend.field(activity, "cate"))) {
+                rows.add(activity);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * The category's records that somebody signed in to (or applied for), or, when the request names a user, that
+     * this user did; as flat MeetListBody rows.
+     */
+    private static List<JsonObject> records(Backend b, String cate, String field, Backend.Request r)
+            throws Backend.Failure {
+        String userId = r.get("userId");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject record : category(b, cate)) {
+            List<String> users = ids(record, field);
+            if (userId == null ? !users.isEmpty() : users.contains(userId)) {
+                rows.add(flat(b, cate, record));
+            }
+        }
+        return rows;
+    }
+
+    /** A record of the category as a flat MeetListBody row. */
+    private static JsonObject flat(Backend b, String cate, JsonObject record) throws Backend.Failure {
+        String[] f = fields(cate);
+        JsonObject source = "3".equals(cate) ? record.getAsJsonObject("meet") : record;
+        JsonObject row = new JsonObject();
+        row.add("id", record.get("id"));
+        row.add("subject", source.get(f[0]));
+        row.addProperty("imagepath", imagePath(cate, record));
+        row.add("username", presenterName(b, cate, source));
+        row.add("userid", source.get(f[2]));
+        row.add("start_time", source.get(f[3]));
+        row.add("end_time", source.get(f[4]));
+        return row;
+    }
+
+    /** A record of the category as ReportedActiveTypeOne: its presenter's name, times, content and presenter ids. */
+    private static JsonObject detail(Backend b, String cate, JsonObject record) throws Backend.Failure {
+        String[] f = fields(cate);
+        JsonObject source = "3".equals(cate) ? record.getAsJsonObject("meet") : record;
+        JsonObject out = new JsonObject();
+        out.add("name", presenterName(b, cate, source));
+        out.add("startTime", source.get(f[3]));
+        out.add("endTime", source.get(f[4]));
+        out.add("content", source.get(f[5]));
+        out.add("presenter", source.get(f[2]));
+        return out;
+    }
+
+    /** The presenter's name: an activity names only its presenter's id, the others keep the name too. */
+    private static JsonElement presenterName(Backend b, String cate, JsonObject source) throws Backend.Failure {
+        String[] f = fields(cate);
+        return f[1] == null ? user(b, Backend.field(source, f[2])).get("name") : source.get(f[1]);
+    }
+
+    /**
+     * Per category, the record's fields of: subject, presenter name (null: looked up by id), presenter id(s), start,
+     * end, content.
+     */
+    private static String[] fields(String cate) {
+        switch (cate) {
+            case "1":
+                return new String[]{"subject", "presentername", "presenter", "starttime", "endtime", "content"};
+            case "3":
+                return new String[]{"subject", "presentername", "presenterId", "startTime", "endTime", "introduce"};
+            case "6":
+                return new String[]{"activityTheme", "chargePerson", "chargePersonId", "activityTime", "endTime",
+                        "introduction"};
+            default:
+                return new String[]{"motif", null, "presenterid", "begin", "end", "introduce"};
+        }
+    }
+
+    private static String imagePath(String cate, JsonObject record) {
+        String path;
+        switch (cate) {
+            case "1":
+                JsonArray images = record.has("image") ? record.getAsJsonArray("image") : new JsonArray();
+                path = images.size() > 0 ? Backend.field(images.get(0).getAsJsonObject(), "path") : "";
+                break;
+            case "3":
+                path = Backend.field(record.getAsJsonObject("meet"), "imageUrl");
+                break;
+            case "6":
+                path = Backend.field(record, "coverPhoto");
+                break;
+            default:
+                path = Backend.field(record, "imgUrl");
+                break;
+        }
+        return path == null ? "" : path;
     }
 }
