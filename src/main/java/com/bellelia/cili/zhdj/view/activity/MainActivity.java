@@ -10,7 +10,11 @@ import android.view.MenuItem;
 import android.widget.RadioGroup;
 
 import com.bellelia.cili.zhdj.R;
+import com.bellelia.cili.zhdj.centeriron.activity.ActivityRecordActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.LabourUnionActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.MeetingRecordActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyCalculate;
+import com.bellelia.cili.zhdj.centeriron.activity.YouthLeagueActivity;
 import com.bellelia.cili.zhdj.contract.BaseContract;
 
 /**
@@ -51,6 +55,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add("党费计算器");
+        menu.add("参会记录");
+        menu.add("活动记录");
+        menu.add("工会工作");
+        menu.add("共青团工作");
         return true;
     }
 
@@ -59,6 +67,18 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (item.getTitle().toString()) {
             case "党费计算器":
                 PartyCalculate.open(this);
+                return true;
+            case "参会记录":
+                MeetingRecordActivity.open(this);
+                return true;
+            case "活动记录":
+                ActivityRecordActivity.open(this);
+                return true;
+            case "工会工作":
+                LabourUnionActivity.open(this);
+                return true;
+            case "共青团工作":
+                YouthLeagueActivity.open(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

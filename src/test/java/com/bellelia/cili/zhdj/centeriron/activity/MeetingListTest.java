@@ -1,0 +1,84 @@
+package com.bellelia.cili.zhdj.centeriron.activity;
+
+import static com.bellelia.cili.zhdj.centeriron.activity.Screens.awaitRows;
+import static com.bellelia.cili.zhdj.centeriron.activity.Screens.next;
+import static com.bellelia.cili.zhdj.centeriron.activity.Screens.pass;
+import static com.bellelia.cili.zhdj.centeriron.activity.Screens.row;
+import static com.bellelia.cili.zhdj.centeriron.activity.Screens.rowView;
+import static com.bellelia.cili.zhdj.centeriron.activity.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.bellelia.cili.zhdj.R;
+import com.bellelia.cili.zhdj.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 三会一课: meetings by tab, the meeting's detail and people, and the 党课 tab's courses. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingListTest {
+
+    private Iron_MeetingListActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        TestBackend.loginAs("admin");
+        Iron_MeetingListActivity.open(Screens.main(), "三会一课");
+        activity = next(Iron_MeetingListActivity.class);
+        list = Screens.list(activity);
+    }
+
+    private void tab(int position) throws Exception {
+        pass(2);
+        rowView((RecyclerView) activity.findViewById(R.id.scrollTitleRlv), position).performClick();
+    }
+
+    @Test
+    public void meetingsOfEachTabAndTheTappedMeetingsDetail() throws Exception {
+        assertEquals("三会一课", text(activity, R.id.tv_common_title));
+        awaitRows(list, 2, "2018年第一季度支部党员大会");
+        assertTrue(row(list, 1).contains("2018年第二季度支部党员大会"));
+        tab(1);
+        awaitRows(list, 1, "4月份支部委员会");
+        assertTrue(row(list, 0).contains("2018-04-08 14:30"));
+
+        rowView(list, 0).performClick();
+        MeetingDetailActivity detail = next(MeetingDetailActivity.class);
+        assertEquals("支部委员会", text(detail, R.id.tv_common_title));
+        TestBackend.await(() -> text(detail, R.id.title_iron_meetingDetail).equals("4月份支部委员会"));
+        assertEquals("2018-04-08 14:30", text(detail, R.id.time_iron_meetingDetail));
+        assertEquals("研究支部年度工作计划，分解落实支委分工。", text(detail, R.id.content_iron_meetingDetail));
+
+        // its participants: id, job number, duties, department
+        detail.findViewById(R.id.people_iron_meetingDetail).performClick();
+        MeetingAllPeopleActivity people = next(MeetingAllPeopleActivity.class);
+        assertEquals("支部委员会", text(people, R.id.tv_common_title));
+        RecyclerView rows = Screens.list(people);
+        awaitRows(rows, 3, "102");
+        assertTrue(row(rows, 0).contains("支部书记"));
+        assertTrue(row(rows, 2).contains("104"));
+    }
+
+    @Test
+    public void coursesTabAndTheTappedCourse() throws Exception {
+        awaitRows(list, 2, "2018年第一季度支部党员大会");
+        tab(3);
+        awaitRows(list, 2, "学习贯彻十九大精神专题党课");
+        assertTrue(row(list, 1).contains("党章学习微党课"));
+
+        rowView(list, 0).performClick();
+        CourseDetailActivity course = next(CourseDetailActivity.class);
+        TestBackend.await(() -> text(course, R.id.title_iron_course).equals("学习贯彻十九大精神专题党课"));
+        assertEquals("张建国", text(course, R.id.personalName_iron_course));
+        assertEquals("2018-03-10 14:30:00", text(course, R.id.time_iron_course));
+        assertEquals("128", text(course, R.id.signIn_iron_meeting));
+        assertTrue(text(course, R.id.content_iron_course).startsWith("围绕新时代"));
+    }
+}
