@@ -2,11 +2,11 @@
  * Part of the backend stand-in (see Backend): meetings, courses, activities, unions and sign-in.
  *
  * Collections (data/meetings.json): "meetings" (三会一课, MeetingBody fields; "participantIds" and "endtime" besides),
- * "meetManage" (党务综合 meetings, MeetListBody rows of meetManage/meetList: the row id is its meet's id), "courses"
- * (CourseBody), "activities" (union and league activities, IronActivityBody fields; "cate" "1" union / "2" league,
- * "end"), "unions" and "leagues" (UnionBody; "main" role -> user id, "memberIds"), and theme education in
- * "themeEducations" (ThemeEducationBody; "endTime"). Each record keeps its signed users in "signedUserIds" (the sign
- * calls in Signs append to it) and its applicants in "appliedUserIds"; the lists read both back.
+ * "courses" (CourseBody), "activities" (union and league activities, IronActivityBody fields; "cate" "1" union / "2"
+ * league, "end"), "unions" and "leagues" (UnionBody; "main" role -> user id, "memberIds"). The records by category
+ * also read 党务综合 meetings ("meetManage", Affairs) and theme education ("themeEducations", Inspection). Each record
+ * keeps its signed users in "signedUserIds" (the sign calls in Signs append to it) and its applicants in
+ * "appliedUserIds"; the lists read both back.
  */
 package backend;
 
@@ -51,19 +51,6 @@ class Meetings {
         });
         b.on("courses/listAll", r -> b.page(b.rows("courses"), r));
         b.on("courses/listById", r -> b.single(b.find("courses", "id", r.require("id"))));
-
-        // 党务综合 meetings
-        b.on("meetManage/meetList", r -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject row : b.rows("meetManage")) {
-                JsonObject out = row.deepCopy();
-                JsonObject meet = out.getAsJsonObject("meet");
-                meet.addProperty("inmeet", flag(row, "signedUserIds", r));
-                out.add("presenter", user(b, Backend.field(meet, "presenterId")));
-                rows.add(out);
-            }
-            return b.page(rows, r);
-        });
 
         // union and league activities
         b.on("activity/activityList", r -> {
@@ -217,12 +204,12 @@ class Meetings {
         JsonObject source = "3".equals(cate) ? record.getAsJsonObject("meet") : record;
         JsonObject row = new JsonObject();
         row.add("id", record.get("id"));
-        row.add("subject", source.get(f[0]));
+        row.addProperty("subject", text(source, f[0]));
         row.addProperty("imagepath", imagePath(cate, record));
-        row.add("username", presenterName(b, cate, source));
-        row.add("userid", source.get(f[2]));
-        row.add("start_time", source.get(f[3]));
-        row.add("end_time", source.get(f[4]));
+        row.addProperty("username", presenterName(b, cate, source));
+        row.addProperty("userid", text(source, f[2]));
+        row.addProperty("start_time", text(source, f[3]));
+        row.addProperty("end_time", text(source, f[4]));
         return row;
     }
 
@@ -231,18 +218,24 @@ class Meetings {
         String[] f = fields(cate);
         JsonObject source = "3".equals(cate) ? record.getAsJsonObject("meet") : record;
         JsonObject out = new JsonObject();
-        out.add("name", presenterName(b, cate, source));
-        out.add("startTime", source.get(f[3]));
-        out.add("endTime", source.get(f[4]));
-        out.add("content", source.get(f[5]));
-        out.add("presenter", source.get(f[2]));
+        out.addProperty("name", presenterName(b, cate, source));
+        out.addProperty("startTime", text(source, f[3]));
+        out.addProperty("endTime", text(source, f[4]));
+        out.addProperty("content", text(source, f[5]));
+        out.addProperty("presenter", text(source, f[2]));
         return out;
     }
 
     /** The presenter's name: an activity names only its presenter's id, the others keep the name too. */
-    private static JsonElement presenterName(Backend b, String cate, JsonObject source) throws Backend.Failure {
+    private static String presenterName(Backend b, String cate, JsonObject source) throws Backend.Failure {
         String[] f = fields(cate);
-        return f[1] == null ? user(b, Backend.field(source, f[2])).get("name") : source.get(f[1]);
+        return f[1] == null ? Backend.field(user(b, Backend.field(source, f[2])), "name") : text(source, f[1]);
+    }
+
+    /** The record's field as text, "" when it has none (a theme education names no end time). */
+    private static String text(JsonObject record, String field) {
+        String value = Backend.field(record, field);
+        return value == null ? "" : value;
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.bellelia.cili.zhdj.centeriron.activity;
 
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.awaitRows;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.next;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.pass;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.row;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.rowView;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.text;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.awaitRows;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.next;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.pass;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.row;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.rowView;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,9 +30,9 @@ public class MeetingListTest {
     public void setUp() throws Exception {
         TestBackend.start();
         TestBackend.loginAs("admin");
-        Iron_MeetingListActivity.open(Screens.main(), "三会一课");
+        Iron_MeetingListActivity.open(MeetingScreens.main(), "三会一课");
         activity = next(Iron_MeetingListActivity.class);
-        list = Screens.list(activity);
+        list = MeetingScreens.list(activity);
     }
 
     private void tab(int position) throws Exception {
@@ -60,7 +60,7 @@ public class MeetingListTest {
         detail.findViewById(R.id.people_iron_meetingDetail).performClick();
         MeetingAllPeopleActivity people = next(MeetingAllPeopleActivity.class);
         assertEquals("支部委员会", text(people, R.id.tv_common_title));
-        RecyclerView rows = Screens.list(people);
+        RecyclerView rows = MeetingScreens.list(people);
         awaitRows(rows, 3, "102");
         assertTrue(row(rows, 0).contains("支部书记"));
         assertTrue(row(rows, 2).contains("104"));

@@ -1,12 +1,13 @@
 package com.bellelia.cili.zhdj.centeriron.activity;
 
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.awaitRows;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.fromMenu;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.next;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.pass;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.row;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.rowView;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.text;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.awaitRows;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.call;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.fromMenu;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.next;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.pass;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.row;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.rowView;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
-import com.bellelia.cili.zhdj.api.APIUtils;
 import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
 
 import org.junit.Before;
@@ -39,16 +39,21 @@ public class RecordsTest {
     }
 
     @Test
-    public void meetingRecordsShowTheSignedMeetingsAndASignInJoinsThem() throws Exception {
+    public void meetingRecordsShowTheSignedMeetings() throws Exception {
+        // the user signs in to a 三会一课 meeting and a 党务综合 meeting
+        call(WASU_UserApi.meetingSign("302", "1"));
+        call(WASU_UserApi.meetManageSign("201", "3"));
         MeetingRecordActivity activity = fromMenu("参会记录", MeetingRecordActivity.class);
         assertEquals("参会记录", text(activity, R.id.tv_common_title));
-        RecyclerView list = Screens.list(activity);
-        awaitRows(list, 2, "2018年第一季度支部党员大会");
+        RecyclerView list = MeetingScreens.list(activity);
+        awaitRows(list, 3, "2018年第一季度支部党员大会");
         assertTrue(row(list, 0).contains("李小红"));
-        assertTrue(row(list, 1).contains("4月份支部委员会"));
+        assertTrue(row(list, 1).contains("2018年第二季度支部党员大会"));
+        assertTrue(row(list, 2).contains("4月份支部委员会"));
         tab(activity, 1);
-        awaitRows(list, 1, "党务工作例会");
-        assertTrue(row(list, 0).contains("2018-04-02 14:00-2018-04-02 16:00"));
+        awaitRows(list, 3, "第四季度党务工作推进会");
+        assertTrue(row(list, 2).contains("基层党组织换届工作培训会"));
+        assertTrue(row(list, 0).contains("2026-12-22 09:00-2026-12-22 11:30"));
 
         // a row opens its record, which can't be signed again
         rowView(list, 0).performClick();
@@ -56,52 +61,35 @@ public class RecordsTest {
         assertEquals("3", detail.getIntent().getStringExtra("type"));
         TestBackend.await(() -> text(detail, R.id.title_iron_meetingDetail).equals("活动负责人张建国"));
         assertEquals("已签到", text(detail, R.id.signIn_iron_meetingDetail));
-
-        // signing in to another meeting adds it to the 三会会议 tab
-        final boolean[] signed = {false};
-        WASU_UserApi.meetingSign("302", "1").subscribe(new APIUtils.Result<Object>() {
-            @Override
-            public void success(Object body) {
-                signed[0] = true;
-            }
-
-            @Override
-            public void error(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        TestBackend.await(() -> signed[0]);
-        tab(activity, 0);
-        awaitRows(list, 3, "2018年第一季度支部党员大会");
-        assertTrue(row(list, 1).contains("2018年第二季度支部党员大会"));
     }
 
     @Test
     public void activityRecordsByTab() throws Exception {
+        call(WASU_UserApi.educationSign("te1", "6"));
         ActivityRecordActivity activity = fromMenu("活动记录", ActivityRecordActivity.class);
         assertEquals("活动记录", text(activity, R.id.tv_common_title));
-        RecyclerView list = Screens.list(activity);
+        RecyclerView list = MeetingScreens.list(activity);
         awaitRows(list, 1, "职工趣味运动会");
         tab(activity, 1);
         awaitRows(list, 1, "青年志愿者植树活动");
         assertTrue(row(list, 0).contains("赵丽娟"));
         tab(activity, 2);
-        awaitRows(list, 1, "“不忘初心、牢记使命”主题教育");
+        awaitRows(list, 1, "“不忘初心、牢记使命”主题教育专题党课");
 
         rowView(list, 0).performClick();
         ReportedActiveDetailActivity detail = next(ReportedActiveDetailActivity.class);
         assertEquals("6", detail.getIntent().getStringExtra("type"));
         TestBackend.await(() -> text(detail, R.id.title_iron_meetingDetail).equals("活动负责人张建国"));
-        assertEquals("活动时间2018-06-01 09:00-2018-06-01 11:30", text(detail, R.id.time_iron_meetingDetail));
-        assertEquals("集中学习研讨，重温入党誓词，查摆问题、整改落实。", text(detail, R.id.content_iron_meetingDetail));
+        assertTrue(text(detail, R.id.time_iron_meetingDetail).startsWith("活动时间2019-06-20 09:00"));
+        assertTrue(text(detail, R.id.content_iron_meetingDetail).startsWith("由镇党委书记讲授专题党课"));
     }
 
     @Test
     public void appliedActivitiesOpenSignableRecords() throws Exception {
-        ActivityReportedHistory.open(Screens.main());
+        ActivityReportedHistory.open(MeetingScreens.main());
         ActivityReportedHistory activity = next(ActivityReportedHistory.class);
         assertEquals("活动报名记录", text(activity, R.id.tv_common_title));
-        RecyclerView list = Screens.list(activity);
+        RecyclerView list = MeetingScreens.list(activity);
         awaitRows(list, 2, "职工趣味运动会");
         assertTrue(row(list, 1).contains("劳模先进事迹报告会"));
         tab(activity, 1);

@@ -1,8 +1,8 @@
 package com.bellelia.cili.zhdj.centeriron.activity;
 
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.shownQrCode;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.started;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.text;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.shownQrCode;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.started;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

@@ -1,14 +1,14 @@
 package com.bellelia.cili.zhdj.centeriron.activity;
 
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.awaitRows;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.fromMenu;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.next;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.pass;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.row;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.rowView;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.shownQrCode;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.started;
-import static com.bellelia.cili.zhdj.centeriron.activity.Screens.text;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.awaitRows;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.fromMenu;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.next;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.pass;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.row;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.rowView;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.shownQrCode;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.started;
+import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +42,7 @@ public class UnionsTest {
         TestBackend.loginAs("admin");
         LabourUnionActivity activity = fromMenu("工会工作", LabourUnionActivity.class);
         assertEquals("工会工作", text(activity, R.id.tv_common_title));
-        RecyclerView list = Screens.list(activity);
+        RecyclerView list = MeetingScreens.list(activity);
         awaitRows(list, 2, "零阳镇总工会");
         assertTrue(row(list, 1).contains("负责人李小红"));
 
@@ -51,7 +51,7 @@ public class UnionsTest {
         UnionDetailActivity main = next(UnionDetailActivity.class);
         assertEquals("主要成员", text(main, R.id.tv_common_title));
         assertEquals("城东社区工会", text(main, R.id.unionName));
-        RecyclerView members = Screens.list(main);
+        RecyclerView members = MeetingScreens.list(main);
         awaitRows(members, 5, "李小红");
         assertEquals(Arrays.asList("赵丽娟", "宣传委员", "13907440004"), row(members, 1).subList(0, 3));
         assertTrue(row(members, 2).contains("王海波"));
@@ -59,14 +59,14 @@ public class UnionsTest {
         rowView(list, 1).findViewById(R.id.allPeople).performClick();
         UnionDetailActivity roster = next(UnionDetailActivity.class);
         assertEquals("组织花名册", text(roster, R.id.tv_common_title));
-        awaitRows(Screens.list(roster), 3, "李小红");
+        awaitRows(MeetingScreens.list(roster), 3, "李小红");
     }
 
     @Test
     public void unionActivitiesOpenTheirDetailWhereTheUserApplies() throws Exception {
         TestBackend.loginAs("member");
         LabourUnionActivity activity = fromMenu("工会工作", LabourUnionActivity.class);
-        RecyclerView list = Screens.list(activity);
+        RecyclerView list = MeetingScreens.list(activity);
         awaitRows(list, 2, "零阳镇总工会");
         pass(2);
         activity.findViewById(R.id.cultureLayout).performClick();
@@ -95,11 +95,11 @@ public class UnionsTest {
         TestBackend.loginAs("member");
         YouthLeagueActivity activity = fromMenu("共青团工作", YouthLeagueActivity.class);
         assertEquals("共青团工作", text(activity, R.id.tv_common_title));
-        RecyclerView list = Screens.list(activity);
+        RecyclerView list = MeetingScreens.list(activity);
         awaitRows(list, 2, "零阳镇团委");
         rowView(list, 0).findViewById(R.id.allPeople).performClick();
         UnionDetailActivity roster = next(UnionDetailActivity.class);
-        awaitRows(Screens.list(roster), 3, "李小红");
+        awaitRows(MeetingScreens.list(roster), 3, "李小红");
 
         pass(2);
         activity.findViewById(R.id.cultureLayout).performClick();
