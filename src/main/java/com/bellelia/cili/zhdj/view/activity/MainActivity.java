@@ -10,15 +10,19 @@ import android.view.MenuItem;
 import android.widget.RadioGroup;
 
 import com.bellelia.cili.zhdj.R;
+import com.bellelia.cili.zhdj.centeriron.activity.ActivityRecordActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.AffairsComprehensiveActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.InspectionActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.Iron_NetReportBeginActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.LabourUnionActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.MeetingRecordActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyCalculate;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyPayActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PropagandaActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.ShipStatisticsActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.TaskManagerActivty;
 import com.bellelia.cili.zhdj.cili.activity.OrgLIfeListActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.YouthLeagueActivity;
 import com.bellelia.cili.zhdj.contract.BaseContract;
 
 /**
@@ -59,6 +63,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add("党费计算器");
+        menu.add("参会记录");
+        menu.add("活动记录");
+        menu.add("工会工作");
+        menu.add("共青团工作");
         menu.add("党费缴纳");
         menu.add("党务综合");
         menu.add("任务中心");
@@ -75,6 +83,18 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (item.getTitle().toString()) {
             case "党费计算器":
                 PartyCalculate.open(this);
+                return true;
+            case "参会记录":
+                MeetingRecordActivity.open(this);
+                return true;
+            case "活动记录":
+                ActivityRecordActivity.open(this);
+                return true;
+            case "工会工作":
+                LabourUnionActivity.open(this);
+                return true;
+            case "共青团工作":
+                YouthLeagueActivity.open(this);
                 return true;
             case "党费缴纳":
                 PartyPayActivity.open(this);
