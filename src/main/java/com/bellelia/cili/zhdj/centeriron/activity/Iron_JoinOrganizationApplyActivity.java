@@ -442,7 +442,7 @@ public class Iron_JoinOrganizationApplyActivity extends BaseActivity implements 
                 }
 
                 if (!TextUtils.isEmpty(otherExplain_iron_apply.getText().toString())) {
-                    applyBody.setAchievement(otherExplain_iron_apply.getText().toString());
+                    applyBody.setExplain(otherExplain_iron_apply.getText().toString());
                 }else{
                     showErrorMessage("请填写说明!");
                     break;

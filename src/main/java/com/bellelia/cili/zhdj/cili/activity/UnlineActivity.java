@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.cili.adapter.FileAdapter;
 import com.bellelia.cili.zhdj.cili.bean.AllMoneyBody;
@@ -147,7 +148,7 @@ public class UnlineActivity extends BaseActivity {
                         } else {
                             // Non-image files open by id through the server's HTML conversion
                             // endpoint.
-                            ZHWebviewActivity.open(UnlineActivity.this, "http://203.0.113.10:8082/cili/file/ashtml/"+UnlineActivity.this.adapter.getItem(position).getId());
+                            ZHWebviewActivity.open(UnlineActivity.this, Constant.BASE_URL + "file/ashtml/"+UnlineActivity.this.adapter.getItem(position).getId());
                         }
                     }
                 });
@@ -211,7 +212,7 @@ public class UnlineActivity extends BaseActivity {
                             photo.setVisibility(View.VISIBLE);
                             Glide.with(UnlineActivity.this).load(UnlineActivity.this.adapter.getItem(position).getPath()).into(photo);
                         } else {
-                            ZHWebviewActivity.open(UnlineActivity.this, "http://203.0.113.10:8082/cili/file/ashtml/"+UnlineActivity.this.adapter.getItem(position).getId());
+                            ZHWebviewActivity.open(UnlineActivity.this, Constant.BASE_URL + "file/ashtml/"+UnlineActivity.this.adapter.getItem(position).getId());
                         }
                     }
                 });
