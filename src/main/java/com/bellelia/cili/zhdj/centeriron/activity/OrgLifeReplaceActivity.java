@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.api.APIUtils;
 import com.bellelia.cili.zhdj.api.PreferManager;
@@ -298,7 +299,7 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
                        photo.setVisibility(View.VISIBLE);
                        Glide.with(OrgLifeReplaceActivity.this).load(fileAdapter.getItem(position).getPath()).into(photo);
                    } else
-                       ZHWebviewActivity.open(OrgLifeReplaceActivity.this, "http://203.0.113.10:8082/cili/file/ashtml/" + fileAdapter.getItem(position).getId());
+                       ZHWebviewActivity.open(OrgLifeReplaceActivity.this, Constant.BASE_URL + "file/ashtml/" + fileAdapter.getItem(position).getId());
                }
            });
        } else if (type.equals("不合格党员处置")) {

@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.api.APIUtils;
 import com.bellelia.cili.zhdj.api.PreferManager;
@@ -218,7 +219,7 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                         // Non-image files open in the in-app web view as the server's HTML
                         // rendering, addressed by the file id.
                         ZHWebviewActivity.open(ReplacementActivity.this,
-                                "http://203.0.113.10:8082/cili/file/ashtml/" + fileAdapter.getItem(position).getId());
+                                Constant.BASE_URL + "file/ashtml/" + fileAdapter.getItem(position).getId());
                     }
 
                 }
