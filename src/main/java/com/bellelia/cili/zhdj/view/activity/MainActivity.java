@@ -17,6 +17,7 @@ import com.bellelia.cili.zhdj.centeriron.activity.InspectionActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.Iron_NetReportBeginActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.LabourUnionActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.MeetingRecordActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.OrganizationalWorkActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyCalculate;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyPayActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PropagandaActivity;
@@ -77,6 +78,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         menu.add("网上举报");
         menu.add("组织生活会");
         menu.add("干部管理");
+        menu.add("组织工作");
         return true;
     }
 
@@ -125,6 +127,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 return true;
             case "干部管理":
                 CadreListActivity.open(this);
+                return true;
+            case "组织工作":
+                OrganizationalWorkActivity.open(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
