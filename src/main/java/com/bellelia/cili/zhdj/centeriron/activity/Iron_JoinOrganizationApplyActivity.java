@@ -21,6 +21,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.loader.GlideImageLoader;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
+import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.api.APIUtils;
 import com.bellelia.cili.zhdj.api.PreferManager;
@@ -668,9 +669,9 @@ public class Iron_JoinOrganizationApplyActivity extends BaseActivity implements 
 
                                 showErrorMessage("上传成功!");
 
-                                // The icon is stored as a full URL: a fixed server prefix followed
+                                // The icon is stored as a full URL: the file-service setting followed
                                 // by the relative path the upload returns.
-                                applyBody.setIcon("http://203.0.113.10:8083/fileService" + body.getRows().getPath());
+                                applyBody.setIcon(Constant.FILE_URL + body.getRows().getPath());
 
                             }
 
