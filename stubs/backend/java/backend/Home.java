@@ -1,5 +1,6 @@
 /*
- * Part of the backend stand-in (see Backend): home banner, models, member shows, video courses and activities.
+ * Part of the backend stand-in (see Backend): home banner, member shows, video courses, my activities and the live
+ * TV page (the model members list, excellent/list, is Orgs').
  * Member shows keep their comments and the ids of the users who praised them; a course counts a view each time it
  * is looked up and a praise each time it is praised; an activity keeps its participants and who has signed in.
  */
@@ -20,8 +21,6 @@ class Home {
 
     static void register(Backend b) {
         b.on("rotation/list", r -> b.page(b.rows("homeBanners"), r));
-        // models: pioneermodelList sends type and name, excellentList name alone
-        b.on("excellent/list", r -> b.page(b.filter("excellent", r, "type", "name"), r));
 
         b.on("show/showList", r -> {
             List<JsonObject> rows = new ArrayList<>();

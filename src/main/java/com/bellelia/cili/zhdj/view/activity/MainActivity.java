@@ -12,10 +12,12 @@ import android.widget.RadioGroup;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.centeriron.activity.ActivityRecordActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.AffairsComprehensiveActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.CadreListActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.InspectionActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.Iron_NetReportBeginActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.LabourUnionActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.MeetingRecordActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.OrganizationalWorkActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyCalculate;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyPayActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PropagandaActivity;
@@ -81,6 +83,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         menu.add("纪检监察");
         menu.add("网上举报");
         menu.add("组织生活会");
+        menu.add("干部管理");
+        menu.add("组织工作");
         menu.add("视频课件");
         menu.add("时代先锋");
         menu.add("视频直播");
@@ -133,6 +137,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case "组织生活会":
                 // The organisation-life feed of kind 7 (组织生活会), for the user's own organisation
                 OrgLIfeListActivity.open(this, "组织生活会", "7", "组织生活");
+                return true;
+            case "干部管理":
+                CadreListActivity.open(this);
+                return true;
+            case "组织工作":
+                OrganizationalWorkActivity.open(this);
                 return true;
             case "视频课件":
                 WASU_VideoCourseActivity.open(this);

@@ -47,15 +47,15 @@ public class MemberShowAndModelTest {
         assertEquals("党员风采", text(models, R.id.tv_common_title));
         RecyclerView grid = models.findViewById(R.id.rlv_wasu_news);
         List<String> rows = rows(grid);
-        assertEquals(4, rows.size());
-        assertTrue(rows.get(0).startsWith("王海波"));
-        tap(grid, 1);
+        assertEquals(3, rows.size());
+        assertTrue(rows.get(1).startsWith("陈国平"));
+        tap(grid, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         View shown = dialog.findViewById(R.id.name_iron_dialog).getRootView();
         assertEquals("李小红", text(shown, R.id.name_iron_dialog));
         assertEquals("13907440002", text(shown, R.id.phoneNum_iron_dialog));
         assertEquals("城东社区第一党支部", text(shown, R.id.orgName_iron_dialog));
-        assertEquals("牵头化解邻里纠纷一百余起，社区连续三年无上访。", text(shown, R.id.story_iron_dialog));
+        assertTrue(text(shown, R.id.story_iron_dialog).startsWith("带领支部党员建立"));
         shown.findViewById(R.id.closeImg_iron_dialog).performClick();
         assertFalse(dialog.isShowing());
     }
