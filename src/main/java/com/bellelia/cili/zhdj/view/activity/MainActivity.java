@@ -53,8 +53,17 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         tabs.check(R.id.tab_home);
     }
 
+    /** The tab whose page is shown. */
+    private int shownTab;
+
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // RadioGroup.check reports the new tab twice (the button's change, then the group's): one
+        // page a tab, or the first would be dropped while its requests are still out
+        if (checkedId == shownTab) {
+            return;
+        }
+        shownTab = checkedId;
         Fragment page = createPage(checkedId);
         if (page != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.container_main, page).commit();
