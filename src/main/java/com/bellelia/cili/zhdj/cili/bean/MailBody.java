@@ -8,6 +8,7 @@ public class MailBody {
     private String id = "";
     private String title = "";
     private String content = "";
+    private String createTime = "";
 
     public String getId() {
         return id;
@@ -19,5 +20,9 @@ public class MailBody {
 
     public String getContent() {
         return content;
+    }
+
+    public String getCreateTime() {
+        return createTime;
     }
 }

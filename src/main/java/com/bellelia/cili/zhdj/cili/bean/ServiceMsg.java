@@ -5,7 +5,12 @@ package com.bellelia.cili.zhdj.cili.bean;
  */
 public class ServiceMsg {
 
+    private String name = "";
     private String tel = "";
+
+    public String getName() {
+        return name;
+    }
 
     public String getTel() {
         return tel;
