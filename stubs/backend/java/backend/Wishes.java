@@ -43,9 +43,12 @@ class Wishes {
             wish.addProperty("pay", "党员认领");
             wish.addProperty("state", WAITING);
             wish.addProperty("type", "待认领");
+            // the app sends the uploaded file's id; lists show the image by its address
             JsonArray images = new JsonArray();
             if (r.get("img") != null) {
-                images.add(b.find("files", "id", r.get("img")));
+                JsonObject file = b.find("files", "id", r.get("img"));
+                images.add(file);
+                wish.addProperty("img", Backend.field(file, "path"));
             }
             wish.add("listImage", images);
             b.add("wishes", wish);

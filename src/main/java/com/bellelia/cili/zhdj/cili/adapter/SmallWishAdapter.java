@@ -116,7 +116,10 @@ public class SmallWishAdapter extends RecyclerView.Adapter<SmallWishAdapter.Wish
             // Remaining time in milliseconds is end time minus now. For example, an end at
             // 10:00:00 with now at 09:59:30 gives 30000, a 30 s countdown. Zero or less counts as
             // expired.
-            if (Util.getDateTime(body.getEndTime()).getTime()-new Date().getTime()>0) {
+            if (!body.getType().equals("待认领")) {
+                // Only a wish waiting to be claimed counts down and expires; the status set above
+                // stays.
+            } else if (Util.getDateTime(body.getEndTime()).getTime()-new Date().getTime()>0) {
                 holder.countdownView.start(Util.getDateTime(body.getEndTime()).getTime()-new Date().getTime());
                 // When the countdown reaches zero, the row switches to the expired state in place,
                 // and the claim click is removed so a late tap does nothing.

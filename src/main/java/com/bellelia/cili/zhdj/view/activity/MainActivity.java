@@ -11,6 +11,8 @@ import android.widget.RadioGroup;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyCalculate;
+import com.bellelia.cili.zhdj.cili.activity.MailEditActivity;
+import com.bellelia.cili.zhdj.cili.activity.WorkGuideListActivity;
 import com.bellelia.cili.zhdj.contract.BaseContract;
 
 /**
@@ -51,6 +53,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add("党费计算器");
+        menu.add("办事指南");
+        menu.add("书记信箱");
         return true;
     }
 
@@ -59,6 +63,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (item.getTitle().toString()) {
             case "党费计算器":
                 PartyCalculate.open(this);
+                return true;
+            case "办事指南":
+                WorkGuideListActivity.open(this);
+                return true;
+            case "书记信箱":
+                MailEditActivity.open(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

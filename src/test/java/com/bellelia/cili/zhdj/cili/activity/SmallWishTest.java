@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.bellelia.cili.zhdj.cili.activity.Screens.open;
+import static com.bellelia.cili.zhdj.cili.activity.Screens.start;
+import static com.bellelia.cili.zhdj.cili.activity.Screens.tap;
+import static com.bellelia.cili.zhdj.cili.activity.Screens.text;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,8 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
-import java.util.function.Consumer;
+import java.util.List;
 
 import backend.Backend;
 
@@ -42,19 +48,6 @@ public class SmallWishTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         TestBackend.loginAs("admin");
-    }
-
-    /** Starts a screen the way the app does: its own open(...) called from a screen. */
-    static <T extends Activity> T open(Class<T> type, Consumer<Activity> opener) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        opener.accept(from);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private SmallWishDetailActivity detail(String id) throws Exception {
@@ -96,6 +89,36 @@ public class SmallWishTest {
     }
 
     @Test
+    public void wishListsByTypeOpenTheDetailAndTheForm() throws Exception {
+        SmallWishActivity all = open(SmallWishActivity.class, c -> SmallWishActivity.open(c, 1));
+        assertEquals("微心愿", text(all, R.id.tv_common_title));
+        RecyclerView list = all.findViewById(R.id.rlv);
+        List<String> rows = Screens.rows(list);
+        assertEquals(3, rows.size());
+        assertTrue(rows.get(0), rows.get(0).startsWith("一台助学台灯|¥80|"));
+        tap(list, 1);
+        assertEquals("202", shadowOf(all).getNextStartedActivity().getStringExtra("id"));
+        all.findViewById(R.id.tv_common_right_text).performClick();
+        start(SmallWishSignUpActivity.class, shadowOf(all).getNextStartedActivity());
+
+        SmallWishActivity mine = open(SmallWishActivity.class, c -> SmallWishActivity.open(c, 2));
+        assertEquals("我的微心愿", text(mine, R.id.tv_common_title));
+        assertEquals(Arrays.asList("课外读物一套", "过冬棉衣一件|已完成"), names(Screens.rows(mine.findViewById(R.id.rlv))));
+        SmallWishActivity claimed = open(SmallWishActivity.class, c -> SmallWishActivity.open(c, 3));
+        assertEquals("已认领微心愿", text(claimed, R.id.tv_common_title));
+        assertEquals(Arrays.asList("轮椅一辆|已认领"), names(Screens.rows(claimed.findViewById(R.id.rlv))));
+    }
+
+    /** Each row's name, and its status when it shows one. */
+    private static List<String> names(List<String> rows) {
+        List<String> names = new ArrayList<>();
+        for (String row : rows) {
+            names.add(row.replaceAll("\\|¥.*", ""));
+        }
+        return names;
+    }
+
+    @Test
     public void signUpPublishesAWishWithPhoto() throws Exception {
         SmallWishSignUpActivity form = open(SmallWishSignUpActivity.class,
                 SmallWishSignUpActivity::open);
@@ -128,5 +151,8 @@ public class SmallWishTest {
         assertEquals("儿童自行车", Backend.field(added, "title"));
         assertEquals("零阳镇党委", Backend.field(added, "orgName"));
         assertTrue(added.getAsJsonArray("listImage").get(0).getAsJsonObject().get("path").getAsString().endsWith("lamp.png"));
+        // the new wish leads the user's own wishes
+        SmallWishActivity mine = open(SmallWishActivity.class, c -> SmallWishActivity.open(c, 2));
+        assertTrue(Screens.rows(mine.findViewById(R.id.rlv)).get(0).startsWith("儿童自行车|¥260|"));
     }
 }

@@ -1,0 +1,61 @@
+package com.bellelia.cili.zhdj.cili.activity;
+
+import static com.bellelia.cili.zhdj.cili.activity.MailTest.fromMainMenu;
+import static com.bellelia.cili.zhdj.cili.activity.Screens.open;
+import static com.bellelia.cili.zhdj.cili.activity.Screens.rows;
+import static com.bellelia.cili.zhdj.cili.activity.Screens.start;
+import static com.bellelia.cili.zhdj.cili.activity.Screens.tap;
+import static com.bellelia.cili.zhdj.cili.activity.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.bellelia.cili.zhdj.R;
+import com.bellelia.cili.zhdj.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuideAndServiceTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        TestBackend.loginAs("member");
+    }
+
+    @Test
+    public void guideListOpensTheGuideAsText() throws Exception {
+        WorkGuideListActivity guides = fromMainMenu(WorkGuideListActivity.class, "办事指南");
+        RecyclerView list = guides.findViewById(R.id.rlv);
+        List<String> rows = rows(list);
+        assertEquals(3, rows.size());
+        assertEquals("入党申请办理指南", rows.get(1));
+        tap(list, 0);
+        WorkGuideDetailActivity detail = start(WorkGuideDetailActivity.class, shadowOf(guides).getNextStartedActivity());
+        TestBackend.await(() -> !text(detail, R.id.content).isEmpty());
+        assertEquals("党员组织关系转接办理指南", text(detail, R.id.tv_common_title));
+        assertTrue(text(detail, R.id.content).contains("所需材料"));
+        assertTrue(!text(detail, R.id.content).contains("<h3>"));
+    }
+
+    @Test
+    public void contactTapDials() throws Exception {
+        ServiceMsgListActivity contacts = open(ServiceMsgListActivity.class, ServiceMsgListActivity::open);
+        assertEquals("便民查询", text(contacts, R.id.tv_common_title));
+        RecyclerView list = contacts.findViewById(R.id.rlv);
+        assertEquals("零阳镇便民服务中心|0744-3221100", rows(list).get(0));
+        tap(list, 2);
+        Intent dial = shadowOf(contacts).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0744-3222120", dial.getDataString());
+    }
+}

@@ -1,0 +1,55 @@
+package com.bellelia.cili.zhdj.cili.activity;
+
+import static com.bellelia.cili.zhdj.cili.activity.Screens.open;
+import static com.bellelia.cili.zhdj.cili.activity.Screens.rows;
+import static com.bellelia.cili.zhdj.cili.activity.Screens.start;
+import static com.bellelia.cili.zhdj.cili.activity.Screens.tap;
+import static com.bellelia.cili.zhdj.cili.activity.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.bellelia.cili.zhdj.R;
+import com.bellelia.cili.zhdj.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmallHeartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        TestBackend.loginAs("admin");
+    }
+
+    @Test
+    public void experiencesListAndDetail() throws Exception {
+        SmallHeartListActivity all = open(SmallHeartListActivity.class, c -> SmallHeartListActivity.open(c, 1));
+        assertEquals("微心得", text(all, R.id.tv_common_title));
+        RecyclerView list = all.findViewById(R.id.rlv);
+        assertEquals(Arrays.asList("送台灯的那个下午|王海波|城东社区第一党支部", "微心愿里的大温暖|张建国|零阳镇党委",
+                "敬老院的一次走访|赵丽娟|城东社区第一党支部"), rows(list));
+        tap(list, 0);
+        SmallHeartDetailActivity detail = start(SmallHeartDetailActivity.class, shadowOf(all).getNextStartedActivity());
+        TestBackend.await(() -> !text(detail, R.id.content).isEmpty());
+        assertEquals("送台灯的那个下午", text(detail, R.id.title));
+        assertEquals("王海波", text(detail, R.id.personName));
+        assertEquals("2026-12-10 16:20", text(detail, R.id.createTime));
+
+        // the Mine tab's "my experiences": the user's own, also those not yet approved
+        SmallHeartListActivity mine = open(SmallHeartListActivity.class, c -> SmallHeartListActivity.open(c, 2));
+        assertEquals("我的微心得", text(mine, R.id.tv_common_title));
+        assertEquals(2, rows(mine.findViewById(R.id.rlv)).size());
+
+        open(SmallHeartDetailActivity.class, c -> SmallHeartDetailActivity.open(c, "999"));
+        TestBackend.await(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
