@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyCalculate;
+import com.bellelia.cili.zhdj.cili.SmallWishFragment;
 import com.bellelia.cili.zhdj.cili.activity.MailEditActivity;
 import com.bellelia.cili.zhdj.cili.activity.WorkGuideListActivity;
 import com.bellelia.cili.zhdj.contract.BaseContract;
@@ -45,6 +46,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private Fragment createPage(int tabId) {
         switch (tabId) {
+            case R.id.tab_wish:
+                return new SmallWishFragment();
             default:
                 return null;
         }

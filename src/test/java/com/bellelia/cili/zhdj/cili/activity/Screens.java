@@ -22,28 +22,38 @@ import java.util.function.Consumer;
  * Test helper for the small-wish area's screens: starts a screen through its own open(...) and
  * reads what its views show.
  */
-class Screens {
+public class Screens {
 
     /** Starts a screen the way the app does: its own open(...) called from a screen. */
-    static <T extends Activity> T open(Class<T> type, Consumer<Activity> opener) {
+    public static <T extends Activity> T open(Class<T> type, Consumer<Activity> opener) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         opener.accept(from);
         return start(type, shadowOf(from).getNextStartedActivity());
     }
 
     /** Starts the screen the intent names, checking it is the expected one. */
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The texts each shown row of the list holds, joined by "|", once the list has rows. */
-    static List<String> rows(RecyclerView list) throws Exception {
+    public static List<String> rows(RecyclerView list) throws Exception {
         TestBackend.await(() -> list.getAdapter().getItemCount() > 0);
+        return shown(list);
+    }
+
+    /** The rows once one of them starts with the text (after a tab switch, say). */
+    public static List<String> rowsOnceShowing(RecyclerView list, String start) throws Exception {
+        TestBackend.await(() -> shown(list).stream().anyMatch(row -> row.startsWith(start)));
+        return shown(list);
+    }
+
+    private static List<String> shown(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
@@ -56,7 +66,7 @@ class Screens {
         return rows;
     }
 
-    static void tap(RecyclerView list, int position) {
+    public static void tap(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
