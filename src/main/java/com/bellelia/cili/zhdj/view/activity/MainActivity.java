@@ -10,7 +10,12 @@ import android.view.MenuItem;
 import android.widget.RadioGroup;
 
 import com.bellelia.cili.zhdj.R;
+import com.bellelia.cili.zhdj.centeriron.activity.AffairsComprehensiveActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyCalculate;
+import com.bellelia.cili.zhdj.centeriron.activity.PartyPayActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.PropagandaActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.ShipStatisticsActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.TaskManagerActivty;
 import com.bellelia.cili.zhdj.cili.SmallWishFragment;
 import com.bellelia.cili.zhdj.cili.activity.MailEditActivity;
 import com.bellelia.cili.zhdj.cili.activity.WorkGuideListActivity;
@@ -56,6 +61,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add("党费计算器");
+        menu.add("党费缴纳");
+        menu.add("党务综合");
+        menu.add("任务中心");
+        menu.add("宣传工作");
+        menu.add("党费统计");
         menu.add("办事指南");
         menu.add("书记信箱");
         return true;
@@ -66,6 +76,21 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (item.getTitle().toString()) {
             case "党费计算器":
                 PartyCalculate.open(this);
+                return true;
+            case "党费缴纳":
+                PartyPayActivity.open(this);
+                return true;
+            case "党务综合":
+                AffairsComprehensiveActivity.open(this);
+                return true;
+            case "任务中心":
+                TaskManagerActivty.open(this);
+                return true;
+            case "宣传工作":
+                PropagandaActivity.open(this);
+                return true;
+            case "党费统计":
+                ShipStatisticsActivity.open(this);
                 return true;
             case "办事指南":
                 WorkGuideListActivity.open(this);
