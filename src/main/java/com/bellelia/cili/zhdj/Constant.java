@@ -11,6 +11,12 @@ public class Constant {
      */
     public static String BASE_URL = System.getProperty("zhdj.baseUrl", "http://127.0.0.1:8082/cili/");
 
+    /**
+     * The file service that upload answers' paths are relative to. It points at this machine; the
+     * system property "zhdj.fileUrl" may point it elsewhere.
+     */
+    public static String FILE_URL = System.getProperty("zhdj.fileUrl", "http://127.0.0.1:8083/fileService");
+
     public static final String[] region = {"国内", "出境"};
 
     public static final String[] timeRange = {"1-3天", "4-7天", "8-15天", "15天以上"};

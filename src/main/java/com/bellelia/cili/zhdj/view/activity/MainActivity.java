@@ -11,13 +11,18 @@ import android.widget.RadioGroup;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.centeriron.activity.AffairsComprehensiveActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.InspectionActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.Iron_NetReportBeginActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyCalculate;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyPayActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PropagandaActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.ShipStatisticsActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.TaskManagerActivty;
 import com.bellelia.cili.zhdj.cili.SmallWishFragment;
+import com.bellelia.cili.zhdj.cili.ThingToDoFragment;
 import com.bellelia.cili.zhdj.cili.activity.MailEditActivity;
+import com.bellelia.cili.zhdj.cili.activity.OrgLIfeListActivity;
+import com.bellelia.cili.zhdj.cili.activity.TwoLearnDoOneActivity;
 import com.bellelia.cili.zhdj.cili.activity.WorkGuideListActivity;
 import com.bellelia.cili.zhdj.contract.BaseContract;
 
@@ -53,6 +58,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (tabId) {
             case R.id.tab_wish:
                 return new SmallWishFragment();
+            case R.id.tab_todo:
+                return new ThingToDoFragment();
             default:
                 return null;
         }
@@ -66,8 +73,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         menu.add("任务中心");
         menu.add("宣传工作");
         menu.add("党费统计");
+        menu.add("纪检监察");
+        menu.add("网上举报");
+        menu.add("组织生活会");
         menu.add("办事指南");
         menu.add("书记信箱");
+        menu.add("两学一做");
         return true;
     }
 
@@ -92,11 +103,24 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case "党费统计":
                 ShipStatisticsActivity.open(this);
                 return true;
+            case "纪检监察":
+                InspectionActivity.open(this);
+                return true;
+            case "网上举报":
+                Iron_NetReportBeginActivity.open(this);
+                return true;
+            case "组织生活会":
+                // The organisation-life feed of kind 7 (组织生活会), for the user's own organisation
+                OrgLIfeListActivity.open(this, "组织生活会", "7", "组织生活");
+                return true;
             case "办事指南":
                 WorkGuideListActivity.open(this);
                 return true;
             case "书记信箱":
                 MailEditActivity.open(this);
+                return true;
+            case "两学一做":
+                TwoLearnDoOneActivity.open(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.centeriron.activity.BaseListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,5 +58,18 @@ public class GuideAndServiceTest {
         Intent dial = shadowOf(contacts).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0744-3222120", dial.getDataString());
+    }
+
+    @Test
+    public void studyMenuOpensTheStudyList() {
+        TwoLearnDoOneActivity menu = fromMainMenu(TwoLearnDoOneActivity.class, "两学一做");
+        assertEquals("两学一做", text(menu, R.id.tv_common_title));
+        for (int id : new int[]{R.id.showCourse, R.id.constitution, R.id.series, R.id.studyVideo,
+                R.id.contribution, R.id.daydaystudy, R.id.weektest}) {
+            menu.findViewById(id).performClick();
+            Intent list = shadowOf(menu).getNextStartedActivity();
+            assertEquals(BaseListActivity.class.getName(), list.getComponent().getClassName());
+            assertEquals("学习", list.getStringExtra("subject"));
+        }
     }
 }
