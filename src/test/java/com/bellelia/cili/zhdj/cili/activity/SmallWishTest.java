@@ -53,7 +53,7 @@ public class SmallWishTest {
     private SmallWishDetailActivity detail(String id) throws Exception {
         SmallWishDetailActivity detail = open(SmallWishDetailActivity.class,
                 c -> SmallWishDetailActivity.open(c, id));
-        TestBackend.await(() -> !text(detail, R.id.wishName).isEmpty() || ShadowToast.getTextOfLatestToast() != null);
+        TestBackend.await(() -> !text(detail, R.id.wishName).isEmpty());
         return detail;
     }
 
@@ -84,8 +84,8 @@ public class SmallWishTest {
         SmallWishDetailActivity claimed = detail("204");
         assertEquals("已认领", text(claimed, R.id.receiveNow));
         assertFalse(claimed.findViewById(R.id.receiveNow).isClickable());
-        detail("999");
-        assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
+        open(SmallWishDetailActivity.class, c -> SmallWishDetailActivity.open(c, "999"));
+        TestBackend.await(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
