@@ -10,14 +10,20 @@ import android.view.MenuItem;
 import android.widget.RadioGroup;
 
 import com.bellelia.cili.zhdj.R;
+import com.bellelia.cili.zhdj.centeriron.activity.ActivityRecordActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.AffairsComprehensiveActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.CadreListActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.InspectionActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.Iron_NetReportBeginActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.LabourUnionActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.MeetingRecordActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.OrganizationalWorkActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyCalculate;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyPayActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PropagandaActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.ShipStatisticsActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.TaskManagerActivty;
+import com.bellelia.cili.zhdj.centeriron.activity.YouthLeagueActivity;
 import com.bellelia.cili.zhdj.cili.SmallWishFragment;
 import com.bellelia.cili.zhdj.cili.ThingToDoFragment;
 import com.bellelia.cili.zhdj.cili.activity.MailEditActivity;
@@ -25,6 +31,7 @@ import com.bellelia.cili.zhdj.cili.activity.OrgLIfeListActivity;
 import com.bellelia.cili.zhdj.cili.activity.TwoLearnDoOneActivity;
 import com.bellelia.cili.zhdj.cili.activity.WorkGuideListActivity;
 import com.bellelia.cili.zhdj.contract.BaseContract;
+import com.bellelia.cili.zhdj.wasuview.WASU_UserFragment;
 
 /**
  * The main screen: the tab pages over a bottom bar, and a menu entry for each screen that no page
@@ -60,6 +67,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 return new SmallWishFragment();
             case R.id.tab_todo:
                 return new ThingToDoFragment();
+            case R.id.tab_mine:
+                return new WASU_UserFragment();
             default:
                 return null;
         }
@@ -68,6 +77,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add("党费计算器");
+        menu.add("参会记录");
+        menu.add("活动记录");
+        menu.add("工会工作");
+        menu.add("共青团工作");
         menu.add("党费缴纳");
         menu.add("党务综合");
         menu.add("任务中心");
@@ -76,6 +89,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         menu.add("纪检监察");
         menu.add("网上举报");
         menu.add("组织生活会");
+        menu.add("干部管理");
+        menu.add("组织工作");
         menu.add("办事指南");
         menu.add("书记信箱");
         menu.add("两学一做");
@@ -87,6 +102,18 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (item.getTitle().toString()) {
             case "党费计算器":
                 PartyCalculate.open(this);
+                return true;
+            case "参会记录":
+                MeetingRecordActivity.open(this);
+                return true;
+            case "活动记录":
+                ActivityRecordActivity.open(this);
+                return true;
+            case "工会工作":
+                LabourUnionActivity.open(this);
+                return true;
+            case "共青团工作":
+                YouthLeagueActivity.open(this);
                 return true;
             case "党费缴纳":
                 PartyPayActivity.open(this);
@@ -112,6 +139,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case "组织生活会":
                 // The organisation-life feed of kind 7 (组织生活会), for the user's own organisation
                 OrgLIfeListActivity.open(this, "组织生活会", "7", "组织生活");
+                return true;
+            case "干部管理":
+                CadreListActivity.open(this);
+                return true;
+            case "组织工作":
+                OrganizationalWorkActivity.open(this);
                 return true;
             case "办事指南":
                 WorkGuideListActivity.open(this);

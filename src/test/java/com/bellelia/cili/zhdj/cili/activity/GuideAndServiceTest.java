@@ -72,4 +72,24 @@ public class GuideAndServiceTest {
             assertEquals("学习", list.getStringExtra("subject"));
         }
     }
+
+    @Test
+    public void serviceMenuOpensEachService() {
+        ForpeopleserviceActivity menu = open(ForpeopleserviceActivity.class, ForpeopleserviceActivity::open);
+        assertEquals("便民服务", text(menu, R.id.tv_common_title));
+        int[] tables = {R.id.administration, R.id.archives, R.id.development, R.id.allMoney};
+        String[] types = {"坐班值班管理", "服务流程", "办事指南", "集体经济"};
+        for (int i = 0; i < tables.length; i++) {
+            menu.findViewById(tables[i]).performClick();
+            Intent table = shadowOf(menu).getNextStartedActivity();
+            assertEquals(ReplacementActivity.class.getName(), table.getComponent().getClassName());
+            assertEquals(types[i], table.getStringExtra("type"));
+        }
+        menu.findViewById(R.id.relationship).performClick();
+        start(ServiceMsgListActivity.class, shadowOf(menu).getNextStartedActivity());
+        menu.findViewById(R.id.firstMen).performClick();
+        assertEquals("第一书记", shadowOf(menu).getNextStartedActivity().getStringExtra("subject"));
+        menu.findViewById(R.id.threeCourse).performClick();
+        assertEquals("三联四建", shadowOf(menu).getNextStartedActivity().getStringExtra("subject"));
+    }
 }
