@@ -23,13 +23,20 @@ import com.bellelia.cili.zhdj.centeriron.activity.PartyPayActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PropagandaActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.ShipStatisticsActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.TaskManagerActivty;
-import com.bellelia.cili.zhdj.cili.activity.OrgLIfeListActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.YouthLeagueActivity;
+import com.bellelia.cili.zhdj.centeriron.fragment.Iron_HomePage_Fragment;
+import com.bellelia.cili.zhdj.cili.SmallWishFragment;
+import com.bellelia.cili.zhdj.cili.ThingToDoFragment;
+import com.bellelia.cili.zhdj.cili.activity.MailEditActivity;
 import com.bellelia.cili.zhdj.cili.activity.NetDoActivity;
+import com.bellelia.cili.zhdj.cili.activity.OrgLIfeListActivity;
+import com.bellelia.cili.zhdj.cili.activity.TwoLearnDoOneActivity;
+import com.bellelia.cili.zhdj.cili.activity.WorkGuideListActivity;
 import com.bellelia.cili.zhdj.contract.BaseContract;
 import com.bellelia.cili.zhdj.wasuview.MyActActivity;
 import com.bellelia.cili.zhdj.wasuview.SearchGuideActivity;
 import com.bellelia.cili.zhdj.wasuview.WASU_TvLiveActivity;
+import com.bellelia.cili.zhdj.wasuview.WASU_UserFragment;
 import com.bellelia.cili.zhdj.wasuview.WASU_VideoCourseActivity;
 import com.bellelia.cili.zhdj.wasuview.WASU__EraPioneerActivity;
 
@@ -72,6 +79,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private Fragment createPage(int tabId) {
         switch (tabId) {
+            case R.id.tab_home:
+                return new Iron_HomePage_Fragment();
+            case R.id.tab_wish:
+                return new SmallWishFragment();
+            case R.id.tab_todo:
+                return new ThingToDoFragment();
+            case R.id.tab_mine:
+                return new WASU_UserFragment();
             default:
                 return null;
         }
@@ -94,6 +109,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         menu.add("组织生活会");
         menu.add("干部管理");
         menu.add("组织工作");
+        menu.add("办事指南");
+        menu.add("书记信箱");
+        menu.add("两学一做");
         menu.add("视频课件");
         menu.add("时代先锋");
         menu.add("视频直播");
@@ -152,6 +170,15 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 return true;
             case "组织工作":
                 OrganizationalWorkActivity.open(this);
+                return true;
+            case "办事指南":
+                WorkGuideListActivity.open(this);
+                return true;
+            case "书记信箱":
+                MailEditActivity.open(this);
+                return true;
+            case "两学一做":
+                TwoLearnDoOneActivity.open(this);
                 return true;
             case "视频课件":
                 WASU_VideoCourseActivity.open(this);

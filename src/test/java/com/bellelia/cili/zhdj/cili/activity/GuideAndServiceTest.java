@@ -1,0 +1,95 @@
+package com.bellelia.cili.zhdj.cili.activity;
+
+import static com.bellelia.cili.zhdj.cili.activity.MailTest.fromMainMenu;
+import static com.bellelia.cili.zhdj.cili.activity.Screens.open;
+import static com.bellelia.cili.zhdj.cili.activity.Screens.rows;
+import static com.bellelia.cili.zhdj.cili.activity.Screens.start;
+import static com.bellelia.cili.zhdj.cili.activity.Screens.tap;
+import static com.bellelia.cili.zhdj.cili.activity.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.bellelia.cili.zhdj.R;
+import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.centeriron.activity.BaseListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuideAndServiceTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        TestBackend.loginAs("member");
+    }
+
+    @Test
+    public void guideListOpensTheGuideAsText() throws Exception {
+        WorkGuideListActivity guides = fromMainMenu(WorkGuideListActivity.class, "办事指南");
+        RecyclerView list = guides.findViewById(R.id.rlv);
+        List<String> rows = rows(list);
+        assertEquals(3, rows.size());
+        assertEquals("入党申请办理指南", rows.get(1));
+        tap(list, 0);
+        WorkGuideDetailActivity detail = start(WorkGuideDetailActivity.class, shadowOf(guides).getNextStartedActivity());
+        TestBackend.await(() -> !text(detail, R.id.content).isEmpty());
+        assertEquals("党员组织关系转接办理指南", text(detail, R.id.tv_common_title));
+        assertTrue(text(detail, R.id.content).contains("所需材料"));
+        assertTrue(!text(detail, R.id.content).contains("<h3>"));
+    }
+
+    @Test
+    public void contactTapDials() throws Exception {
+        ServiceMsgListActivity contacts = open(ServiceMsgListActivity.class, ServiceMsgListActivity::open);
+        assertEquals("便民查询", text(contacts, R.id.tv_common_title));
+        RecyclerView list = contacts.findViewById(R.id.rlv);
+        assertEquals("零阳镇便民服务中心|0744-3221100", rows(list).get(0));
+        tap(list, 2);
+        Intent dial = shadowOf(contacts).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0744-3222120", dial.getDataString());
+    }
+
+    @Test
+    public void studyMenuOpensTheStudyList() {
+        TwoLearnDoOneActivity menu = fromMainMenu(TwoLearnDoOneActivity.class, "两学一做");
+        assertEquals("两学一做", text(menu, R.id.tv_common_title));
+        for (int id : new int[]{R.id.showCourse, R.id.constitution, R.id.series, R.id.studyVideo,
+                R.id.contribution, R.id.daydaystudy, R.id.weektest}) {
+            menu.findViewById(id).performClick();
+            Intent list = shadowOf(menu).getNextStartedActivity();
+            assertEquals(BaseListActivity.class.getName(), list.getComponent().getClassName());
+            assertEquals("学习", list.getStringExtra("subject"));
+        }
+    }
+
+    @Test
+    public void serviceMenuOpensEachService() {
+        ForpeopleserviceActivity menu = open(ForpeopleserviceActivity.class, ForpeopleserviceActivity::open);
+        assertEquals("便民服务", text(menu, R.id.tv_common_title));
+        int[] tables = {R.id.administration, R.id.archives, R.id.development, R.id.allMoney};
+        String[] types = {"坐班值班管理", "服务流程", "办事指南", "集体经济"};
+        for (int i = 0; i < tables.length; i++) {
+            menu.findViewById(tables[i]).performClick();
+            Intent table = shadowOf(menu).getNextStartedActivity();
+            assertEquals(ReplacementActivity.class.getName(), table.getComponent().getClassName());
+            assertEquals(types[i], table.getStringExtra("type"));
+        }
+        menu.findViewById(R.id.relationship).performClick();
+        start(ServiceMsgListActivity.class, shadowOf(menu).getNextStartedActivity());
+        menu.findViewById(R.id.firstMen).performClick();
+        assertEquals("第一书记", shadowOf(menu).getNextStartedActivity().getStringExtra("subject"));
+        menu.findViewById(R.id.threeCourse).performClick();
+        assertEquals("三联四建", shadowOf(menu).getNextStartedActivity().getStringExtra("subject"));
+    }
+}
