@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyCalculate;
 import com.bellelia.cili.zhdj.contract.BaseContract;
+import com.bellelia.cili.zhdj.wasuview.WASU_ActivityFragment;
 
 /**
  * The main screen: the tab pages over a bottom bar, and a menu entry for each screen that no page
@@ -43,6 +44,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private Fragment createPage(int tabId) {
         switch (tabId) {
+            case R.id.tab_affairs:
+                return new WASU_ActivityFragment();
             default:
                 return null;
         }
