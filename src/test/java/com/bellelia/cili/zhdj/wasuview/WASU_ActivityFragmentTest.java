@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -17,6 +18,7 @@ import com.bellelia.cili.zhdj.cili.activity.CheckMatterDetailActivity;
 import com.bellelia.cili.zhdj.cili.activity.CheckMatterListActivity;
 import com.bellelia.cili.zhdj.view.activity.MainActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,6 +81,11 @@ public class WASU_ActivityFragmentTest {
 
         page.findViewById(R.id.iv_common_left).performClick();
         DrawerLayout drawer = page.findViewById(R.id.drawerLayout);
+        // the frames of the drawer's slide: nothing draws under Robolectric, so the test steps them
+        for (int i = 0; i < 100 && !drawer.isDrawerOpen(Gravity.LEFT); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
         RecyclerView orgs = page.findViewById(R.id.left_rlv);
         TestBackend.await(() -> drawer.isDrawerOpen(Gravity.LEFT) && rows(orgs).contains("中共慈利县委"));
         tap(orgs, 0);

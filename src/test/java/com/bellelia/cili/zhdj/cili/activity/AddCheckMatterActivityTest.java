@@ -30,7 +30,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,8 +58,9 @@ public class AddCheckMatterActivityTest {
 
     /** Starts the form of a matter the way the records screen's "+" opens it. */
     private void open(String title, String matterId, String orgId) throws Exception {
-        AddCheckMatterActivity.open(RuntimeEnvironment.getApplication(), title, matterId, orgId);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AddCheckMatterActivity.open(caller, title, matterId, orgId);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
         activity = Robolectric.buildActivity(AddCheckMatterActivity.class, intent).setup().get();
     }
 
@@ -139,7 +139,7 @@ public class AddCheckMatterActivityTest {
 
         CheckMatterDetailActivity records = CheckMatterDetailActivityTest.open("三会一课", "2111", "N", "");
         RecyclerView list = records.findViewById(R.id.rlv);
-        TestBackend.await(() -> list.getChildCount() == 3);
+        TestBackend.await(() -> list.getAdapter().getItemCount() == 3);
         TestBackend.await(() -> true);
         String first = CheckMatterDetailActivityTest.texts(list.getChildAt(0)).toString();
         assertTrue(first, first.startsWith("[三会一课-1, *会议主题, 学习党章专题组织生活会, *会议时间, 2024-06-18 "));

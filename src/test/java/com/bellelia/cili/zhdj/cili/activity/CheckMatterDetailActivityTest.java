@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,8 +46,9 @@ public class CheckMatterDetailActivityTest {
 
     /** Starts the records of a matter of 零阳镇党委 the way the matter list opens them. */
     static CheckMatterDetailActivity open(String title, String matterId, String prompt, String promptContent) {
-        CheckMatterDetailActivity.open(RuntimeEnvironment.getApplication(), title, matterId, "2", prompt, promptContent);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CheckMatterDetailActivity.open(caller, title, matterId, "2", prompt, promptContent);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
         return Robolectric.buildActivity(CheckMatterDetailActivity.class, intent).setup().get();
     }
 
@@ -99,7 +99,7 @@ public class CheckMatterDetailActivityTest {
         photo.addProperty("fieldLabel", "会议照片");
         photo.addProperty("fieldType", "image");
         photo.addProperty("isMust", "Y");
-        photo.addProperty("content", backend.baseUrl() + "file/get/1/meeting.png");
+        photo.addProperty("content", backend.keepFile("1", "meeting.png", new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
         JsonArray details = new JsonArray();
         details.add(photo);
         JsonObject record = new JsonObject();

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +33,9 @@ public class CheckMatterListActivityTest {
 
     /** Starts the list the way the tab opens it (the matter 党务公开 of 零阳镇党委) and waits for its rows. */
     private static CheckMatterListActivity open(String id, String title) throws Exception {
-        CheckMatterListActivity.open(RuntimeEnvironment.getApplication(), id, title, "2");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CheckMatterListActivity.open(caller, id, title, "2");
+        Intent intent = shadowOf(caller).getNextStartedActivity();
         CheckMatterListActivity activity = Robolectric.buildActivity(CheckMatterListActivity.class, intent).setup().get();
         TestBackend.await(() -> titles(activity).size() > 0);
         return activity;
