@@ -10,7 +10,14 @@ import android.view.MenuItem;
 import android.widget.RadioGroup;
 
 import com.bellelia.cili.zhdj.R;
+import com.bellelia.cili.zhdj.centeriron.activity.AffairsComprehensiveActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.InspectionActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.Iron_NetReportBeginActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PartyCalculate;
+import com.bellelia.cili.zhdj.centeriron.activity.PartyPayActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.PropagandaActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.ShipStatisticsActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.TaskManagerActivty;
 import com.bellelia.cili.zhdj.contract.BaseContract;
 import com.bellelia.cili.zhdj.wasuview.WASU_ActivityFragment;
 
@@ -54,6 +61,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add("党费计算器");
+        menu.add("党费缴纳");
+        menu.add("党务综合");
+        menu.add("任务中心");
+        menu.add("宣传工作");
+        menu.add("党费统计");
+        menu.add("纪检监察");
+        menu.add("网上举报");
         return true;
     }
 
@@ -62,6 +76,27 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (item.getTitle().toString()) {
             case "党费计算器":
                 PartyCalculate.open(this);
+                return true;
+            case "党费缴纳":
+                PartyPayActivity.open(this);
+                return true;
+            case "党务综合":
+                AffairsComprehensiveActivity.open(this);
+                return true;
+            case "任务中心":
+                TaskManagerActivty.open(this);
+                return true;
+            case "宣传工作":
+                PropagandaActivity.open(this);
+                return true;
+            case "党费统计":
+                ShipStatisticsActivity.open(this);
+                return true;
+            case "纪检监察":
+                InspectionActivity.open(this);
+                return true;
+            case "网上举报":
+                Iron_NetReportBeginActivity.open(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
