@@ -2,8 +2,7 @@
  * Part of the backend stand-in (see Backend): party-affairs disclosure and inspection matters.
  * Data (matters.json): "matters" is the tree of matters (parentId "0" at the top, the top ones by the organisation type
  * they are for), "matterFields" the form fields of a matter, "supervisions" the records filled in for a matter by an
- * organisation (each its list of fields with their content). Also serves org/list (the organisation tree of the
- * disclosure tab's drawer) from the "orgs" of accounts.json.
+ * organisation (each its list of fields with their content). The drawer's organisation tree (org/list) is served by Orgs.
  */
 package backend;
 
@@ -17,8 +16,6 @@ import java.util.List;
 class Matters {
 
     static void register(Backend b) {
-        b.on("org/list", r -> b.page(b.filter("orgs", r, "orgType"), r));
-
         // the top matters for the organisation's type
         b.on("inspectionmatters/list", r -> {
             JsonObject org = org(b, r.require("organId"));
