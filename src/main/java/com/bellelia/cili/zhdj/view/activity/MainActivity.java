@@ -23,10 +23,16 @@ import com.bellelia.cili.zhdj.centeriron.activity.PartyPayActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PropagandaActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.ShipStatisticsActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.TaskManagerActivty;
-import com.bellelia.cili.zhdj.cili.activity.OrgLIfeListActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.YouthLeagueActivity;
+import com.bellelia.cili.zhdj.cili.SmallWishFragment;
+import com.bellelia.cili.zhdj.cili.ThingToDoFragment;
+import com.bellelia.cili.zhdj.cili.activity.MailEditActivity;
+import com.bellelia.cili.zhdj.cili.activity.OrgLIfeListActivity;
+import com.bellelia.cili.zhdj.cili.activity.TwoLearnDoOneActivity;
+import com.bellelia.cili.zhdj.cili.activity.WorkGuideListActivity;
 import com.bellelia.cili.zhdj.contract.BaseContract;
 import com.bellelia.cili.zhdj.wasuview.WASU_ActivityFragment;
+import com.bellelia.cili.zhdj.wasuview.WASU_UserFragment;
 
 /**
  * The main screen: the tab pages over a bottom bar, and a menu entry for each screen that no page
@@ -60,6 +66,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (tabId) {
             case R.id.tab_affairs:
                 return new WASU_ActivityFragment();
+            case R.id.tab_wish:
+                return new SmallWishFragment();
+            case R.id.tab_todo:
+                return new ThingToDoFragment();
+            case R.id.tab_mine:
+                return new WASU_UserFragment();
             default:
                 return null;
         }
@@ -82,6 +94,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         menu.add("组织生活会");
         menu.add("干部管理");
         menu.add("组织工作");
+        menu.add("办事指南");
+        menu.add("书记信箱");
+        menu.add("两学一做");
         return true;
     }
 
@@ -133,6 +148,15 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 return true;
             case "组织工作":
                 OrganizationalWorkActivity.open(this);
+                return true;
+            case "办事指南":
+                WorkGuideListActivity.open(this);
+                return true;
+            case "书记信箱":
+                MailEditActivity.open(this);
+                return true;
+            case "两学一做":
+                TwoLearnDoOneActivity.open(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
