@@ -36,6 +36,7 @@ import com.bellelia.cili.zhdj.contract.BaseContract;
 import com.bellelia.cili.zhdj.wasuview.MyActActivity;
 import com.bellelia.cili.zhdj.wasuview.SearchGuideActivity;
 import com.bellelia.cili.zhdj.wasuview.WASU_TvLiveActivity;
+import com.bellelia.cili.zhdj.wasuview.WASU_ActivityFragment;
 import com.bellelia.cili.zhdj.wasuview.WASU_UserFragment;
 import com.bellelia.cili.zhdj.wasuview.WASU_VideoCourseActivity;
 import com.bellelia.cili.zhdj.wasuview.WASU__EraPioneerActivity;
@@ -81,6 +82,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (tabId) {
             case R.id.tab_home:
                 return new Iron_HomePage_Fragment();
+            case R.id.tab_affairs:
+                return new WASU_ActivityFragment();
             case R.id.tab_wish:
                 return new SmallWishFragment();
             case R.id.tab_todo:
