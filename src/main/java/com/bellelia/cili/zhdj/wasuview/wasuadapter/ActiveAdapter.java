@@ -2,47 +2,20 @@ package com.bellelia.cili.zhdj.wasuview.wasuadapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.wasuview.wasubean.WASU_ActivityList;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Activity list: one row per WASU_ActivityList with its title, start time and address.
  */
-public class ActiveAdapter extends RecyclerView.Adapter<ActiveAdapter.ViewHolder> {
-    private Context context;
-    private List<WASU_ActivityList> mData = new ArrayList<>();
+public class ActiveAdapter extends RowListAdapter<WASU_ActivityList, ActiveAdapter.ViewHolder> {
     private ActiveCourseAdapterOnItemClickListener onItemClickListener;
 
     public ActiveAdapter(Context context) {
-        this.context = context;
-    }
-
-    /**
-     * Replaces the rows with the given list (kept by reference).
-     */
-    public void setData(List<WASU_ActivityList> data) {
-        mData = data;
-        notifyDataSetChanged();
-    }
-
-    /**
-     * Appends to the rows shown.
-     */
-    public void addData(List<WASU_ActivityList> data) {
-        mData.addAll(data);
-        notifyDataSetChanged();
-    }
-
-    public WASU_ActivityList getItem(int position) {
-        return mData.get(position);
+        super(context, R.layout.wasu_adapter_active);
     }
 
     public void setOnItemClickListener(ActiveCourseAdapterOnItemClickListener listener) {
@@ -54,30 +27,22 @@ public class ActiveAdapter extends RecyclerView.Adapter<ActiveAdapter.ViewHolder
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.wasu_adapter_active, parent, false);
+    protected ViewHolder holder(View itemView) {
         return new ViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        WASU_ActivityList item = mData.get(position);
+    protected void bind(ViewHolder holder, WASU_ActivityList item, int position) {
         holder.title.setText(item.getTitle());
         holder.time.setText("时间：" + item.getStartTime());
         holder.address.setText("地点：" + item.getAddress());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onActiveCourseItemClick(v, position);
-                }
-            }
-        });
     }
 
     @Override
-    public int getItemCount() {
-        return mData.size();
+    protected void onRowClick(View v, int position) {
+        if (onItemClickListener != null) {
+            onItemClickListener.onActiveCourseItemClick(v, position);
+        }
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -2,48 +2,21 @@ package com.bellelia.cili.zhdj.wasuview.wasuadapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.wasuview.wasubean.CourseBaseBean;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Plain list of courses found by a search: one row per CourseBaseBean with its title and update
  * time.
  */
-public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapter.ViewHolder> {
-    private Context context;
-    private List<CourseBaseBean> mData = new ArrayList<>();
+public class SearchResultAdapter extends RowListAdapter<CourseBaseBean, SearchResultAdapter.ViewHolder> {
     private VideoCourseAdapterOnItemClickListener onItemClickListener;
 
     public SearchResultAdapter(Context context) {
-        this.context = context;
-    }
-
-    /**
-     * Replaces the rows with the given list (kept by reference).
-     */
-    public void setData(List<CourseBaseBean> data) {
-        mData = data;
-        notifyDataSetChanged();
-    }
-
-    /**
-     * Appends to the rows shown.
-     */
-    public void addData(List<CourseBaseBean> data) {
-        mData.addAll(data);
-        notifyDataSetChanged();
-    }
-
-    public CourseBaseBean getItem(int position) {
-        return mData.get(position);
+        super(context, R.layout.wasu_adapter_searchresult);
     }
 
     public void setOnItemClickListener(VideoCourseAdapterOnItemClickListener listener) {
@@ -55,29 +28,21 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.wasu_adapter_searchresult, parent, false);
+    protected ViewHolder holder(View itemView) {
         return new ViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        CourseBaseBean item = mData.get(position);
+    protected void bind(ViewHolder holder, CourseBaseBean item, int position) {
         holder.title.setText(item.getTITLE());
         holder.time.setText(item.getUPDATE_TIME());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onVideoCourseItemClick(v, position);
-                }
-            }
-        });
     }
 
     @Override
-    public int getItemCount() {
-        return mData.size();
+    protected void onRowClick(View v, int position) {
+        if (onItemClickListener != null) {
+            onItemClickListener.onVideoCourseItemClick(v, position);
+        }
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

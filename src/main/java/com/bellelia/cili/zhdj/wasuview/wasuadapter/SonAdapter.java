@@ -2,42 +2,33 @@ package com.bellelia.cili.zhdj.wasuview.wasuadapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.wasuview.wasubean.CourseBaseBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The episodes of a programme as a strip of chips showing each episode's title; the selected one
  * (the first after setData) is marked. A tap reports the position.
  */
-public class SonAdapter extends RecyclerView.Adapter<SonAdapter.ViewHolder> {
-    private Context context;
-    private List<CourseBaseBean> mData = new ArrayList<>();
+public class SonAdapter extends RowListAdapter<CourseBaseBean, SonAdapter.ViewHolder> {
     private int selectPosition = 0;
     private SonAdapterOnItemClickListener onItemClickListener;
 
     public SonAdapter(Context context) {
-        this.context = context;
+        super(context, R.layout.wasu_adapter_son);
     }
 
     /**
      * Replaces the episodes with the given list (kept by reference) and selects the first.
      */
+    @Override
     public void setData(List<CourseBaseBean> data) {
-        mData = data;
         selectPosition = 0;
-        notifyDataSetChanged();
-    }
-
-    public CourseBaseBean getItem(int position) {
-        return mData.get(position);
+        super.setData(data);
     }
 
     public void setSelectPosition(int position) {
@@ -54,28 +45,21 @@ public class SonAdapter extends RecyclerView.Adapter<SonAdapter.ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.wasu_adapter_son, parent, false);
+    protected ViewHolder holder(View itemView) {
         return new ViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.title.setText(mData.get(position).getList_title());
+    protected void bind(ViewHolder holder, CourseBaseBean item, int position) {
+        holder.title.setText(item.getList_title());
         holder.title.setSelected(position == selectPosition);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onSonItemClick(v, position);
-                }
-            }
-        });
     }
 
     @Override
-    public int getItemCount() {
-        return mData.size();
+    protected void onRowClick(View v, int position) {
+        if (onItemClickListener != null) {
+            onItemClickListener.onSonItemClick(v, position);
+        }
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,48 +1,26 @@
 package com.bellelia.cili.zhdj.wasuview.wasuadapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.wasuview.wasubean.CourseBaseBean;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Courses of a study-page channel: one row per CourseBaseBean with its title. The type "kc"
  * (课程) shows the view and praise counts under it; any other type the update time. A tap reports
  * the position.
  */
-public class StudyPageChannelAdapter extends RecyclerView.Adapter<StudyPageChannelAdapter.ViewHolder> {
-    private Context context;
-    private List<CourseBaseBean> mData = new ArrayList<>();
+public class StudyPageChannelAdapter extends RowListAdapter.CourseRows<CourseBaseBean> {
     private String type = "";
     private VideoCourseAdapterOnItemClickListener onItemClickListener;
 
     public StudyPageChannelAdapter(Context context) {
-        this.context = context;
+        super(context, true);
     }
 
     public void setType(String type) {
         this.type = type;
         notifyDataSetChanged();
-    }
-
-    /**
-     * Replaces the rows with the given list (kept by reference).
-     */
-    public void setData(List<CourseBaseBean> data) {
-        mData = data;
-        notifyDataSetChanged();
-    }
-
-    public CourseBaseBean getItem(int position) {
-        return mData.get(position);
     }
 
     public void setOnItemClickListener(VideoCourseAdapterOnItemClickListener listener) {
@@ -54,43 +32,19 @@ public class StudyPageChannelAdapter extends RecyclerView.Adapter<StudyPageChann
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.wasu_adapter_course, parent, false);
-        return new ViewHolder(itemView);
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        CourseBaseBean item = mData.get(position);
+    protected void bind(RowListAdapter.CourseHolder holder, CourseBaseBean item, int position) {
         holder.title.setText(item.getTITLE());
         if ("kc".equals(type)) {
             holder.info.setText("浏览 " + item.getHot() + "  点赞 " + item.getPRAISE());
         } else {
             holder.info.setText(item.getUPDATE_TIME());
         }
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onVideoCourseItemClick(v, position);
-                }
-            }
-        });
     }
 
     @Override
-    public int getItemCount() {
-        return mData.size();
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        protected TextView title;
-        protected TextView info;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title_wasu_course);
-            info = (TextView) itemView.findViewById(R.id.info_wasu_course);
+    protected void onRowClick(View v, int position) {
+        if (onItemClickListener != null) {
+            onItemClickListener.onVideoCourseItemClick(v, position);
         }
     }
 }
