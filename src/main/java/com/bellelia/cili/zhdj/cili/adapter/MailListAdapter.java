@@ -2,28 +2,23 @@ package com.bellelia.cili.zhdj.cili.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.cili.bean.MailBody;
+import com.bellelia.cili.zhdj.wasuview.wasuadapter.RowListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Rows of sent letters: the title and when it was sent.
  */
-public class MailListAdapter extends RecyclerView.Adapter<MailListAdapter.MailViewHolder> {
-    private Context context;
-    private List<MailBody> mData;
+public class MailListAdapter extends RowListAdapter<MailBody, MailListAdapter.MailViewHolder> {
     private MailListAdapterClickListener clickListener;
 
     public MailListAdapter(Context context) {
-        this.context = context;
-        this.mData = new ArrayList<>();
+        super(context, R.layout.cili_adapter_mail_listitem);
     }
 
     public void setClickListener(MailListAdapterClickListener clickListener) {
@@ -35,38 +30,25 @@ public class MailListAdapter extends RecyclerView.Adapter<MailListAdapter.MailVi
     }
 
     public void setmData(List<MailBody> mData) {
-        this.mData = mData;
-        notifyDataSetChanged();
-    }
-
-    public void addData(List<MailBody> data) {
-        this.mData.addAll(data);
-        notifyDataSetChanged();
+        setData(mData);
     }
 
     @Override
-    public MailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MailViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cili_adapter_mail_listitem, parent, false));
+    protected MailViewHolder holder(View itemView) {
+        return new MailViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(MailViewHolder holder, final int position) {
-        MailBody body = mData.get(position);
+    protected void bind(MailViewHolder holder, MailBody body, int position) {
         holder.title.setText(body.getTitle());
         holder.time.setText(body.getCreateTime());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (clickListener != null) {
-                    clickListener.onItemClick(v, position);
-                }
-            }
-        });
     }
 
     @Override
-    public int getItemCount() {
-        return mData.size();
+    protected void onRowClick(View v, int position) {
+        if (clickListener != null) {
+            clickListener.onItemClick(v, position);
+        }
     }
 
     public interface MailListAdapterClickListener {

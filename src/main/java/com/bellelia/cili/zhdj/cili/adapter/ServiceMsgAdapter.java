@@ -2,28 +2,23 @@ package com.bellelia.cili.zhdj.cili.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.cili.bean.ServiceMsg;
+import com.bellelia.cili.zhdj.wasuview.wasuadapter.RowListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Rows of service contacts: the name and the telephone number.
  */
-public class ServiceMsgAdapter extends RecyclerView.Adapter<ServiceMsgAdapter.ServiceViewHolder> {
-    private Context context;
-    private List<ServiceMsg> mData;
+public class ServiceMsgAdapter extends RowListAdapter<ServiceMsg, ServiceMsgAdapter.ServiceViewHolder> {
     private ServiceMsgAdapterClickListener clickListener;
 
     public ServiceMsgAdapter(Context context) {
-        this.context = context;
-        this.mData = new ArrayList<>();
+        super(context, R.layout.cili_adapter_servicemsg);
     }
 
     public void setClickListener(ServiceMsgAdapterClickListener clickListener) {
@@ -35,38 +30,25 @@ public class ServiceMsgAdapter extends RecyclerView.Adapter<ServiceMsgAdapter.Se
     }
 
     public void setmData(List<ServiceMsg> mData) {
-        this.mData = mData;
-        notifyDataSetChanged();
-    }
-
-    public void addData(List<ServiceMsg> data) {
-        this.mData.addAll(data);
-        notifyDataSetChanged();
+        setData(mData);
     }
 
     @Override
-    public ServiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ServiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cili_adapter_servicemsg, parent, false));
+    protected ServiceViewHolder holder(View itemView) {
+        return new ServiceViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(ServiceViewHolder holder, final int position) {
-        ServiceMsg body = mData.get(position);
+    protected void bind(ServiceViewHolder holder, ServiceMsg body, int position) {
         holder.name.setText(body.getName());
         holder.tel.setText(body.getTel());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (clickListener != null) {
-                    clickListener.onItemClick(v, position);
-                }
-            }
-        });
     }
 
     @Override
-    public int getItemCount() {
-        return mData.size();
+    protected void onRowClick(View v, int position) {
+        if (clickListener != null) {
+            clickListener.onItemClick(v, position);
+        }
     }
 
     public interface ServiceMsgAdapterClickListener {
