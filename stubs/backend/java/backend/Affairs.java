@@ -11,9 +11,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,29 +30,18 @@ class Affairs {
                 out.add("id", record.get("id"));
                 JsonObject meet = record.getAsJsonObject("meet").deepCopy();
                 String userId = r.get("userId");
-                meet.addProperty("inmeet", userId != null && ids(record, "signedUserIds").contains(userId) ? "Y" : "N");
+                meet.addProperty("inmeet", userId != null && Backend.ids(record, "signedUserIds").contains(userId) ? "Y" : "N");
                 out.add("meet", meet);
                 out.add("presenter", b.find("users", "id", Backend.field(meet, "presenterId")));
                 rows.add(out);
             }
             return b.page(rows, r);
         });
-        b.on("back/meetManage/stuObjec", r -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (String id : ids(b.find("meetManage", "id", r.require("id")), "participantIds")) {
-                rows.add(b.find("users", "id", id));
-            }
-            return b.page(rows, r);
-        });
+        b.on("back/meetManage/stuObjec",
+                r -> b.page(b.users(b.find("meetManage", "id", r.require("id")), "participantIds"), r));
         b.on("activity/lapply", r -> {
-            JsonObject record = b.find("meetManage", "id", r.require("id"));
-            JsonPrimitive user = new JsonPrimitive(r.require("userId"));
-            JsonArray applied = record.has("appliedUserIds") ? record.getAsJsonArray("appliedUserIds") : new JsonArray();
-            if (applied.contains(user)) {
-                throw new Backend.Failure("您已报名，请勿重复报名");
-            }
-            applied.add(user);
-            record.add("appliedUserIds", applied);
+            Backend.addOnce(b.find("meetManage", "id", r.require("id")), "appliedUserIds", r.require("userId"),
+                    "您已报名，请勿重复报名");
             return null;
         });
 
@@ -97,7 +84,7 @@ class Affairs {
             for (JsonObject plan : b.filter("stuplans", r, "contentplan")) {
                 JsonObject out = plan.deepCopy();
                 List<String> names = new ArrayList<>();
-                for (JsonObject user : people(b, plan)) {
+                for (JsonObject user : b.users(plan, "peopleIds")) {
                     names.add(Backend.field(user, "name"));
                 }
                 out.addProperty("people", String.join("、", names));
@@ -106,7 +93,7 @@ class Affairs {
             return b.page(rows, r);
         });
         b.on("stuplan/people", r -> {
-            List<JsonObject> rows = people(b, b.find("stuplans", "sid", r.require("sid")));
+            List<JsonObject> rows = b.users(b.find("stuplans", "sid", r.require("sid")), "peopleIds");
             return b.listOf("rows", rows, rows.size());
         });
 
@@ -183,24 +170,6 @@ class Affairs {
             out.addProperty("endDate", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()));
             return b.single(out);
         });
-    }
-
-    private static List<String> ids(JsonObject record, String field) {
-        List<String> ids = new ArrayList<>();
-        if (record.has(field)) {
-            for (JsonElement id : record.getAsJsonArray(field)) {
-                ids.add(id.getAsString());
-            }
-        }
-        return ids;
-    }
-
-    private static List<JsonObject> people(Backend b, JsonObject plan) throws Backend.Failure {
-        List<JsonObject> rows = new ArrayList<>();
-        for (String id : ids(plan, "peopleIds")) {
-            rows.add(b.find("users", "id", id));
-        }
-        return rows;
     }
 
     /** A date "y-m-d" (or "y-m") as a month count, year * 12 + month - 1. */

@@ -16,14 +16,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -36,6 +41,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 public class Backend {
 
@@ -241,6 +248,62 @@ public class Backend {
     public static String field(JsonObject row, String name) {
         JsonElement e = row.get(name);
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** The record's array field, made (empty) when it has none. */
+    public static JsonArray array(JsonObject record, String field) {
+        JsonElement e = record.get(field);
+        if (e == null || !e.isJsonArray()) {
+            e = new JsonArray();
+            record.add(field, e);
+        }
+        return e.getAsJsonArray();
+    }
+
+    /** The ids the record's array field holds (none when it has none). */
+    public static List<String> ids(JsonObject record, String field) {
+        List<String> ids = new ArrayList<>();
+        if (record.has(field)) {
+            for (JsonElement id : record.getAsJsonArray(field)) {
+                ids.add(id.getAsString());
+            }
+        }
+        return ids;
+    }
+
+    /** Copies of the users whose ids the record's array field holds, in its order. */
+    public List<JsonObject> users(JsonObject record, String field) throws Failure {
+        List<JsonObject> rows = new ArrayList<>();
+        for (String id : ids(record, field)) {
+            rows.add(find("users", "id", id).deepCopy());
+        }
+        return rows;
+    }
+
+    /** Adds the user's id to the record's array field once; again, a Failure with the message. */
+    public static void addOnce(JsonObject record, String field, String userId, String message) throws Failure {
+        JsonPrimitive user = new JsonPrimitive(userId);
+        JsonArray users = array(record, field);
+        if (users.contains(user)) {
+            throw new Failure(message);
+        }
+        users.add(user);
+    }
+
+    /** A small PNG filled with the colour ("#rrggbb"): the picture of a sample file of the data files. */
+    public static byte[] picture(String color) {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(Color.decode(color));
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** Keeps an uploaded file and returns the address it is served at. */

@@ -7,7 +7,6 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -39,17 +38,12 @@ class Home {
             comment.addProperty("comment", r.require("comment"));
             comment.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             comment.addProperty("userId", r.require("userId"));
-            array(show, "commentList").add(comment);
+            Backend.array(show, "commentList").add(comment);
             return null;
         });
         b.on("show/praise", r -> {
-            JsonObject show = b.find("memberShows", "id", r.require("showId"));
-            JsonPrimitive user = new JsonPrimitive(r.require("userId"));
-            JsonArray praised = array(show, "praisedUserIds");
-            if (praised.contains(user)) {
-                throw new Backend.Failure("您已经点过赞了");
-            }
-            praised.add(user);
+            Backend.addOnce(b.find("memberShows", "id", r.require("showId")), "praisedUserIds", r.require("userId"),
+                    "您已经点过赞了");
             return null;
         });
 
@@ -74,8 +68,8 @@ class Home {
             boolean signed = r.getInt("flag", 1) == 0;
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject activity : b.rows("wasuActivities")) {
-                if (array(activity, "userIds").contains(user)
-                        && array(activity, "signedUserIds").contains(user) == signed) {
+                if (Backend.array(activity, "userIds").contains(user)
+                        && Backend.array(activity, "signedUserIds").contains(user) == signed) {
                     rows.add(activity);
                 }
             }
@@ -103,9 +97,9 @@ class Home {
         row.addProperty("title", Backend.field(record, "opusName"));
         row.addProperty("releaseName", Backend.field(show.getAsJsonObject("user"), "name"));
         row.addProperty("time", Backend.field(record, "createTime"));
-        JsonArray images = array(record, "imagePathList");
+        JsonArray images = Backend.array(record, "imagePathList");
         row.addProperty("iconUrlPath", images.size() > 0 ? images.get(0).getAsString() : "");
-        row.addProperty("commentNum", String.valueOf(array(record, "commentList").size()));
+        row.addProperty("commentNum", String.valueOf(Backend.array(record, "commentList").size()));
         row.addProperty("praiseNum", Backend.field(show, "praiseNum"));
         return row;
     }
@@ -115,8 +109,8 @@ class Home {
         JsonObject show = show(b, record);
         JsonObject detail = new JsonObject();
         detail.add("show", show);
-        detail.add("imagePathList", array(record, "imagePathList"));
-        detail.add("commentList", array(record, "commentList"));
+        detail.add("imagePathList", Backend.array(record, "imagePathList"));
+        detail.add("commentList", Backend.array(record, "commentList"));
         detail.addProperty("praiseNum", Backend.field(show, "praiseNum"));
         return detail;
     }
@@ -127,7 +121,7 @@ class Home {
             show.addProperty(key, Backend.field(record, key));
         }
         show.add("user", b.find("users", "id", Backend.field(record, "userId")));
-        show.addProperty("praiseNum", String.valueOf(array(record, "praisedUserIds").size()));
+        show.addProperty("praiseNum", String.valueOf(Backend.array(record, "praisedUserIds").size()));
         return show;
     }
 
@@ -158,15 +152,5 @@ class Home {
     private static int count(JsonObject record, String field) {
         String value = Backend.field(record, field);
         return value == null ? 0 : Integer.parseInt(value);
-    }
-
-    /** The record's array field, made (empty) when it has none. */
-    private static JsonArray array(JsonObject record, String field) {
-        JsonElement e = record.get(field);
-        if (e == null || !e.isJsonArray()) {
-            e = new JsonArray();
-            record.add(field, e);
-        }
-        return e.getAsJsonArray();
     }
 }

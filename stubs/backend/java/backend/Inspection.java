@@ -47,13 +47,8 @@ class Inspection {
             return b.page(rows, r);
         });
         b.on("educationActivities/apply", r -> {
-            JsonObject activity = b.find("themeEducations", "id", r.require("id"));
-            JsonPrimitive user = new JsonPrimitive(r.require("userId"));
-            JsonArray applied = activity.getAsJsonArray("appliedUserIds");
-            if (applied.contains(user)) {
-                throw new Backend.Failure("您已报名，请勿重复报名");
-            }
-            applied.add(user);
+            Backend.addOnce(b.find("themeEducations", "id", r.require("id")), "appliedUserIds", r.require("userId"),
+                    "您已报名，请勿重复报名");
             return null;
         });
         // 网上举报: kept from a known user

@@ -11,9 +11,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +41,7 @@ class Meetings {
             out.add("PRESENTER", meeting.get("presenter"));
             out.add("CREATE_TIME", meeting.get("createTime"));
             JsonArray people = new JsonArray();
-            for (String id : ids(meeting, "participantIds")) {
-                people.add(user(b, id));
-            }
+            b.users(meeting, "participantIds").forEach(people::add);
             out.add("date", people);
             return b.single(out);
         });
@@ -64,14 +60,8 @@ class Meetings {
             return b.page(rows, r);
         });
         b.on("activity/apply", r -> {
-            JsonObject activity = b.find("activities", "id", r.require("id"));
-            JsonPrimitive user = new JsonPrimitive(r.require("userId"));
-            JsonArray applied = activity.has("appliedUserIds") ? activity.getAsJsonArray("appliedUserIds") : new JsonArray();
-            if (applied.contains(user)) {
-                throw new Backend.Failure("您已报名该活动");
-            }
-            applied.add(user);
-            activity.add("appliedUserIds", applied);
+            Backend.addOnce(b.find("activities", "id", r.require("id")), "appliedUserIds", r.require("userId"),
+                    "您已报名该活动");
             return null;
         });
 
@@ -115,10 +105,7 @@ class Meetings {
             return out;
         });
         b.on(path + "/getMember", r -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (String id : ids(b.find(collection, "id", r.require("id")), "memberIds")) {
-                rows.add(user(b, id));
-            }
+            List<JsonObject> rows = b.users(b.find(collection, "id", r.require("id")), "memberIds");
             return b.listOf("rows", rows, rows.size());
         });
     }
@@ -133,17 +120,7 @@ class Meetings {
     /** "Y" when the request names a user (userId) and the record's list of user ids holds it, else "N". */
     private static String flag(JsonObject record, String field, Backend.Request r) {
         String userId = r.get("userId");
-        return userId != null && ids(record, field).contains(userId) ? "Y" : "N";
-    }
-
-    private static List<String> ids(JsonObject record, String field) {
-        List<String> ids = new ArrayList<>();
-        if (record.has(field)) {
-            for (JsonElement id : record.getAsJsonArray(field)) {
-                ids.add(id.getAsString());
-            }
-        }
-        return ids;
+        return userId != null && Backend.ids(record, field).contains(userId) ? "Y" : "N";
     }
 
     private static JsonObject user(Backend b, String id) throws Backend.Failure {
@@ -190,7 +167,7 @@ class Meetings {
         String userId = r.get("userId");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject record : category(b, cate)) {
-            List<String> users = ids(record, field);
+            List<String> users = Backend.ids(record, field);
             if (userId == null ? !users.isEmpty() : users.contains(userId)) {
                 rows.add(flat(b, cate, record));
             }

@@ -7,14 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-
-import javax.imageio.ImageIO;
-
 class News {
 
     static void register(Backend b) {
@@ -63,24 +55,9 @@ class News {
             String id = Backend.field(img, "id");
             String name = Backend.field(img, "originalName");
             if (b.file(id + "/" + name) == null && Backend.field(img, "color") != null) {
-                img.addProperty("path", b.keepFile(id, name, picture(Backend.field(img, "color"))));
+                img.addProperty("path", b.keepFile(id, name, Backend.picture(Backend.field(img, "color"))));
             }
         }
         return imgs;
-    }
-
-    private static byte[] picture(String color) {
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics g = image.getGraphics();
-        g.setColor(Color.decode(color));
-        g.fillRect(0, 0, 64, 48);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
     }
 }

@@ -7,12 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,8 +14,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 class Orgs {
 
@@ -234,7 +226,7 @@ class Orgs {
                     String id = Backend.field(file, "id");
                     String name = Backend.field(file, "originalName");
                     if (b.file(id + "/" + name) == null) {
-                        byte[] bytes = Backend.field(file, "color") != null ? picture(Backend.field(file, "color"))
+                        byte[] bytes = Backend.field(file, "color") != null ? Backend.picture(Backend.field(file, "color"))
                                 : String.valueOf(Backend.field(file, "content")).getBytes(StandardCharsets.UTF_8);
                         file.addProperty("path", b.keepFile(id, name, bytes));
                     }
@@ -286,20 +278,5 @@ class Orgs {
 
     private static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    private static byte[] picture(String color) {
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        Graphics g = image.getGraphics();
-        g.setColor(Color.decode(color));
-        g.fillRect(0, 0, 64, 48);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
     }
 }

@@ -4,10 +4,6 @@
  */
 package backend;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
-
 class Signs {
 
     static void register(Backend b) {
@@ -18,14 +14,8 @@ class Signs {
     }
 
     private static Object sign(Backend b, String collection, Backend.Request r) throws Backend.Failure {
-        JsonObject record = b.find(collection, "id", r.require("id"));
-        JsonPrimitive user = new JsonPrimitive(r.require("userId"));
-        JsonArray signed = record.has("signedUserIds") ? record.getAsJsonArray("signedUserIds") : new JsonArray();
-        if (signed.contains(user)) {
-            throw new Backend.Failure("您已签到，请勿重复签到");
-        }
-        signed.add(user);
-        record.add("signedUserIds", signed);
+        Backend.addOnce(b.find(collection, "id", r.require("id")), "signedUserIds", r.require("userId"),
+                "您已签到，请勿重复签到");
         return null;
     }
 }
