@@ -7,15 +7,22 @@ import android.os.Looper;
 import com.bellelia.cili.zhdj.api.APIUtils;
 import com.bellelia.cili.zhdj.api.PreferManager;
 import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
-import com.bellelia.cili.zhdj.wasuview.wasubean.WASU_UserLoginResult;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
+import rx.Observable;
 
 /**
  * Test helper: the backend stand-in, started once in-process on a free port with the app's base URL
- * pointed at it, its data reloaded for each test; and a bounded wait for async results.
+ * pointed at it, its data reloaded for each test; a call to it, a page it serves; and a bounded wait for async results.
  */
 public class TestBackend {
 
@@ -34,11 +41,16 @@ public class TestBackend {
 
     /** Logs in as a user of the stand-in's data, the way the login screen stores it. */
     public static void loginAs(String loginName) throws Exception {
-        final WASU_UserLoginResult[] user = new WASU_UserLoginResult[1];
-        WASU_UserApi.login(loginName, "123456").subscribe(new APIUtils.Result<WASU_UserLoginResult>() {
+        PreferManager.getInstance().saveLogin(call(WASU_UserApi.login(loginName, "123456")));
+    }
+
+    /** Makes the call to the stand-in and waits for its answer, failing on an error. */
+    public static <T> T call(Observable<T> call) throws Exception {
+        final List<T> answer = new ArrayList<>();
+        call.subscribe(new APIUtils.Result<T>() {
             @Override
-            public void success(WASU_UserLoginResult body) {
-                user[0] = body;
+            public void success(T body) {
+                answer.add(body);
             }
 
             @Override
@@ -46,8 +58,19 @@ public class TestBackend {
                 throw new AssertionError(msg);
             }
         });
-        await(() -> user[0] != null);
-        PreferManager.getInstance().saveLogin(user[0]);
+        await(() -> !answer.isEmpty());
+        return answer.get(0);
+    }
+
+    /** The HTML page the stand-in serves at the address (checked to be HTML). */
+    public static String page(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (!connection.getContentType().startsWith("text/html")) {
+            throw new AssertionError(url + " serves " + connection.getContentType());
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
     }
 
     /** Idles the main looper until the condition holds (at most 20 s). */

@@ -1,12 +1,15 @@
 package com.bellelia.cili.zhdj.wasuview;
 
+import static com.bellelia.cili.zhdj.Screens.awaitToast;
+import static com.bellelia.cili.zhdj.Screens.follow;
+import static com.bellelia.cili.zhdj.Screens.next;
+import static com.bellelia.cili.zhdj.Screens.open;
+import static com.bellelia.cili.zhdj.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
@@ -35,13 +38,9 @@ public class LoginTest {
     }
 
     private void logIn(WASU_LoginActivity activity, String name, String password) {
-        ((EditText) activity.findViewById(R.id.loginName_wasu_login)).setText(name);
-        ((EditText) activity.findViewById(R.id.password_wasu_login)).setText(password);
+        type(activity, R.id.loginName_wasu_login, name);
+        type(activity, R.id.password_wasu_login, password);
         activity.findViewById(R.id.login_wasu_login).performClick();
-    }
-
-    private static Intent next(android.app.Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
@@ -49,7 +48,7 @@ public class LoginTest {
         WASU_LoginActivity activity = launch();
         logIn(activity, "admin", "123456");
         TestBackend.await(activity::isFinishing);
-        assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
+        next(MainActivity.class);
         assertEquals("101", PreferManager.getInstance().getUserBean().getUserId());
         assertEquals("零阳镇党委", PreferManager.getInstance().getUserBean().getOrg().getName());
         // a stored login goes straight on
@@ -65,7 +64,7 @@ public class LoginTest {
         logIn(activity, "admin", "");
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         logIn(activity, "admin", "wrong");
-        TestBackend.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("密码错误");
         assertFalse(activity.isFinishing());
         assertFalse(PreferManager.getInstance().getLoginStatus());
     }
@@ -73,20 +72,18 @@ public class LoginTest {
     @Test
     public void changedPasswordIsHonouredAtLogin() throws Exception {
         TestBackend.loginAs("member");
-        WASU_ChangePasswordActivity change = Robolectric.buildActivity(WASU_ChangePasswordActivity.class).setup().get();
-        ((EditText) change.findViewById(R.id.newPassword_wasu_changePW)).setText("abc123");
-        ((EditText) change.findViewById(R.id.newPasswordConfirm_wasu_changePW)).setText("abc124");
+        WASU_ChangePasswordActivity change = open(WASU_ChangePasswordActivity.class, WASU_ChangePasswordActivity::open);
+        type(change, R.id.newPassword_wasu_changePW, "abc123");
+        type(change, R.id.newPasswordConfirm_wasu_changePW, "abc124");
         change.findViewById(R.id.complete_wasu_changePW).performClick();
         assertEquals("请填写一致的新密码!", ShadowToast.getTextOfLatestToast());
-        ((EditText) change.findViewById(R.id.newPasswordConfirm_wasu_changePW)).setText("abc123");
+        type(change, R.id.newPasswordConfirm_wasu_changePW, "abc123");
         change.findViewById(R.id.complete_wasu_changePW).performClick();
         TestBackend.await(change::isFinishing);
         assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(WASU_LoginActivity.class.getName(), next(change).getComponent().getClassName());
-
-        WASU_LoginActivity login = Robolectric.buildActivity(WASU_LoginActivity.class).setup().get();
+        WASU_LoginActivity login = follow(WASU_LoginActivity.class);
         logIn(login, "member", "123456");
-        TestBackend.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("密码错误");
         logIn(login, "member", "abc123");
         TestBackend.await(login::isFinishing);
     }
@@ -94,9 +91,9 @@ public class LoginTest {
     @Test
     public void logoutClearsLoginAndReturnsToLoginScreen() throws Exception {
         TestBackend.loginAs("admin");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = open(SettingActivity.class, SettingActivity::open);
         settings.findViewById(R.id.logout_setting).performClick();
         assertFalse(PreferManager.getInstance().getLoginStatus());
-        assertEquals(WASU_LoginActivity.class.getName(), next(settings).getComponent().getClassName());
+        next(WASU_LoginActivity.class);
     }
 }

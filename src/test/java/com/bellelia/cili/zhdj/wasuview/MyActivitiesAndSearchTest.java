@@ -1,17 +1,17 @@
 package com.bellelia.cili.zhdj.wasuview;
 
-import static com.bellelia.cili.zhdj.HomeViews.next;
-import static com.bellelia.cili.zhdj.HomeViews.open;
-import static com.bellelia.cili.zhdj.HomeViews.rows;
-import static com.bellelia.cili.zhdj.HomeViews.rowsOnceFirst;
-import static com.bellelia.cili.zhdj.HomeViews.start;
-import static com.bellelia.cili.zhdj.HomeViews.tap;
-import static com.bellelia.cili.zhdj.HomeViews.text;
-import static com.bellelia.cili.zhdj.HomeViews.texts;
+import static com.bellelia.cili.zhdj.Screens.awaitRows;
+import static com.bellelia.cili.zhdj.Screens.awaitToast;
+import static com.bellelia.cili.zhdj.Screens.follow;
+import static com.bellelia.cili.zhdj.Screens.next;
+import static com.bellelia.cili.zhdj.Screens.open;
+import static com.bellelia.cili.zhdj.Screens.rows;
+import static com.bellelia.cili.zhdj.Screens.start;
+import static com.bellelia.cili.zhdj.Screens.tap;
+import static com.bellelia.cili.zhdj.Screens.text;
+import static com.bellelia.cili.zhdj.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -26,10 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.List;
 
 import me.gujun.android.taggroup.TagGroup;
 
@@ -42,8 +40,9 @@ public class MyActivitiesAndSearchTest {
         TestBackend.loginAs("member");
     }
 
-    private static ActivitiesDetailActivity detail(Intent intent) throws Exception {
-        ActivitiesDetailActivity detail = start(ActivitiesDetailActivity.class, intent);
+    /** The activity detail the app opened, once loaded. */
+    private static ActivitiesDetailActivity detail() throws Exception {
+        ActivitiesDetailActivity detail = follow(ActivitiesDetailActivity.class);
         TestBackend.await(() -> !text(detail, R.id.title_wasu_actDetail).isEmpty());
         return detail;
     }
@@ -56,22 +55,21 @@ public class MyActivitiesAndSearchTest {
                 "城东社区主题党日：重温入党誓词|时间：2018-07-01 09:00|地点：城东社区党群服务中心",
                 "“两学一做”专题学习会|时间：2018-07-15 15:00|地点：零阳镇党委三楼会议室"), rows(list));
         tap(list, 0);
-        ActivitiesDetailActivity detail = detail(next(mine, ActivitiesDetailActivity.class));
+        ActivitiesDetailActivity detail = detail();
         assertEquals(Arrays.asList("活动详情", "城东社区主题党日：重温入党誓词", "未签到", "时间：2018-07-01 09:00",
                 "地点：城东社区党群服务中心", "全体党员重温入党誓词，观看红色教育片。"),
                 texts(detail.findViewById(android.R.id.content)));
 
         mine.findViewById(R.id.notificationLayout_wasu_news).performClick();
-        List<String> signed = rowsOnceFirst(list, "党员志愿服务");
-        assertEquals(1, signed.size());
+        awaitRows(list, 1, "党员志愿服务");
         tap(list, 0);
-        assertEquals("已签到", text(detail(next(mine, ActivitiesDetailActivity.class)), R.id.state_wasu_actDetail));
+        assertEquals("已签到", text(detail(), R.id.state_wasu_actDetail));
     }
 
     @Test
     public void unknownActivityShowsTheError() throws Exception {
         open(ActivitiesDetailActivity.class, c -> ActivitiesDetailActivity.open(c, "999", "inTime"));
-        TestBackend.await(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("记录不存在");
     }
 
     private static void enter(SearchGuideActivity search, String typed) {
@@ -88,9 +86,9 @@ public class MyActivitiesAndSearchTest {
         assertEquals(View.GONE, history.getVisibility());
 
         enter(search, "   ");
-        assertNull(shadowOf(search).getNextStartedActivity());
+        assertNull(next());
         enter(search, " 时代先锋");
-        Intent results = next(search, WASU_NewsActivity.class);
+        Intent results = next(WASU_NewsActivity.class);
         assertEquals(View.VISIBLE, history.getVisibility());
         assertEquals(Arrays.asList("时代先锋"), Arrays.asList(tags.getTags()));
         enter(search, "党史");
@@ -100,7 +98,7 @@ public class MyActivitiesAndSearchTest {
         TagGroup kept = again.findViewById(R.id.tag_group_searchHistory);
         assertEquals(2, kept.getTags().length);
         kept.getChildAt(1).performClick();
-        assertEquals("党史", next(again, WASU_NewsActivity.class).getStringExtra("keyword"));
+        assertEquals("党史", next(WASU_NewsActivity.class).getStringExtra("keyword"));
         again.findViewById(R.id.tv_activity_search_clear).performClick();
         assertEquals(View.GONE, again.findViewById(R.id.ll_activity_search_searchHistoryLayout).getVisibility());
 
@@ -110,7 +108,7 @@ public class MyActivitiesAndSearchTest {
         assertEquals(Arrays.asList("时代先锋：张富清深藏功名六十载|2018-06-28", "时代先锋：黄大年的科研报国路|2018-05-20",
                 "时代先锋：廖俊波的为民情怀|2018-04-02"), rows(list));
         tap(list, 1);
-        assertEquals("201", next(found, PlayVideoActivity.class).getStringExtra("playId"));
+        assertEquals("201", next(PlayVideoActivity.class).getStringExtra("playId"));
 
         WASU_NewsActivity none = open(WASU_NewsActivity.class, c -> WASU_NewsActivity.open(c, "足球"));
         TestBackend.await(() -> texts(none.findViewById(android.R.id.content)).contains("没有找到相关课程"));

@@ -1,13 +1,14 @@
 package com.bellelia.cili.zhdj.wasuview;
 
-import static com.bellelia.cili.zhdj.HomeViews.next;
-import static com.bellelia.cili.zhdj.HomeViews.open;
-import static com.bellelia.cili.zhdj.HomeViews.rows;
-import static com.bellelia.cili.zhdj.HomeViews.rowsOnceFirst;
-import static com.bellelia.cili.zhdj.HomeViews.shown;
-import static com.bellelia.cili.zhdj.HomeViews.start;
-import static com.bellelia.cili.zhdj.HomeViews.tap;
-import static com.bellelia.cili.zhdj.HomeViews.text;
+import static com.bellelia.cili.zhdj.Screens.awaitRows;
+import static com.bellelia.cili.zhdj.Screens.awaitToast;
+import static com.bellelia.cili.zhdj.Screens.follow;
+import static com.bellelia.cili.zhdj.Screens.open;
+import static com.bellelia.cili.zhdj.Screens.rowView;
+import static com.bellelia.cili.zhdj.Screens.rows;
+import static com.bellelia.cili.zhdj.Screens.shown;
+import static com.bellelia.cili.zhdj.Screens.tap;
+import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -55,7 +55,7 @@ public class VideoCourseTest {
         assertEquals("时代先锋：黄大年的科研报国路|浏览 412  点赞 36", rows.get(0));
 
         tap(courses, 0);
-        PlayVideoActivity play = start(PlayVideoActivity.class, next(list, PlayVideoActivity.class));
+        PlayVideoActivity play = follow(PlayVideoActivity.class);
         TestBackend.await(() -> !text(play, R.id.liveTitle_wasu_live).isEmpty());
         assertEquals("时代先锋：黄大年的科研报国路", text(play, R.id.liveTitle_wasu_live));
         assertEquals("413", text(play, R.id.browseCount_wasu_live)); // this view counted
@@ -71,11 +71,10 @@ public class VideoCourseTest {
 
         tap(episodes, 1);
         assertEquals("http://127.0.0.1:8082/cili/vod/2012.m3u8 黄大年（下）", played(play));
-        shown(episodes);
-        assertTrue(episodes.findViewHolderForAdapterPosition(1).itemView.isSelected());
+        assertTrue(rowView(episodes, 1).isSelected());
 
         play.findViewById(R.id.parseImg).performClick();
-        TestBackend.await(() -> "点赞成功!".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("点赞成功!");
         assertEquals("37", Backend.field(backend.find("videoCourses", "ID", "201"), "PRAISE"));
 
         // another course, one without episodes: its own video, title and counts, no episodes left over
@@ -98,9 +97,8 @@ public class VideoCourseTest {
                 "时代先锋：黄大年的科研报国路|2018-05-20  浏览 412",
                 "时代先锋：廖俊波的为民情怀|2018-04-02  浏览 530"), rows(courses));
         channel.findViewById(R.id.hotest_wasu_news).performClick();
-        List<String> hottest = rowsOnceFirst(courses, "时代先锋：廖俊波");
+        List<String> hottest = awaitRows(courses, 3, "时代先锋：廖俊波");
         assertEquals("时代先锋：黄大年的科研报国路|2018-05-20  浏览 412", hottest.get(1));
-        assertEquals(3, hottest.size());
     }
 
     @Test

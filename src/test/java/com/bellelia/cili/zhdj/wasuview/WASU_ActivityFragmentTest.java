@@ -1,5 +1,12 @@
 package com.bellelia.cili.zhdj.wasuview;
 
+import static com.bellelia.cili.zhdj.Screens.awaitStarted;
+import static com.bellelia.cili.zhdj.Screens.awaitToast;
+import static com.bellelia.cili.zhdj.Screens.column;
+import static com.bellelia.cili.zhdj.Screens.mainOnTab;
+import static com.bellelia.cili.zhdj.Screens.tap;
+import static com.bellelia.cili.zhdj.Screens.text;
+import static com.bellelia.cili.zhdj.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +16,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
@@ -19,65 +24,40 @@ import com.bellelia.cili.zhdj.cili.activity.CheckMatterListActivity;
 import com.bellelia.cili.zhdj.view.activity.MainActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WASU_ActivityFragmentTest {
-
-    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
     }
 
-    /** Logs in, opens the main screen and its 党务公开 tab, and waits for the matters. */
-    private View openTab(String login) throws Exception {
+    /** Logs in, opens the main screen on its 党务公开 tab, and waits for the matters. */
+    private static View openTab(String login) throws Exception {
         TestBackend.loginAs(login);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioGroup) main.findViewById(R.id.tabs_main)).check(R.id.tab_affairs);
+        MainActivity main = mainOnTab(R.id.tab_affairs);
         TestBackend.await(() -> main.findViewById(R.id.rlv_wasu_news) != null
-                && rows(main.findViewById(R.id.rlv_wasu_news)).size() > 0);
+                && !texts(main.findViewById(R.id.rlv_wasu_news)).isEmpty());
         return main.findViewById(R.id.container_main);
     }
 
-    static List<String> rows(RecyclerView list) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts(list.getChildAt(i), texts);
-        }
-        return texts;
-    }
-
-    static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView && view.isShown()) {
-            into.add(((TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                texts(((android.view.ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
-    }
-
-    private static void tap(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    /** The matter names the list shows, top to bottom. */
+    private static String titles(RecyclerView matters) {
+        return column(matters, R.id.checkMatterTitle).toString();
     }
 
     @Test
     public void adminSeesTheMattersOfHisOrganisationAndSwitchesOrganisationInTheDrawer() throws Exception {
         View page = openTab("admin");
-        assertEquals("零阳镇党委", ((TextView) page.findViewById(R.id.tv_common_title)).getText().toString());
+        assertEquals("零阳镇党委", text(page, R.id.tv_common_title));
         RecyclerView matters = page.findViewById(R.id.rlv_wasu_news);
-        assertEquals("[党务公开, 廉政建设, 民主评议党员]", titles(matters).toString());
+        assertEquals("[党务公开, 廉政建设, 民主评议党员]", titles(matters));
 
         page.findViewById(R.id.iv_common_left).performClick();
         DrawerLayout drawer = page.findViewById(R.id.drawerLayout);
@@ -87,56 +67,38 @@ public class WASU_ActivityFragmentTest {
             drawer.computeScroll();
         }
         RecyclerView orgs = page.findViewById(R.id.left_rlv);
-        TestBackend.await(() -> drawer.isDrawerOpen(Gravity.LEFT) && rows(orgs).contains("中共慈利县委"));
+        TestBackend.await(() -> drawer.isDrawerOpen(Gravity.LEFT) && texts(orgs).contains("中共慈利县委"));
         tap(orgs, 0);
-        TestBackend.await(() -> rows(matters).contains("县委党务公开"));
-        assertEquals("中共慈利县委", ((TextView) page.findViewById(R.id.tv_common_title)).getText().toString());
-        assertEquals("[县委党务公开, 干部任免公示]", titles(matters).toString());
+        TestBackend.await(() -> texts(matters).contains("县委党务公开"));
+        assertEquals("中共慈利县委", text(page, R.id.tv_common_title));
+        assertEquals("[县委党务公开, 干部任免公示]", titles(matters));
     }
 
     @Test
     public void aMemberSeesHisBranchsMattersWithoutTheDrawer() throws Exception {
         View page = openTab("member");
-        assertEquals("城东社区第一党支部", ((TextView) page.findViewById(R.id.tv_common_title)).getText().toString());
+        assertEquals("城东社区第一党支部", text(page, R.id.tv_common_title));
         assertEquals(View.GONE, page.findViewById(R.id.iv_common_left).getVisibility());
-        assertEquals("[支部工作, 发展党员公示]", titles(page.findViewById(R.id.rlv_wasu_news)).toString());
+        assertEquals("[支部工作, 发展党员公示]", titles(page.findViewById(R.id.rlv_wasu_news)));
     }
 
     @Test
     public void aMatterOpensItsChildrenItsRecordsOrSaysItTakesNone() throws Exception {
-        View page = openTab("admin");
-        RecyclerView matters = page.findViewById(R.id.rlv_wasu_news);
+        RecyclerView matters = openTab("admin").findViewById(R.id.rlv_wasu_news);
 
         tap(matters, 0);
-        Intent children = awaitStarted();
-        assertEquals(CheckMatterListActivity.class.getName(), children.getComponent().getClassName());
+        Intent children = awaitStarted(CheckMatterListActivity.class);
         assertEquals("21", children.getStringExtra("id"));
         assertEquals("党务公开", children.getStringExtra("title"));
         assertEquals("2", children.getStringExtra("orgId"));
 
         tap(matters, 1);
-        TestBackend.await(() -> "暂时不可以添加相关内容".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("暂时不可以添加相关内容");
 
         tap(matters, 2);
-        Intent records = awaitStarted();
-        assertEquals(CheckMatterDetailActivity.class.getName(), records.getComponent().getClassName());
+        Intent records = awaitStarted(CheckMatterDetailActivity.class);
         assertEquals("民主评议党员", records.getStringExtra("title"));
         assertEquals("23", records.getStringExtra("matterId"));
         assertEquals("2", records.getStringExtra("orgId"));
-    }
-
-    private Intent awaitStarted() throws Exception {
-        Intent[] started = new Intent[1];
-        TestBackend.await(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    /** The matter names the list shows, top to bottom. */
-    private static List<String> titles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.checkMatterTitle)).getText().toString());
-        }
-        return titles;
     }
 }

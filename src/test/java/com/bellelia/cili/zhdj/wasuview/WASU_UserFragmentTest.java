@@ -1,12 +1,11 @@
 package com.bellelia.cili.zhdj.wasuview;
 
-import static com.bellelia.cili.zhdj.cili.activity.Screens.text;
+import static com.bellelia.cili.zhdj.Screens.clickOpens;
+import static com.bellelia.cili.zhdj.Screens.mainOnTab;
+import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.RadioGroup;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
@@ -19,51 +18,35 @@ import com.bellelia.cili.zhdj.cili.activity.SmallWishActivity;
 import com.bellelia.cili.zhdj.view.activity.MainActivity;
 import com.bellelia.cili.zhdj.view.activity.SettingActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WASU_UserFragmentTest {
 
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
+    @Test
+    public void mineShowsTheUserAndOpensEachRow() throws Exception {
         TestBackend.start();
         TestBackend.loginAs("member");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioGroup) main.findViewById(R.id.tabs_main)).check(R.id.tab_mine);
+        MainActivity main = mainOnTab(R.id.tab_mine);
         TestBackend.await(() -> main.findViewById(R.id.versionCode) != null);
-    }
-
-    private Intent tap(int id, Class<?> opens) {
-        main.findViewById(id).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(opens.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    @Test
-    public void mineShowsTheUserAndOpensEachRow() {
         assertEquals("李小红", text(main, R.id.name));
         assertEquals("城东社区第一党支部", text(main, R.id.userLevel));
         assertEquals(View.GONE, main.findViewById(R.id.toLogin).getVisibility());
         assertEquals("版本号: v1.1.3", text(main, R.id.versionCode));
 
-        assertEquals(2, tap(R.id.iron_taskCenter, SmallWishActivity.class).getIntExtra("type", 0));
-        assertEquals(3, tap(R.id.studyTask, SmallWishActivity.class).getIntExtra("type", 0));
-        assertEquals(2, tap(R.id.activity_record, SmallHeartListActivity.class).getIntExtra("type", 0));
-        tap(R.id.myActivities, ActivityReportedHistory.class);
-        tap(R.id.myYZ_applyRecord, MySealApplyRecord.class);
-        tap(R.id.seeting, SettingActivity.class);
-        tap(R.id.about, AboutUsActivity.class);
+        assertEquals(2, clickOpens(main, R.id.iron_taskCenter, SmallWishActivity.class).getIntExtra("type", 0));
+        assertEquals(3, clickOpens(main, R.id.studyTask, SmallWishActivity.class).getIntExtra("type", 0));
+        assertEquals(2, clickOpens(main, R.id.activity_record, SmallHeartListActivity.class).getIntExtra("type", 0));
+        clickOpens(main, R.id.myActivities, ActivityReportedHistory.class);
+        clickOpens(main, R.id.myYZ_applyRecord, MySealApplyRecord.class);
+        clickOpens(main, R.id.seeting, SettingActivity.class);
+        clickOpens(main, R.id.about, AboutUsActivity.class);
         int[] lists = {R.id.message, R.id.iron_myjubao, R.id.redCloud, R.id.videomeeting, R.id.workSuggest, R.id.person_data};
         String[] titles = {"我的消息", "我的举报", "红星云", "值班监督视频会议", "工作建议", "个人资料"};
         for (int i = 0; i < lists.length; i++) {
-            assertEquals(titles[i], tap(lists[i], BaseListActivity.class).getStringExtra("subject"));
+            assertEquals(titles[i], clickOpens(main, lists[i], BaseListActivity.class).getStringExtra("subject"));
         }
     }
 }

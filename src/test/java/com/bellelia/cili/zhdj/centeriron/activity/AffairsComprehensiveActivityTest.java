@@ -1,17 +1,26 @@
 package com.bellelia.cili.zhdj.centeriron.activity;
 
+import static com.bellelia.cili.zhdj.Screens.awaitRows;
+import static com.bellelia.cili.zhdj.Screens.awaitToast;
+import static com.bellelia.cili.zhdj.Screens.count;
+import static com.bellelia.cili.zhdj.Screens.follow;
+import static com.bellelia.cili.zhdj.Screens.next;
+import static com.bellelia.cili.zhdj.Screens.open;
+import static com.bellelia.cili.zhdj.Screens.pickDate;
+import static com.bellelia.cili.zhdj.Screens.pickFromPopup;
+import static com.bellelia.cili.zhdj.Screens.row;
+import static com.bellelia.cili.zhdj.Screens.shownQrCode;
+import static com.bellelia.cili.zhdj.Screens.tap;
+import static com.bellelia.cili.zhdj.Screens.text;
+import static com.bellelia.cili.zhdj.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
@@ -20,12 +29,9 @@ import com.bellelia.cili.zhdj.view.activity.QRCodeScanActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import backend.Backend;
 
@@ -43,59 +49,44 @@ public class AffairsComprehensiveActivityTest {
 
     private void openAs(String user) throws Exception {
         TestBackend.loginAs(user);
-        activity = Screens.open(AffairsComprehensiveActivity.class, AffairsComprehensiveActivity::open);
+        activity = open(AffairsComprehensiveActivity.class, AffairsComprehensiveActivity::open);
         list = activity.findViewById(R.id.rlv_wasu_news);
-        TestBackend.await(() -> Screens.rows(list) > 0);
-    }
-
-    /** Taps the tab, then the item of the drop-down list it shows. */
-    private void pick(int tab, int item) throws Exception {
-        activity.findViewById(tab).performClick();
-        Field field = AffairsComprehensiveActivity.class.getDeclaredField("popupWindow");
-        field.setAccessible(true);
-        RecyclerView popup = ((PopupWindow) field.get(activity)).getContentView().findViewById(R.id.popRlv);
-        Screens.tap(popup, item);
+        TestBackend.await(() -> count(list) > 0);
     }
 
     private AffairsMeetingDetailActivity openMeeting(int row) throws Exception {
-        Screens.tap(list, row);
-        AffairsMeetingDetailActivity detail = Robolectric.buildActivity(AffairsMeetingDetailActivity.class,
-                Screens.next(activity)).setup().get();
+        tap(list, row);
+        AffairsMeetingDetailActivity detail = follow(AffairsMeetingDetailActivity.class);
         RecyclerView people = detail.findViewById(R.id.recycleview);
-        TestBackend.await(() -> Screens.rows(people) > 0);
+        TestBackend.await(() -> count(people) > 0);
         return detail;
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
     public void meetingsShowAndAMemberSignsInAndApplies() throws Exception {
         openAs("member");
-        assertEquals(3, Screens.rows(list));
-        assertEquals("第四季度党务工作推进会|张建国|2026-12-22 09:00-2026-12-22 11:30", Screens.row(list, 0));
+        assertEquals(3, count(list));
+        assertEquals("第四季度党务工作推进会|张建国|2026-12-22 09:00-2026-12-22 11:30", row(list, 0));
 
         AffairsMeetingDetailActivity detail = openMeeting(0);
         assertEquals("第四季度党务工作推进会", text(detail, R.id.title_iron_meetingDetail));
         assertEquals("张建国", text(detail, R.id.personName_iron_meetingDetail));
         assertEquals("2026-12-10 15:20", text(detail, R.id.time_iron_meetingDetail));
         RecyclerView people = detail.findViewById(R.id.recycleview);
-        assertEquals(4, Screens.rows(people));
-        assertEquals("李小红|CD002|支部书记|社区居委会", Screens.row(people, 1));
+        assertEquals(4, count(people));
+        assertEquals("李小红|CD002|支部书记|社区居委会", row(people, 1));
 
         // not the presenter: sign-in opens the scanner for this managed meeting
         detail.findViewById(R.id.signUp_iron_meetingDetail).performClick();
-        Intent scan = Screens.next(detail);
-        assertEquals(QRCodeScanActivity.class.getName(), scan.getComponent().getClassName());
+        Intent scan = next(QRCodeScanActivity.class);
         assertEquals("201", scan.getStringExtra("id"));
         assertEquals("3", scan.getStringExtra("type"));
 
         detail.findViewById(R.id.people_iron_meetingDetail).performClick();
-        TestBackend.await(() -> "报名成功!".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("报名成功!");
         assertTrue(backend.rows("meetManage").get(0).get("appliedUserIds").toString().contains("102"));
         detail.findViewById(R.id.people_iron_meetingDetail).performClick();
-        TestBackend.await(() -> "您已报名，请勿重复报名".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("您已报名，请勿重复报名");
     }
 
     @Test
@@ -103,59 +94,57 @@ public class AffairsComprehensiveActivityTest {
         openAs("admin");
         AffairsMeetingDetailActivity detail = openMeeting(0);
         detail.findViewById(R.id.signIn_iron_meetingDetail).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertNotNull(((ImageView) dialog.findViewById(R.id.qrIv)).getDrawable());
-        assertEquals(null, Screens.next(detail));
+        assertEquals("201", shownQrCode());
+        assertNull(next());
     }
 
     @Test
     public void aSealIsAppliedForAndShowsAmongMyApplications() throws Exception {
         openAs("member");
-        pick(R.id.cultureLayout, 0);
-        TestBackend.await(() -> Screens.rows(list) == 4);
-        assertEquals("零阳镇党委公章|张建国|申请", Screens.row(list, 0));
+        pickFromPopup(activity, R.id.cultureLayout, 0);
+        awaitRows(list, 4, "零阳镇党委公章");
+        assertEquals("零阳镇党委公章|张建国|申请", row(list, 0));
         // a seal with status "0" opens no form
         Dialog before = ShadowDialog.getLatestDialog();
-        Screens.tap(list, 3);
+        tap(list, 3);
         assertEquals(before, ShadowDialog.getLatestDialog());
 
-        Screens.tap(list, 2);
+        tap(list, 2);
         Dialog form = ShadowDialog.getLatestDialog();
-        assertEquals("公章", ((EditText) form.findViewById(R.id.sealType)).getText().toString());
-        assertEquals("李小红", ((EditText) form.findViewById(R.id.sealApplyPeople)).getText().toString());
+        assertEquals("公章", text(form, R.id.sealType));
+        assertEquals("李小红", text(form, R.id.sealApplyPeople));
         form.findViewById(R.id.sure).performClick();
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
-        ((EditText) form.findViewById(R.id.sealName)).setText("李小红");
+        type(form, R.id.sealName, "李小红");
         form.findViewById(R.id.sure).performClick();
         assertEquals("请选择使用时间", ShadowToast.getTextOfLatestToast());
-        PartyPayActivityTest.pickDate(form.findViewById(R.id.sealUseTime), 2026, 12, 28);
+        pickDate(form.findViewById(R.id.sealUseTime), 2026, 12, 28);
         form.findViewById(R.id.sure).performClick();
         assertEquals("请填写用途", ShadowToast.getTextOfLatestToast());
-        ((EditText) form.findViewById(R.id.sealUseFor)).setText("党员组织关系转接介绍信");
+        type(form, R.id.sealUseFor, "党员组织关系转接介绍信");
         form.findViewById(R.id.sure).performClick();
-        TestBackend.await(() -> "申请已提交！".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("申请已提交！");
         assertFalse(form.isShowing());
 
-        pick(R.id.cultureLayout, 1);
-        TestBackend.await(() -> Screens.rows(list) == 3);
-        assertEquals("城东社区党总支公章|李小红|申请", Screens.row(list, 0));
+        pickFromPopup(activity, R.id.cultureLayout, 1);
+        awaitRows(list, 3, "城东社区党总支公章");
+        assertEquals("城东社区党总支公章|李小红|申请", row(list, 0));
         assertEquals("2026-12-28", Backend.field(backend.rows("sealApplies").get(0), "time"));
     }
 
     @Test
     public void anApplicationForAWithdrawnSealIsRefused() throws Exception {
         openAs("member");
-        pick(R.id.cultureLayout, 0);
-        TestBackend.await(() -> Screens.rows(list) == 4);
-        Screens.tap(list, 0);
+        pickFromPopup(activity, R.id.cultureLayout, 0);
+        awaitRows(list, 4, "零阳镇党委公章");
+        tap(list, 0);
         backend.rows("seals").remove(0);
         Dialog form = ShadowDialog.getLatestDialog();
-        ((EditText) form.findViewById(R.id.sealName)).setText("李小红");
-        ((EditText) form.findViewById(R.id.sealUseTime)).setText("2026-12-28");
-        ((EditText) form.findViewById(R.id.sealUseFor)).setText("证明");
+        type(form, R.id.sealName, "李小红");
+        type(form, R.id.sealUseTime, "2026-12-28");
+        type(form, R.id.sealUseFor, "证明");
         form.findViewById(R.id.sure).performClick();
-        TestBackend.await(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("记录不存在");
         assertFalse(form.isShowing());
     }
 }

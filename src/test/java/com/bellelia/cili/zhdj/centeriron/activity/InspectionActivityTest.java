@@ -1,14 +1,14 @@
 package com.bellelia.cili.zhdj.centeriron.activity;
 
-import static com.bellelia.cili.zhdj.centeriron.activity.InspectionScreens.count;
-import static com.bellelia.cili.zhdj.centeriron.activity.InspectionScreens.follow;
-import static com.bellelia.cili.zhdj.centeriron.activity.InspectionScreens.fromMainMenu;
-import static com.bellelia.cili.zhdj.centeriron.activity.InspectionScreens.next;
-import static com.bellelia.cili.zhdj.centeriron.activity.InspectionScreens.row;
-import static com.bellelia.cili.zhdj.centeriron.activity.InspectionScreens.text;
+import static com.bellelia.cili.zhdj.Screens.count;
+import static com.bellelia.cili.zhdj.Screens.follow;
+import static com.bellelia.cili.zhdj.Screens.fromMainMenu;
+import static com.bellelia.cili.zhdj.Screens.next;
+import static com.bellelia.cili.zhdj.Screens.rowView;
+import static com.bellelia.cili.zhdj.Screens.tap;
+import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,13 +39,12 @@ public class InspectionActivityTest {
 
     /** Taps the tab and waits for its list to show the rows. */
     private void tab(int position, int rows) throws Exception {
-        row((RecyclerView) activity.findViewById(R.id.titleRlv_iron_activity), position).performClick();
+        tap(activity.findViewById(R.id.titleRlv_iron_activity), position);
         TestBackend.await(() -> count(list) == rows);
     }
 
-    private String dialogText(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return text(dialog.getWindow().getDecorView(), id);
+    private static String dialogText(int id) {
+        return text(ShadowDialog.getLatestDialog(), id);
     }
 
     @Test
@@ -53,9 +52,9 @@ public class InspectionActivityTest {
         // member 李小红 (102) takes part in two of the three activities
         TestBackend.await(() -> count(list) == 2);
         assertEquals(View.GONE, activity.findViewById(R.id.rlvTitleLayout).getVisibility());
-        assertEquals("学习党章党规知识竞赛", text(row(list, 1), R.id.theme_iron_meeting));
-        row(list, 1).performClick();
-        Intent intent = next(activity, ThemeEducationDetailActivity.class);
+        assertEquals("学习党章党规知识竞赛", text(rowView(list, 1), R.id.theme_iron_meeting));
+        tap(list, 1);
+        Intent intent = next(ThemeEducationDetailActivity.class);
         assertEquals("te2", ((ThemeEducationBody) intent.getSerializableExtra("body")).getId());
     }
 
@@ -64,22 +63,22 @@ public class InspectionActivityTest {
         tab(1, 3);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlvTitleLayout).getVisibility());
         assertEquals("通报时间", text(activity.findViewById(R.id.rlvTitleLayout), R.id.colummn1_iron));
-        assertEquals("2019-04-22", text(row(list, 1), R.id.colummn1_iron));
-        assertEquals("城东社区党支部", text(row(list, 1), R.id.colummn3_iron));
-        row(list, 1).performClick();
+        assertEquals("2019-04-22", text(rowView(list, 1), R.id.colummn1_iron));
+        assertEquals("城东社区党支部", text(rowView(list, 1), R.id.colummn3_iron));
+        tap(list, 1);
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("城东社区原会计刘某某挪用集体资金2.1万元用于个人消费，受到撤销党内职务处分。",
                 dialogText(R.id.caseInfoContent_iron_dialog));
 
         tab(2, 2);
-        row(list, 0).performClick();
+        tap(list, 0);
         TestBackend.await(() -> "各乡镇党委".equals(dialogText(R.id.name_iron_dialog)));
         assertEquals("县纪委办公室", dialogText(R.id.caseinfoNotifer_iron_dialog));
 
         tab(5, 3);
         assertEquals("清单名称", text(activity.findViewById(R.id.rlvTitleLayout), R.id.colummn4_iron));
-        assertEquals("2018", text(row(list, 2), R.id.colummn1_iron));
-        row(list, 2).performClick();
+        assertEquals("2018", text(rowView(list, 2), R.id.colummn1_iron));
+        tap(list, 2);
         assertEquals("年度纪检监察工作清单", dialogText(R.id.name_iron_dialog));
         assertEquals("各基层党组织", dialogText(R.id.caseinfoNotifer_iron_dialog));
     }
@@ -87,29 +86,29 @@ public class InspectionActivityTest {
     @Test
     public void badActionKindOpensTheRecords() throws Exception {
         tab(3, 3);
-        assertEquals("违反群众纪律", text(row(list, 1), R.id.badactionName));
-        row(list, 1).performClick();
-        BadActionActivity records = follow(activity, BadActionActivity.class);
-        assertEquals("违反群众纪律", text(records.getWindow().getDecorView(), R.id.tv_common_title));
+        assertEquals("违反群众纪律", text(rowView(list, 1), R.id.badactionName));
+        tap(list, 1);
+        BadActionActivity records = follow(BadActionActivity.class);
+        assertEquals("违反群众纪律", text(records, R.id.tv_common_title));
         RecyclerView rows = records.findViewById(R.id.rlv_wasu_news);
         TestBackend.await(() -> count(rows) == 3);
-        assertEquals("刘某某", text(row(rows, 1), R.id.colummn1_iron));
-        assertEquals("2019-04-18", text(row(rows, 1), R.id.colummn4_iron));
+        assertEquals("刘某某", text(rowView(rows, 1), R.id.colummn1_iron));
+        assertEquals("2019-04-18", text(rowView(rows, 1), R.id.colummn4_iron));
     }
 
     @Test
     public void caseWarningOpensTheCaseAndThePeopleToStudyIt() throws Exception {
         tab(4, 2);
-        row(list, 1).performClick();
-        CaseWaringDetailActivity detail = follow(activity, CaseWaringDetailActivity.class);
-        assertEquals("扶贫领域优亲厚友案例", text(detail.getWindow().getDecorView(), R.id.title_iron_adapter));
-        assertEquals("2019-04-15", text(detail.getWindow().getDecorView(), R.id.time_iron_adapter));
+        tap(list, 1);
+        CaseWaringDetailActivity detail = follow(CaseWaringDetailActivity.class);
+        assertEquals("扶贫领域优亲厚友案例", text(detail, R.id.title_iron_adapter));
+        assertEquals("2019-04-15", text(detail, R.id.time_iron_adapter));
         detail.findViewById(R.id.studyObj_iron_adapter).performClick();
-        CaseWaringStudyObjActivity people = follow(detail, CaseWaringStudyObjActivity.class);
+        CaseWaringStudyObjActivity people = follow(CaseWaringStudyObjActivity.class);
         RecyclerView rows = people.findViewById(R.id.rlv_wasu_news);
         TestBackend.await(() -> count(rows) == 3);
-        assertEquals("李小红", text(row(rows, 0), R.id.colummn2_iron));
-        assertEquals("陈国平", text(row(rows, 2), R.id.colummn2_iron));
-        assertEquals("13907440005", text(row(rows, 2), R.id.colummn4_iron));
+        assertEquals("李小红", text(rowView(rows, 0), R.id.colummn2_iron));
+        assertEquals("陈国平", text(rowView(rows, 2), R.id.colummn2_iron));
+        assertEquals("13907440005", text(rowView(rows, 2), R.id.colummn4_iron));
     }
 }

@@ -1,14 +1,14 @@
 package com.bellelia.cili.zhdj.centeriron.activity;
 
-import static com.bellelia.cili.zhdj.OrgScreens.open;
-import static com.bellelia.cili.zhdj.OrgScreens.row;
-import static com.bellelia.cili.zhdj.OrgScreens.rows;
-import static com.bellelia.cili.zhdj.OrgScreens.tap;
-import static com.bellelia.cili.zhdj.OrgScreens.text;
+import static com.bellelia.cili.zhdj.Screens.awaitRows;
+import static com.bellelia.cili.zhdj.Screens.open;
+import static com.bellelia.cili.zhdj.Screens.row;
+import static com.bellelia.cili.zhdj.Screens.tap;
+import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
@@ -31,14 +31,14 @@ public class Iron_NewStyleActivityTest {
     @Test
     public void modelMembersAndOnesStory() throws Exception {
         Iron_NewStyleActivity style = open(Iron_NewStyleActivity.class, c -> Iron_NewStyleActivity.open(c, "党员风采"));
-        TestBackend.await(() -> rows(style, R.id.rlv_wasu_news) == 3);
+        RecyclerView list = style.findViewById(R.id.rlv_wasu_news);
+        awaitRows(list, 3, "优秀共产党员");
         assertEquals("党员风采", text(style, R.id.tv_common_title));
-        assertEquals("优秀共产党员|李小红", row(style, R.id.rlv_wasu_news, 0));
-        tap(style, R.id.rlv_wasu_news, 2);
+        assertEquals("优秀共产党员|李小红", row(list, 0));
+        tap(list, 2);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("王海波", ((TextView) dialog.findViewById(R.id.name_iron_dialog)).getText().toString());
-        assertEquals("优秀志愿者", ((TextView) dialog.findViewById(R.id.phoneNum_iron_dialog)).getText().toString());
-        assertEquals("在2017年洪灾中连续奋战七昼夜，转移受灾群众200余人。",
-                ((TextView) dialog.findViewById(R.id.story_iron_dialog)).getText().toString());
+        assertEquals("王海波", text(dialog, R.id.name_iron_dialog));
+        assertEquals("优秀志愿者", text(dialog, R.id.phoneNum_iron_dialog));
+        assertEquals("在2017年洪灾中连续奋战七昼夜，转移受灾群众200余人。", text(dialog, R.id.story_iron_dialog));
     }
 }

@@ -1,8 +1,10 @@
 package com.bellelia.cili.zhdj.centeriron.activity;
 
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.shownQrCode;
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.started;
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.text;
+import static com.bellelia.cili.zhdj.Screens.awaitToast;
+import static com.bellelia.cili.zhdj.Screens.next;
+import static com.bellelia.cili.zhdj.Screens.open;
+import static com.bellelia.cili.zhdj.Screens.shownQrCode;
+import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -14,10 +16,7 @@ import com.bellelia.cili.zhdj.view.activity.QRCodeScanActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** A meeting's sign-in: its presenter shows the meeting's QR code, the others scan it. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,33 +27,30 @@ public class MeetingDetailTest {
         TestBackend.start();
     }
 
-    private MeetingDetailActivity open(String id) {
-        return Robolectric.buildActivity(MeetingDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MeetingDetailActivity.class)
-                        .putExtra("title", "支部党员大会").putExtra("id", id)).setup().get();
+    private static MeetingDetailActivity meeting(String id) {
+        return open(MeetingDetailActivity.class, c -> MeetingDetailActivity.open(c, "支部党员大会", id));
     }
 
-    private MeetingDetailActivity loaded(String id) throws Exception {
-        MeetingDetailActivity activity = open(id);
+    /** Taps sign-in once the meeting has loaded. */
+    private static MeetingDetailActivity signIn(String id) throws Exception {
+        MeetingDetailActivity activity = meeting(id);
         TestBackend.await(() -> !text(activity, R.id.title_iron_meetingDetail).isEmpty());
+        activity.findViewById(R.id.signIn_iron_meetingDetail).performClick();
         return activity;
     }
 
     @Test
     public void thePresenterShowsTheMeetingsCode() throws Exception {
         TestBackend.loginAs("member");
-        MeetingDetailActivity activity = loaded("301");
-        activity.findViewById(R.id.signIn_iron_meetingDetail).performClick();
+        signIn("301");
         assertEquals("301", shownQrCode());
     }
 
     @Test
     public void anotherUserScansIt() throws Exception {
         TestBackend.loginAs("admin");
-        MeetingDetailActivity activity = loaded("301");
-        activity.findViewById(R.id.signIn_iron_meetingDetail).performClick();
-        Intent scan = started(activity);
-        assertEquals(QRCodeScanActivity.class.getName(), scan.getComponent().getClassName());
+        signIn("301");
+        Intent scan = next(QRCodeScanActivity.class);
         assertEquals("301", scan.getStringExtra("id"));
         assertEquals("4", scan.getStringExtra("type"));
     }
@@ -62,7 +58,7 @@ public class MeetingDetailTest {
     @Test
     public void aMissingMeetingIsReported() throws Exception {
         TestBackend.loginAs("admin");
-        open("399");
-        TestBackend.await(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        meeting("399");
+        awaitToast("记录不存在");
     }
 }

@@ -1,11 +1,12 @@
 package com.bellelia.cili.zhdj.centeriron.activity;
 
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.awaitRows;
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.next;
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.pass;
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.row;
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.rowView;
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.text;
+import static com.bellelia.cili.zhdj.Screens.awaitRows;
+import static com.bellelia.cili.zhdj.Screens.follow;
+import static com.bellelia.cili.zhdj.Screens.open;
+import static com.bellelia.cili.zhdj.Screens.pass;
+import static com.bellelia.cili.zhdj.Screens.row;
+import static com.bellelia.cili.zhdj.Screens.tap;
+import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,14 +31,13 @@ public class MeetingListTest {
     public void setUp() throws Exception {
         TestBackend.start();
         TestBackend.loginAs("admin");
-        Iron_MeetingListActivity.open(MeetingScreens.main(), "三会一课");
-        activity = next(Iron_MeetingListActivity.class);
-        list = MeetingScreens.list(activity);
+        activity = open(Iron_MeetingListActivity.class, c -> Iron_MeetingListActivity.open(c, "三会一课"));
+        list = activity.findViewById(R.id.rlv_wasu_news);
     }
 
-    private void tab(int position) throws Exception {
+    private void tab(int position) {
         pass(2);
-        rowView((RecyclerView) activity.findViewById(R.id.scrollTitleRlv), position).performClick();
+        tap(activity.findViewById(R.id.scrollTitleRlv), position);
     }
 
     @Test
@@ -49,8 +49,8 @@ public class MeetingListTest {
         awaitRows(list, 1, "4月份支部委员会");
         assertTrue(row(list, 0).contains("2018-04-08 14:30"));
 
-        rowView(list, 0).performClick();
-        MeetingDetailActivity detail = next(MeetingDetailActivity.class);
+        tap(list, 0);
+        MeetingDetailActivity detail = follow(MeetingDetailActivity.class);
         assertEquals("支部委员会", text(detail, R.id.tv_common_title));
         TestBackend.await(() -> text(detail, R.id.title_iron_meetingDetail).equals("4月份支部委员会"));
         assertEquals("2018-04-08 14:30", text(detail, R.id.time_iron_meetingDetail));
@@ -58,9 +58,9 @@ public class MeetingListTest {
 
         // its participants: id, job number, duties, department
         detail.findViewById(R.id.people_iron_meetingDetail).performClick();
-        MeetingAllPeopleActivity people = next(MeetingAllPeopleActivity.class);
+        MeetingAllPeopleActivity people = follow(MeetingAllPeopleActivity.class);
         assertEquals("支部委员会", text(people, R.id.tv_common_title));
-        RecyclerView rows = MeetingScreens.list(people);
+        RecyclerView rows = people.findViewById(R.id.rlv_wasu_news);
         awaitRows(rows, 3, "102");
         assertTrue(row(rows, 0).contains("支部书记"));
         assertTrue(row(rows, 2).contains("104"));
@@ -73,8 +73,8 @@ public class MeetingListTest {
         awaitRows(list, 2, "学习贯彻十九大精神专题党课");
         assertTrue(row(list, 1).contains("党章学习微党课"));
 
-        rowView(list, 0).performClick();
-        CourseDetailActivity course = next(CourseDetailActivity.class);
+        tap(list, 0);
+        CourseDetailActivity course = follow(CourseDetailActivity.class);
         TestBackend.await(() -> text(course, R.id.title_iron_course).equals("学习贯彻十九大精神专题党课"));
         assertEquals("张建国", text(course, R.id.personalName_iron_course));
         assertEquals("2018-03-10 14:30:00", text(course, R.id.time_iron_course));

@@ -1,19 +1,19 @@
 package com.bellelia.cili.zhdj.centeriron.activity;
 
-import static com.bellelia.cili.zhdj.HomeViews.next;
-import static com.bellelia.cili.zhdj.HomeViews.open;
-import static com.bellelia.cili.zhdj.HomeViews.rows;
-import static com.bellelia.cili.zhdj.HomeViews.start;
-import static com.bellelia.cili.zhdj.HomeViews.tap;
-import static com.bellelia.cili.zhdj.HomeViews.text;
+import static com.bellelia.cili.zhdj.Screens.awaitToast;
+import static com.bellelia.cili.zhdj.Screens.count;
+import static com.bellelia.cili.zhdj.Screens.follow;
+import static com.bellelia.cili.zhdj.Screens.open;
+import static com.bellelia.cili.zhdj.Screens.rows;
+import static com.bellelia.cili.zhdj.Screens.tap;
+import static com.bellelia.cili.zhdj.Screens.text;
+import static com.bellelia.cili.zhdj.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
@@ -51,12 +51,11 @@ public class MemberShowAndModelTest {
         assertTrue(rows.get(1).startsWith("陈国平"));
         tap(grid, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View shown = dialog.findViewById(R.id.name_iron_dialog).getRootView();
-        assertEquals("李小红", text(shown, R.id.name_iron_dialog));
-        assertEquals("13907440002", text(shown, R.id.phoneNum_iron_dialog));
-        assertEquals("城东社区第一党支部", text(shown, R.id.orgName_iron_dialog));
-        assertTrue(text(shown, R.id.story_iron_dialog).startsWith("带领支部党员建立"));
-        shown.findViewById(R.id.closeImg_iron_dialog).performClick();
+        assertEquals("李小红", text(dialog, R.id.name_iron_dialog));
+        assertEquals("13907440002", text(dialog, R.id.phoneNum_iron_dialog));
+        assertEquals("城东社区第一党支部", text(dialog, R.id.orgName_iron_dialog));
+        assertTrue(text(dialog, R.id.story_iron_dialog).startsWith("带领支部党员建立"));
+        dialog.findViewById(R.id.closeImg_iron_dialog).performClick();
         assertFalse(dialog.isShowing());
     }
 
@@ -68,21 +67,20 @@ public class MemberShowAndModelTest {
         assertEquals(3, rows.size());
         assertTrue(rows.get(0).contains("社区志愿服务日剪影"));
         tap(grid, 0);
-        Iron_MemberShowDetailActivity detail = start(Iron_MemberShowDetailActivity.class,
-                next(shows, Iron_MemberShowDetailActivity.class));
+        Iron_MemberShowDetailActivity detail = follow(Iron_MemberShowDetailActivity.class);
         TestBackend.await(() -> !text(detail, R.id.releaseName_iron_showDetail).isEmpty());
         assertEquals("王海波", text(detail, R.id.releaseName_iron_showDetail));
         assertEquals("社区志愿服务日剪影", text(detail, R.id.content_iron_showDetail));
         assertEquals("2018-04-21", text(detail, R.id.releaseTime_iron_showDetail));
         assertEquals("2", text(detail, R.id.likeCount_iron));
         assertEquals("1", text(detail, R.id.commentCount_iron));
-        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rlv_iron_showDetail)).getAdapter().getItemCount());
+        assertEquals(2, count(detail.findViewById(R.id.rlv_iron_showDetail)));
         RecyclerView comments = detail.findViewById(R.id.commentList_iron_showDetail);
         assertTrue(rows(comments).get(0).contains("为志愿者点赞！"));
 
         // an empty comment is not sent
         detail.findViewById(R.id.sendMsg).performClick();
-        ((EditText) detail.findViewById(R.id.content)).setText("很有意义的活动");
+        type(detail, R.id.content, "很有意义的活动");
         detail.findViewById(R.id.sendMsg).performClick();
         TestBackend.await(() -> "2".equals(text(detail, R.id.commentCount_iron)));
         assertEquals(2, backend.find("memberShows", "id", "1").getAsJsonArray("commentList").size());
@@ -91,13 +89,13 @@ public class MemberShowAndModelTest {
         TestBackend.await(() -> "3".equals(text(detail, R.id.likeCount_iron)));
         assertEquals("点赞成功!", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.praiseImg).performClick();
-        TestBackend.await(() -> "您已经点过赞了".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("您已经点过赞了");
         assertEquals("3", text(detail, R.id.likeCount_iron));
     }
 
     @Test
     public void unknownShowShowsTheError() throws Exception {
         open(Iron_MemberShowDetailActivity.class, c -> Iron_MemberShowDetailActivity.open(c, "99"));
-        TestBackend.await(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("记录不存在");
     }
 }

@@ -1,5 +1,7 @@
 package com.bellelia.cili.zhdj.centeriron.activity;
 
+import static com.bellelia.cili.zhdj.Screens.awaitRows;
+import static com.bellelia.cili.zhdj.Screens.open;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class MySealApplyRecordTest {
 
@@ -18,11 +22,9 @@ public class MySealApplyRecordTest {
     public void showsTheUsersApplications() throws Exception {
         TestBackend.start();
         TestBackend.loginAs("member");
-        MySealApplyRecord activity = Screens.open(MySealApplyRecord.class, MySealApplyRecord::open);
+        MySealApplyRecord activity = open(MySealApplyRecord.class, MySealApplyRecord::open);
         RecyclerView list = activity.findViewById(R.id.rlv_wasu_news);
-        TestBackend.await(() -> Screens.rows(list) > 0);
-        assertEquals(2, Screens.rows(list));
-        assertEquals("印章名称：城东社区党总支公章|申请时间：2026-11-28 10:12", Screens.row(list, 0));
-        assertEquals("印章名称：零阳镇党委公章|申请时间：2026-12-02 15:47", Screens.row(list, 1));
+        assertEquals(Arrays.asList("印章名称：城东社区党总支公章|申请时间：2026-11-28 10:12",
+                "印章名称：零阳镇党委公章|申请时间：2026-12-02 15:47"), awaitRows(list, 2, "城东社区党总支公章"));
     }
 }

@@ -1,20 +1,17 @@
 package com.bellelia.cili.zhdj.centeriron.activity;
 
+import static com.bellelia.cili.zhdj.Screens.open;
+import static com.bellelia.cili.zhdj.Screens.pickItem;
+import static com.bellelia.cili.zhdj.Screens.text;
+import static com.bellelia.cili.zhdj.Screens.type;
 import static org.junit.Assert.assertEquals;
-
-import android.app.Dialog;
-import android.support.v7.app.AlertDialog;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bellelia.cili.zhdj.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,25 +21,24 @@ public class PartyCalculateTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(PartyCalculate.class).setup().get();
+        activity = open(PartyCalculate.class, PartyCalculate::open);
     }
 
     private void pickMode(int which) {
         activity.findViewById(R.id.incomeModeLayout_iron_partyCalculate).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getListView().performItemClick(null, which, which);
+        pickItem(which);
     }
 
     private String calculate(String income) {
-        ((EditText) activity.findViewById(R.id.incomeModeCount_iron_partyCalculate)).setText(income);
+        type(activity, R.id.incomeModeCount_iron_partyCalculate, income);
         activity.findViewById(R.id.calculate_iron_partyCalculate).performClick();
-        return ((TextView) activity.findViewById(R.id.calculateResult_iron_partyCalculate)).getText().toString();
+        return text(activity, R.id.calculateResult_iron_partyCalculate);
     }
 
     @Test
     public void monthlyAndYearlyIncomesInDifferentBrackets() {
         pickMode(0);
-        assertEquals("月薪制", ((TextView) activity.findViewById(R.id.incomeModeText_iron_partyCalculate)).getText().toString());
+        assertEquals("月薪制", text(activity, R.id.incomeModeText_iron_partyCalculate));
         assertEquals("每月应缴纳30.0", calculate("3000"));
         pickMode(1);
         assertEquals("每年应缴纳240.0", calculate("12000"));

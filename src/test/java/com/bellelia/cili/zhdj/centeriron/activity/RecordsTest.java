@@ -1,13 +1,13 @@
 package com.bellelia.cili.zhdj.centeriron.activity;
 
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.awaitRows;
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.call;
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.fromMenu;
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.next;
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.pass;
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.row;
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.rowView;
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.text;
+import static com.bellelia.cili.zhdj.Screens.awaitRows;
+import static com.bellelia.cili.zhdj.Screens.follow;
+import static com.bellelia.cili.zhdj.Screens.fromMainMenu;
+import static com.bellelia.cili.zhdj.Screens.open;
+import static com.bellelia.cili.zhdj.Screens.pass;
+import static com.bellelia.cili.zhdj.Screens.row;
+import static com.bellelia.cili.zhdj.Screens.tap;
+import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,17 +35,25 @@ public class RecordsTest {
 
     private static void tab(Activity activity, int position) {
         pass(2);
-        rowView((RecyclerView) activity.findViewById(R.id.activityChannel), position).performClick();
+        tap(activity.findViewById(R.id.activityChannel), position);
+    }
+
+    /** Taps the first record and waits for its detail to load the person in charge. */
+    private static ReportedActiveDetailActivity openFirst(RecyclerView list, String inCharge) throws Exception {
+        tap(list, 0);
+        ReportedActiveDetailActivity detail = follow(ReportedActiveDetailActivity.class);
+        TestBackend.await(() -> text(detail, R.id.title_iron_meetingDetail).equals("活动负责人" + inCharge));
+        return detail;
     }
 
     @Test
     public void meetingRecordsShowTheSignedMeetings() throws Exception {
         // the user signs in to a 三会一课 meeting and a 党务综合 meeting
-        call(WASU_UserApi.meetingSign("302", "1"));
-        call(WASU_UserApi.meetManageSign("201", "3"));
-        MeetingRecordActivity activity = fromMenu("参会记录", MeetingRecordActivity.class);
+        TestBackend.call(WASU_UserApi.meetingSign("302", "1"));
+        TestBackend.call(WASU_UserApi.meetManageSign("201", "3"));
+        MeetingRecordActivity activity = fromMainMenu("参会记录", MeetingRecordActivity.class);
         assertEquals("参会记录", text(activity, R.id.tv_common_title));
-        RecyclerView list = MeetingScreens.list(activity);
+        RecyclerView list = activity.findViewById(R.id.rlv_wasu_news);
         awaitRows(list, 3, "2018年第一季度支部党员大会");
         assertTrue(row(list, 0).contains("李小红"));
         assertTrue(row(list, 1).contains("2018年第二季度支部党员大会"));
@@ -56,19 +64,17 @@ public class RecordsTest {
         assertTrue(row(list, 0).contains("2026-12-22 09:00-2026-12-22 11:30"));
 
         // a row opens its record, which can't be signed again
-        rowView(list, 0).performClick();
-        ReportedActiveDetailActivity detail = next(ReportedActiveDetailActivity.class);
+        ReportedActiveDetailActivity detail = openFirst(list, "张建国");
         assertEquals("3", detail.getIntent().getStringExtra("type"));
-        TestBackend.await(() -> text(detail, R.id.title_iron_meetingDetail).equals("活动负责人张建国"));
         assertEquals("已签到", text(detail, R.id.signIn_iron_meetingDetail));
     }
 
     @Test
     public void activityRecordsByTab() throws Exception {
-        call(WASU_UserApi.educationSign("te1", "6"));
-        ActivityRecordActivity activity = fromMenu("活动记录", ActivityRecordActivity.class);
+        TestBackend.call(WASU_UserApi.educationSign("te1", "6"));
+        ActivityRecordActivity activity = fromMainMenu("活动记录", ActivityRecordActivity.class);
         assertEquals("活动记录", text(activity, R.id.tv_common_title));
-        RecyclerView list = MeetingScreens.list(activity);
+        RecyclerView list = activity.findViewById(R.id.rlv_wasu_news);
         awaitRows(list, 1, "职工趣味运动会");
         tab(activity, 1);
         awaitRows(list, 1, "青年志愿者植树活动");
@@ -76,31 +82,26 @@ public class RecordsTest {
         tab(activity, 2);
         awaitRows(list, 1, "“不忘初心、牢记使命”主题教育专题党课");
 
-        rowView(list, 0).performClick();
-        ReportedActiveDetailActivity detail = next(ReportedActiveDetailActivity.class);
+        ReportedActiveDetailActivity detail = openFirst(list, "张建国");
         assertEquals("6", detail.getIntent().getStringExtra("type"));
-        TestBackend.await(() -> text(detail, R.id.title_iron_meetingDetail).equals("活动负责人张建国"));
         assertTrue(text(detail, R.id.time_iron_meetingDetail).startsWith("活动时间2019-06-20 09:00"));
         assertTrue(text(detail, R.id.content_iron_meetingDetail).startsWith("由镇党委书记讲授专题党课"));
     }
 
     @Test
     public void appliedActivitiesOpenSignableRecords() throws Exception {
-        ActivityReportedHistory.open(MeetingScreens.main());
-        ActivityReportedHistory activity = next(ActivityReportedHistory.class);
+        ActivityReportedHistory activity = open(ActivityReportedHistory.class, ActivityReportedHistory::open);
         assertEquals("活动报名记录", text(activity, R.id.tv_common_title));
-        RecyclerView list = MeetingScreens.list(activity);
+        RecyclerView list = activity.findViewById(R.id.rlv_wasu_news);
         awaitRows(list, 2, "职工趣味运动会");
         assertTrue(row(list, 1).contains("劳模先进事迹报告会"));
         tab(activity, 1);
         awaitRows(list, 1, "青年志愿者植树活动");
 
-        rowView(list, 0).performClick();
-        ReportedActiveDetailActivity detail = next(ReportedActiveDetailActivity.class);
+        ReportedActiveDetailActivity detail = openFirst(list, "赵丽娟");
         assertEquals("611", detail.getIntent().getStringExtra("id"));
         assertEquals("5", detail.getIntent().getStringExtra("type"));
         assertTrue(detail.getIntent().getBooleanExtra("canSign", false));
-        TestBackend.await(() -> text(detail, R.id.title_iron_meetingDetail).equals("活动负责人赵丽娟"));
         assertEquals("签到", text(detail, R.id.signIn_iron_meetingDetail));
     }
 }

@@ -1,8 +1,10 @@
 package com.bellelia.cili.zhdj.centeriron.activity;
 
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.shownQrCode;
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.started;
-import static com.bellelia.cili.zhdj.centeriron.activity.MeetingScreens.text;
+import static com.bellelia.cili.zhdj.Screens.awaitToast;
+import static com.bellelia.cili.zhdj.Screens.next;
+import static com.bellelia.cili.zhdj.Screens.open;
+import static com.bellelia.cili.zhdj.Screens.shownQrCode;
+import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -14,10 +16,7 @@ import com.bellelia.cili.zhdj.view.activity.QRCodeScanActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** A reported activity's sign-in: the presenter shows its QR code, the others scan it with the matching type. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,14 +27,12 @@ public class ReportedActiveDetailTest {
         TestBackend.start();
     }
 
-    private ReportedActiveDetailActivity open(String id, String type) {
-        return Robolectric.buildActivity(ReportedActiveDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ReportedActiveDetailActivity.class)
-                        .putExtra("id", id).putExtra("type", type).putExtra("canSign", true)).setup().get();
+    private static ReportedActiveDetailActivity record(String id, String type) {
+        return open(ReportedActiveDetailActivity.class, c -> ReportedActiveDetailActivity.open(c, id, type, true));
     }
 
-    private ReportedActiveDetailActivity loaded(String id, String type) throws Exception {
-        ReportedActiveDetailActivity activity = open(id, type);
+    private static ReportedActiveDetailActivity loaded(String id, String type) throws Exception {
+        ReportedActiveDetailActivity activity = record(id, type);
         TestBackend.await(() -> !text(activity, R.id.title_iron_meetingDetail).isEmpty());
         return activity;
     }
@@ -46,8 +43,7 @@ public class ReportedActiveDetailTest {
         ReportedActiveDetailActivity activity = loaded("601", "4");
         assertEquals("活动负责人张建国", text(activity, R.id.title_iron_meetingDetail));
         activity.findViewById(R.id.signIn_iron_meetingDetail).performClick();
-        Intent scan = started(activity);
-        assertEquals(QRCodeScanActivity.class.getName(), scan.getComponent().getClassName());
+        Intent scan = next(QRCodeScanActivity.class);
         assertEquals("601", scan.getStringExtra("id"));
         assertEquals("1", scan.getStringExtra("type"));
     }
@@ -63,7 +59,7 @@ public class ReportedActiveDetailTest {
     @Test
     public void aRecordOfAnotherKindIsNotFound() throws Exception {
         TestBackend.loginAs("member");
-        open("601", "5");
-        TestBackend.await(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        record("601", "5");
+        awaitToast("记录不存在");
     }
 }

@@ -1,5 +1,7 @@
 package com.bellelia.cili.zhdj.centeriron.activity;
 
+import static com.bellelia.cili.zhdj.Screens.awaitRows;
+import static com.bellelia.cili.zhdj.Screens.open;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -18,10 +20,9 @@ public class TaskManagerActivtyTest {
     public void showsTheTasks() throws Exception {
         TestBackend.start();
         TestBackend.loginAs("member");
-        TaskManagerActivty activity = Screens.open(TaskManagerActivty.class, TaskManagerActivty::open);
+        TaskManagerActivty activity = open(TaskManagerActivty.class, TaskManagerActivty::open);
         RecyclerView list = activity.findViewById(R.id.rlv_wasu_news);
-        TestBackend.await(() -> Screens.rows(list) > 0);
-        assertEquals(3, Screens.rows(list));
-        assertEquals("年终党建考核材料报送|各支部于12月25日前报送年度党建工作总结和考核台账。|2026-12-12", Screens.row(list, 0));
+        assertEquals("年终党建考核材料报送|各支部于12月25日前报送年度党建工作总结和考核台账。|2026-12-12",
+                awaitRows(list, 3, "年终党建考核材料报送").get(0));
     }
 }

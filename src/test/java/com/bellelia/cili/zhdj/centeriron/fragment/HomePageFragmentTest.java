@@ -1,9 +1,11 @@
 package com.bellelia.cili.zhdj.centeriron.fragment;
 
-import static com.bellelia.cili.zhdj.HomeViews.next;
-import static com.bellelia.cili.zhdj.HomeViews.rows;
-import static com.bellelia.cili.zhdj.HomeViews.tap;
-import static com.bellelia.cili.zhdj.HomeViews.texts;
+import static com.bellelia.cili.zhdj.Screens.clickOpens;
+import static com.bellelia.cili.zhdj.Screens.main;
+import static com.bellelia.cili.zhdj.Screens.next;
+import static com.bellelia.cili.zhdj.Screens.rows;
+import static com.bellelia.cili.zhdj.Screens.tap;
+import static com.bellelia.cili.zhdj.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +31,6 @@ import com.youth.banner.Banner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -49,7 +50,7 @@ public class HomePageFragmentTest {
 
     /** The main screen, on its home tab once the banner has its slides. */
     private static MainActivity home() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         ViewPager slides = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
         TestBackend.await(() -> slides.getAdapter() != null);
         return main;
@@ -70,14 +71,14 @@ public class HomePageFragmentTest {
                 && ((TextView) ticker.getCurrentView()).getText().length() > 0);
         assertEquals("关于开展2018年度党员民主评议工作的通知", ((TextView) ticker.getCurrentView()).getText().toString());
         ticker.performClick();
-        assertEquals("tzgg", next(main, Iron_NewsListActivity.class).getStringExtra("type"));
+        assertEquals("tzgg", next(Iron_NewsListActivity.class).getStringExtra("type"));
 
         RecyclerView news = main.findViewById(R.id.rlv_wasu_videoCourse);
         List<String> rows = rows(news);
         assertEquals(3, rows.size());
         assertTrue(rows.get(0).startsWith("零阳镇开展“不忘初心”主题党日活动"));
         tap(news, 0);
-        Intent article = next(main, NewsDetailActivity.class);
+        Intent article = next(NewsDetailActivity.class);
         assertEquals("204", article.getStringExtra("id"));
         assertEquals("djdt", article.getStringExtra("type"));
 
@@ -93,8 +94,7 @@ public class HomePageFragmentTest {
                 {R.id.videoCourse, Iron_NewsListActivity.class},
         };
         for (Object[] tile : tiles) {
-            main.findViewById((Integer) tile[0]).performClick();
-            next(main, (Class<?>) tile[1]);
+            clickOpens(main, (Integer) tile[0], (Class<?>) tile[1]);
         }
     }
 

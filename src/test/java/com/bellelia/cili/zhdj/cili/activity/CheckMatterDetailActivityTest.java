@@ -1,30 +1,27 @@
 package com.bellelia.cili.zhdj.cili.activity;
 
+import static com.bellelia.cili.zhdj.Screens.awaitToast;
+import static com.bellelia.cili.zhdj.Screens.clickOpens;
+import static com.bellelia.cili.zhdj.Screens.open;
+import static com.bellelia.cili.zhdj.Screens.text;
+import static com.bellelia.cili.zhdj.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,36 +42,17 @@ public class CheckMatterDetailActivityTest {
     }
 
     /** Starts the records of a matter of 零阳镇党委 the way the matter list opens them. */
-    static CheckMatterDetailActivity open(String title, String matterId, String prompt, String promptContent) {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        CheckMatterDetailActivity.open(caller, title, matterId, "2", prompt, promptContent);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        return Robolectric.buildActivity(CheckMatterDetailActivity.class, intent).setup().get();
-    }
-
-    /** The texts shown below a view, top to bottom. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> into) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            into.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
+    private static CheckMatterDetailActivity records(String title, String matterId, String prompt, String promptContent) {
+        return open(CheckMatterDetailActivity.class,
+                c -> CheckMatterDetailActivity.open(c, title, matterId, "2", prompt, promptContent));
     }
 
     @Test
     public void showsTheNoticeAndTheRecordsSubmittedAndAddsFromPlus() throws Exception {
-        CheckMatterDetailActivity activity = open("三会一课", "2111", "Y", PROMPT);
+        CheckMatterDetailActivity activity = records("三会一课", "2111", "Y", PROMPT);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
-        assertEquals(PROMPT, ((TextView) notice.findViewById(R.id.score)).getText().toString());
+        assertEquals(PROMPT, text(notice, R.id.score));
         notice.findViewById(R.id.sure_btn).performClick();
         assertFalse(notice.isShowing());
 
@@ -84,9 +62,7 @@ public class CheckMatterDetailActivityTest {
         assertEquals("[三会一课-1, *会议主题, 学习贯彻党的二十大精神专题党课, *会议时间, 2024-03-15 09:00:00, "
                 + "三会一课-2, *会议主题, 第一季度党员大会, *会议时间, 2024-01-20 14:30:00]", texts(records).toString());
 
-        activity.findViewById(R.id.tv_common_right_text).performClick();
-        Intent add = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AddCheckMatterActivity.class.getName(), add.getComponent().getClassName());
+        Intent add = clickOpens(activity, R.id.tv_common_right_text, AddCheckMatterActivity.class);
         assertEquals("三会一课", add.getStringExtra("title"));
         assertEquals("2111", add.getStringExtra("matterId"));
         assertEquals("2", add.getStringExtra("orgId"));
@@ -108,7 +84,7 @@ public class CheckMatterDetailActivityTest {
         record.add("details", details);
         backend.add("supervisions", record);
 
-        CheckMatterDetailActivity activity = open("主题党日", "2112", "N", "");
+        CheckMatterDetailActivity activity = records("主题党日", "2112", "N", "");
         TestBackend.await(() -> activity.findViewById(R.id.iv_adapter_guidecardphoto_cardPhoto) != null);
         activity.findViewById(R.id.iv_adapter_guidecardphoto_cardPhoto).performClick();
         assertEquals("图片加载中...", ShadowToast.getTextOfLatestToast());
@@ -120,10 +96,10 @@ public class CheckMatterDetailActivityTest {
 
     @Test
     public void noRecordsShowsTheHintAndAnUnknownMatterTheServersAnswer() throws Exception {
-        Activity empty = open("主题党日", "2112", "N", "");
+        CheckMatterDetailActivity empty = records("主题党日", "2112", "N", "");
         TestBackend.await(() -> texts(empty.getWindow().getDecorView()).contains("亲，您还没有发布哦~ \n点击右上角 + 可以发布哦~"));
 
-        open("已撤销的事项", "999", "N", "");
-        TestBackend.await(() -> "事项不存在".equals(ShadowToast.getTextOfLatestToast()));
+        records("已撤销的事项", "999", "N", "");
+        awaitToast("事项不存在");
     }
 }

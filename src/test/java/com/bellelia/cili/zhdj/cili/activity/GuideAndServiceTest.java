@@ -1,14 +1,16 @@
 package com.bellelia.cili.zhdj.cili.activity;
 
-import static com.bellelia.cili.zhdj.cili.activity.MailTest.fromMainMenu;
-import static com.bellelia.cili.zhdj.cili.activity.Screens.open;
-import static com.bellelia.cili.zhdj.cili.activity.Screens.rows;
-import static com.bellelia.cili.zhdj.cili.activity.Screens.start;
-import static com.bellelia.cili.zhdj.cili.activity.Screens.tap;
-import static com.bellelia.cili.zhdj.cili.activity.Screens.text;
+import static com.bellelia.cili.zhdj.Screens.clickOpens;
+import static com.bellelia.cili.zhdj.Screens.follow;
+import static com.bellelia.cili.zhdj.Screens.fromMainMenu;
+import static com.bellelia.cili.zhdj.Screens.next;
+import static com.bellelia.cili.zhdj.Screens.open;
+import static com.bellelia.cili.zhdj.Screens.rows;
+import static com.bellelia.cili.zhdj.Screens.tap;
+import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -35,17 +37,17 @@ public class GuideAndServiceTest {
 
     @Test
     public void guideListOpensTheGuideAsText() throws Exception {
-        WorkGuideListActivity guides = fromMainMenu(WorkGuideListActivity.class, "办事指南");
+        WorkGuideListActivity guides = fromMainMenu("办事指南", WorkGuideListActivity.class);
         RecyclerView list = guides.findViewById(R.id.rlv);
         List<String> rows = rows(list);
         assertEquals(3, rows.size());
         assertEquals("入党申请办理指南", rows.get(1));
         tap(list, 0);
-        WorkGuideDetailActivity detail = start(WorkGuideDetailActivity.class, shadowOf(guides).getNextStartedActivity());
+        WorkGuideDetailActivity detail = follow(WorkGuideDetailActivity.class);
         TestBackend.await(() -> !text(detail, R.id.content).isEmpty());
         assertEquals("党员组织关系转接办理指南", text(detail, R.id.tv_common_title));
         assertTrue(text(detail, R.id.content).contains("所需材料"));
-        assertTrue(!text(detail, R.id.content).contains("<h3>"));
+        assertFalse(text(detail, R.id.content).contains("<h3>"));
     }
 
     @Test
@@ -55,21 +57,18 @@ public class GuideAndServiceTest {
         RecyclerView list = contacts.findViewById(R.id.rlv);
         assertEquals("零阳镇便民服务中心|0744-3221100", rows(list).get(0));
         tap(list, 2);
-        Intent dial = shadowOf(contacts).getNextStartedActivity();
+        Intent dial = next();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0744-3222120", dial.getDataString());
     }
 
     @Test
     public void studyMenuOpensTheStudyList() {
-        TwoLearnDoOneActivity menu = fromMainMenu(TwoLearnDoOneActivity.class, "两学一做");
+        TwoLearnDoOneActivity menu = fromMainMenu("两学一做", TwoLearnDoOneActivity.class);
         assertEquals("两学一做", text(menu, R.id.tv_common_title));
         for (int id : new int[]{R.id.showCourse, R.id.constitution, R.id.series, R.id.studyVideo,
                 R.id.contribution, R.id.daydaystudy, R.id.weektest}) {
-            menu.findViewById(id).performClick();
-            Intent list = shadowOf(menu).getNextStartedActivity();
-            assertEquals(BaseListActivity.class.getName(), list.getComponent().getClassName());
-            assertEquals("学习", list.getStringExtra("subject"));
+            assertEquals("学习", clickOpens(menu, id, BaseListActivity.class).getStringExtra("subject"));
         }
     }
 
@@ -80,16 +79,11 @@ public class GuideAndServiceTest {
         int[] tables = {R.id.administration, R.id.archives, R.id.development, R.id.allMoney};
         String[] types = {"坐班值班管理", "服务流程", "办事指南", "集体经济"};
         for (int i = 0; i < tables.length; i++) {
-            menu.findViewById(tables[i]).performClick();
-            Intent table = shadowOf(menu).getNextStartedActivity();
-            assertEquals(ReplacementActivity.class.getName(), table.getComponent().getClassName());
-            assertEquals(types[i], table.getStringExtra("type"));
+            assertEquals(types[i], clickOpens(menu, tables[i], ReplacementActivity.class).getStringExtra("type"));
         }
         menu.findViewById(R.id.relationship).performClick();
-        start(ServiceMsgListActivity.class, shadowOf(menu).getNextStartedActivity());
-        menu.findViewById(R.id.firstMen).performClick();
-        assertEquals("第一书记", shadowOf(menu).getNextStartedActivity().getStringExtra("subject"));
-        menu.findViewById(R.id.threeCourse).performClick();
-        assertEquals("三联四建", shadowOf(menu).getNextStartedActivity().getStringExtra("subject"));
+        follow(ServiceMsgListActivity.class);
+        assertEquals("第一书记", clickOpens(menu, R.id.firstMen, BaseListActivity.class).getStringExtra("subject"));
+        assertEquals("三联四建", clickOpens(menu, R.id.threeCourse, BaseListActivity.class).getStringExtra("subject"));
     }
 }

@@ -1,12 +1,12 @@
 package com.bellelia.cili.zhdj.cili.activity;
 
-import static com.bellelia.cili.zhdj.cili.activity.Screens.open;
-import static com.bellelia.cili.zhdj.cili.activity.Screens.rows;
-import static com.bellelia.cili.zhdj.cili.activity.Screens.start;
-import static com.bellelia.cili.zhdj.cili.activity.Screens.tap;
-import static com.bellelia.cili.zhdj.cili.activity.Screens.text;
+import static com.bellelia.cili.zhdj.Screens.awaitToast;
+import static com.bellelia.cili.zhdj.Screens.follow;
+import static com.bellelia.cili.zhdj.Screens.open;
+import static com.bellelia.cili.zhdj.Screens.rows;
+import static com.bellelia.cili.zhdj.Screens.tap;
+import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -38,7 +37,7 @@ public class SmallHeartTest {
         assertEquals(Arrays.asList("送台灯的那个下午|王海波|城东社区第一党支部", "微心愿里的大温暖|张建国|零阳镇党委",
                 "敬老院的一次走访|赵丽娟|城东社区第一党支部"), rows(list));
         tap(list, 0);
-        SmallHeartDetailActivity detail = start(SmallHeartDetailActivity.class, shadowOf(all).getNextStartedActivity());
+        SmallHeartDetailActivity detail = follow(SmallHeartDetailActivity.class);
         TestBackend.await(() -> !text(detail, R.id.content).isEmpty());
         assertEquals("送台灯的那个下午", text(detail, R.id.title));
         assertEquals("王海波", text(detail, R.id.personName));
@@ -50,6 +49,6 @@ public class SmallHeartTest {
         assertEquals(2, rows(mine.findViewById(R.id.rlv)).size());
 
         open(SmallHeartDetailActivity.class, c -> SmallHeartDetailActivity.open(c, "999"));
-        TestBackend.await(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("记录不存在");
     }
 }

@@ -1,9 +1,10 @@
 package com.bellelia.cili.zhdj.cili.activity;
 
-import static com.bellelia.cili.zhdj.HomeViews.next;
-import static com.bellelia.cili.zhdj.HomeViews.open;
-import static com.bellelia.cili.zhdj.HomeViews.rows;
-import static com.bellelia.cili.zhdj.HomeViews.tap;
+import static com.bellelia.cili.zhdj.Screens.clickOpens;
+import static com.bellelia.cili.zhdj.Screens.next;
+import static com.bellelia.cili.zhdj.Screens.open;
+import static com.bellelia.cili.zhdj.Screens.rows;
+import static com.bellelia.cili.zhdj.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,12 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyAndWebTest {
@@ -53,13 +49,10 @@ public class StudyAndWebTest {
                 "时代先锋：廖俊波的为民情怀|浏览 530  点赞 28"), rows(era));
 
         tap(era, 0);
-        assertEquals("205", next(study, PlayVideoActivity.class).getStringExtra("playId"));
-        study.findViewById(R.id.moreEra_wasu_study).performClick();
-        assertEquals("时代先锋", next(study, WASU__EraPioneerActivity.class).getStringExtra("title"));
-        study.findViewById(R.id.moreVideo_wasu_study).performClick();
-        next(study, WASU_VideoCourseActivity.class);
-        study.findViewById(R.id.search_wasu_study).performClick();
-        next(study, SearchGuideActivity.class);
+        assertEquals("205", next(PlayVideoActivity.class).getStringExtra("playId"));
+        assertEquals("时代先锋", clickOpens(study, R.id.moreEra_wasu_study, WASU__EraPioneerActivity.class).getStringExtra("title"));
+        clickOpens(study, R.id.moreVideo_wasu_study, WASU_VideoCourseActivity.class);
+        clickOpens(study, R.id.search_wasu_study, SearchGuideActivity.class);
         study.findViewById(R.id.iv_common_left).performClick();
         assertTrue(study.isFinishing());
     }
@@ -69,11 +62,6 @@ public class StudyAndWebTest {
         WebActivity web = open(WebActivity.class, WebActivity::open);
         String url = shadowOf((WebView) web.findViewById(R.id.webView_web)).getLastLoadedUrl();
         assertEquals(Constant.BASE_URL + "tv/live", url);
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        assertTrue(page.getContentType().startsWith("text/html"));
-        try (InputStream in = page.getInputStream()) {
-            String html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            assertTrue(html.contains("<li>慈利综合频道：慈利新闻联播</li>"));
-        }
+        assertTrue(TestBackend.page(url).contains("<li>慈利综合频道：慈利新闻联播</li>"));
     }
 }

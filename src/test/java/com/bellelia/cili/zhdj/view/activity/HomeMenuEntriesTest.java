@@ -1,9 +1,9 @@
 package com.bellelia.cili.zhdj.view.activity;
 
-import static com.bellelia.cili.zhdj.HomeViews.next;
+import static com.bellelia.cili.zhdj.Screens.main;
+import static com.bellelia.cili.zhdj.Screens.next;
+import static com.bellelia.cili.zhdj.Screens.pickMenu;
 import static org.junit.Assert.assertEquals;
-
-import android.content.Intent;
 
 import com.bellelia.cili.zhdj.TestBackend;
 import com.bellelia.cili.zhdj.cili.activity.NetDoActivity;
@@ -15,9 +15,7 @@ import com.bellelia.cili.zhdj.wasuview.WASU__EraPioneerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuEntriesTest {
@@ -26,10 +24,9 @@ public class HomeMenuEntriesTest {
     public void mainScreenMenuOpensTheVideoStudyAndFilterScreens() throws Exception {
         TestBackend.start();
         TestBackend.loginAs("member");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         Object[][] entries = {
                 {"视频课件", WASU_VideoCourseActivity.class},
-                {"时代先锋", WASU__EraPioneerActivity.class},
                 {"视频直播", WASU_TvLiveActivity.class},
                 {"我的活动", MyActActivity.class},
                 {"课程搜索", SearchGuideActivity.class},
@@ -37,13 +34,10 @@ public class HomeMenuEntriesTest {
                 {"行程筛选", OrderFilterActivity.class},
         };
         for (Object[] entry : entries) {
-            RoboMenuItem item = new RoboMenuItem();
-            item.setTitle((String) entry[0]);
-            main.onOptionsItemSelected(item);
-            Intent opened = next(main, (Class<?>) entry[1]);
-            if (entry[1] == WASU__EraPioneerActivity.class) {
-                assertEquals("时代先锋", opened.getStringExtra("title"));
-            }
+            pickMenu(main, (String) entry[0]);
+            next((Class<?>) entry[1]);
         }
+        pickMenu(main, "时代先锋");
+        assertEquals("时代先锋", next(WASU__EraPioneerActivity.class).getStringExtra("title"));
     }
 }

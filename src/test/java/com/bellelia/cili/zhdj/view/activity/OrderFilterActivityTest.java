@@ -1,6 +1,7 @@
 package com.bellelia.cili.zhdj.view.activity;
 
-import static com.bellelia.cili.zhdj.HomeViews.text;
+import static com.bellelia.cili.zhdj.Screens.text;
+import static com.bellelia.cili.zhdj.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bellelia.cili.zhdj.R;
 
@@ -35,18 +34,7 @@ public class OrderFilterActivityTest {
 
     /** Taps the choice with the text in the table. */
     private void pick(int table, String choice) {
-        ViewGroup rows = activity.findViewById(table);
-        for (int r = 0; r < rows.getChildCount(); r++) {
-            ViewGroup row = (ViewGroup) rows.getChildAt(r);
-            for (int c = 0; c < row.getChildCount(); c++) {
-                View cell = row.getChildAt(c);
-                if (cell instanceof TextView && ((TextView) cell).getText().toString().equals(choice)) {
-                    cell.performClick();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no choice " + choice);
+        withText(activity.findViewById(table), choice).performClick();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.bellelia.cili.zhdj.view.activity;
 
+import static com.bellelia.cili.zhdj.Screens.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +85,7 @@ public class QRCodeScanActivityTest {
         assertTrue(signed.toString().contains("102"));
         // a second sign-in is refused by the server, and the refusal is shown
         QRCodeScanActivity again = scan("m1");
-        TestBackend.await(() -> "您已签到，请勿重复签到".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("您已签到，请勿重复签到");
         assertFalse(again.isFinishing());
     }
 
