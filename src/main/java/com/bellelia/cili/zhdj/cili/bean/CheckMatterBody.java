@@ -4,7 +4,7 @@ package com.bellelia.cili.zhdj.cili.bean;
  * An inspection matter, or one field of its form. A field has a type ("image", "vod", "date",
  * "select", "input" or "file"), a label, a required flag ("Y") and the content filled in.
  */
-public class CheckMatterBody {
+public class CheckMatterBody extends CheckMatterUpBodySon {
 
     private String id = "";
     private String name = "";
@@ -14,9 +14,6 @@ public class CheckMatterBody {
     private String fieldType = "";
     private String fieldLabel = "";
     private String isMust = "";
-    private String content = "";//图片为逗号分隔的地址
-    private String mattersdetailId = "";
-    private String mattersdetailType = "";
 
     public CheckMatterBody() {
     }
@@ -73,29 +70,5 @@ public class CheckMatterBody {
 
     public void setIsMust(String isMust) {
         this.isMust = isMust;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getMattersdetailId() {
-        return mattersdetailId;
-    }
-
-    public void setMattersdetailId(String mattersdetailId) {
-        this.mattersdetailId = mattersdetailId;
-    }
-
-    public String getMattersdetailType() {
-        return mattersdetailType;
-    }
-
-    public void setMattersdetailType(String mattersdetailType) {
-        this.mattersdetailType = mattersdetailType;
     }
 }

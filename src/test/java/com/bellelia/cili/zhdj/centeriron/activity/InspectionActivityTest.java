@@ -35,6 +35,8 @@ public class InspectionActivityTest {
         TestBackend.loginAs("member");
         activity = fromMainMenu("纪检监察", InspectionActivity.class);
         list = activity.findViewById(R.id.rlv_wasu_news);
+        // the first tab's load must land before another tab is tapped, or it overwrites that tab's rows
+        TestBackend.await(() -> count(list) == 2);
     }
 
     /** Taps the tab and waits for its list to show the rows. */
@@ -50,7 +52,6 @@ public class InspectionActivityTest {
     @Test
     public void themeEducationListsTheUsersActivitiesAndOpensOne() throws Exception {
         // member 李小红 (102) takes part in two of the three activities
-        TestBackend.await(() -> count(list) == 2);
         assertEquals(View.GONE, activity.findViewById(R.id.rlvTitleLayout).getVisibility());
         assertEquals("学习党章党规知识竞赛", text(rowView(list, 1), R.id.theme_iron_meeting));
         tap(list, 1);
