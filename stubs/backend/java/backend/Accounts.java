@@ -33,7 +33,10 @@ class Accounts {
             file.addProperty("originalName", r.fileName);
             file = b.add("files", file);
             file.addProperty("path", b.keepFile(file.get("id").getAsString(), r.fileName, r.fileBytes));
-            return b.single(file);
+            // the answer's path is relative to the file service; the records list the full address
+            JsonObject answer = file.deepCopy();
+            answer.addProperty("path", file.get("path").getAsString().substring(b.fileServiceUrl().length()));
+            return b.single(answer);
         });
     }
 

@@ -49,6 +49,9 @@ public class Backend {
     /** The path the app's base URL ends in. */
     public static final String CONTEXT = "/cili/";
 
+    /** The path the file service (the app's Constant.FILE_URL) ends in: it serves kept files at FILES/id/name. */
+    public static final String FILES = "/fileService";
+
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     /** One call: computes the payload from the request, or throws Failure with the reason shown to the user. */
@@ -119,6 +122,7 @@ public class Backend {
         Signs.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(CONTEXT, this::serve);
+        server.createContext(FILES + "/", this::serve);
     }
 
     /** Starts a stand-in on the port (0: a free one) with the data files in stubs/backend/data. */
@@ -139,6 +143,10 @@ public class Backend {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + getPort() + CONTEXT;
+    }
+
+    public String fileServiceUrl() {
+        return "http://127.0.0.1:" + getPort() + FILES;
     }
 
     public void stop() {
@@ -306,10 +314,10 @@ public class Backend {
         return out.toByteArray();
     }
 
-    /** Keeps an uploaded file and returns the address it is served at. */
+    /** Keeps an uploaded file and returns the address the file service serves it at. */
     public String keepFile(String id, String name, byte[] bytes) {
         files.put(id + "/" + name, bytes);
-        return baseUrl() + "file/get/" + id + "/" + name;
+        return fileServiceUrl() + "/" + id + "/" + name;
     }
 
     public byte[] file(String idAndName) {
@@ -319,17 +327,18 @@ public class Backend {
     // ---- HTTP ----
 
     private void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring(CONTEXT.length());
+        String path = exchange.getRequestURI().getPath();
         byte[] reply;
         String type = "application/json; charset=utf-8";
         try {
-            if (path.startsWith("file/get/")) {
-                reply = files.get(path.substring("file/get/".length()));
+            if (path.startsWith(FILES + "/")) {
+                reply = files.get(path.substring(FILES.length() + 1));
                 if (reply == null) {
                     throw new Failure("文件不存在");
                 }
                 type = "application/octet-stream";
             } else {
+                path = path.substring(CONTEXT.length());
                 Handler handler = route(path);
                 if (handler == null) {
                     throw new Failure("未知接口 " + path);

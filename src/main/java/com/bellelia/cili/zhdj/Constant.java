@@ -15,7 +15,7 @@ public class Constant {
      * The file service that upload answers' paths are relative to. It points at this machine; the
      * system property "zhdj.fileUrl" may point it elsewhere.
      */
-    public static String FILE_URL = System.getProperty("zhdj.fileUrl", "http://127.0.0.1:8083/fileService");
+    public static String FILE_URL = System.getProperty("zhdj.fileUrl", "http://127.0.0.1:8082/fileService");
 
     /** The choices of the trip filter (OrderFilterActivity), the labels it maps to codes. */
     public static final String[] region = {"国内", "出境"};

@@ -8,13 +8,8 @@ import com.bellelia.cili.zhdj.api.APIUtils;
 import com.bellelia.cili.zhdj.api.PreferManager;
 import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -22,7 +17,7 @@ import rx.Observable;
 
 /**
  * Test helper: the backend stand-in, started once in-process on a free port with the app's base URL
- * pointed at it, its data reloaded for each test; a call to it, a page it serves; and a bounded wait for async results.
+ * and file service pointed at it, its data reloaded for each test; a call to it; and a bounded wait for async results.
  */
 public class TestBackend {
 
@@ -33,6 +28,7 @@ public class TestBackend {
         if (backend == null) {
             backend = Backend.start(0);
             Constant.BASE_URL = backend.baseUrl();
+            Constant.FILE_URL = backend.fileServiceUrl();
         } else {
             backend.reset();
         }
@@ -60,17 +56,6 @@ public class TestBackend {
         });
         await(() -> !answer.isEmpty());
         return answer.get(0);
-    }
-
-    /** The HTML page the stand-in serves at the address (checked to be HTML). */
-    public static String page(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        if (!connection.getContentType().startsWith("text/html")) {
-            throw new AssertionError(url + " serves " + connection.getContentType());
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
     }
 
     /** Idles the main looper until the condition holds (at most 20 s). */

@@ -1,5 +1,6 @@
 package com.bellelia.cili.zhdj.wasuview;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -166,7 +167,7 @@ public class WASU_UserFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Only the ids below open a screen. Other views registered with this listener, such as
-        // head, toLogin, exit, changePassword and clearCache, match no case and do nothing.
+        // head, toLogin and clearCache, match no case and do nothing.
         switch (v.getId()){
             case R.id.message:
                 BaseListActivity.open(getContext(),"我的消息", true);
@@ -193,6 +194,15 @@ public class WASU_UserFragment extends BaseFragment implements View.OnClickListe
 
             case R.id.about:
                 AboutUsActivity.open(getContext());
+                break;
+            case R.id.changePassword:
+                WASU_ChangePasswordActivity.open(getContext());
+                break;
+            case R.id.exit:
+                PreferManager.getInstance().clearLogin();
+                startActivity(new Intent(getContext(), WASU_LoginActivity.class)
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                getActivity().finish();
                 break;
         }
     }

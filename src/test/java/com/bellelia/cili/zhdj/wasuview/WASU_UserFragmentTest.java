@@ -4,11 +4,14 @@ import static com.bellelia.cili.zhdj.Screens.clickOpens;
 import static com.bellelia.cili.zhdj.Screens.mainOnTab;
 import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.api.PreferManager;
 import com.bellelia.cili.zhdj.centeriron.activity.AboutUsActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.ActivityReportedHistory;
 import com.bellelia.cili.zhdj.centeriron.activity.BaseListActivity;
@@ -48,5 +51,10 @@ public class WASU_UserFragmentTest {
         for (int i = 0; i < lists.length; i++) {
             assertEquals(titles[i], clickOpens(main, lists[i], BaseListActivity.class).getStringExtra("subject"));
         }
+        clickOpens(main, R.id.changePassword, WASU_ChangePasswordActivity.class);
+
+        clickOpens(main, R.id.exit, WASU_LoginActivity.class);
+        assertFalse(PreferManager.getInstance().getLoginStatus());
+        assertTrue(main.isFinishing());
     }
 }

@@ -519,7 +519,7 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
     @Override
     public void onMeetItemClick(View v, int position) {
         if (this.meetListAdapter.getItem(position).getMeet() != null) {
-            AffairsMeetingDetailActivity.open(this, this.meetListAdapter.getItem(position).getMeet().getSubject(), this.meetListAdapter.getItem(position).getMeet().getId(), this.meetListAdapter.getItem(position).getMeet().getSubject(), this.meetListAdapter.getItem(position).getMeet().getPresentername(), this.meetListAdapter.getItem(position).getMeet().getCreateTime(), this.meetListAdapter.getItem(position).getMeet().getIntroduce(), this.meetListAdapter.getItem(position).getMeet().getInmeet().equals("Y"), 3, this.meetListAdapter.getItem(position).getMeet().getPresenterId().equals(PreferManager.getInstance().getUserBean().getUserId()));
+            AffairsMeetingDetailActivity.open(this, this.meetListAdapter.getItem(position).getMeet().getSubject(), this.meetListAdapter.getItem(position).getMeet().getId(), this.meetListAdapter.getItem(position).getMeet().getSubject(), this.meetListAdapter.getItem(position).getMeet().getPresentername(), this.meetListAdapter.getItem(position).getMeet().getStartTime(), this.meetListAdapter.getItem(position).getMeet().getIntroduce(), this.meetListAdapter.getItem(position).getMeet().getInmeet().equals("Y"), 3, this.meetListAdapter.getItem(position).getMeet().getPresenterId().equals(PreferManager.getInstance().getUserBean().getUserId()));
         } else {
             // A flat row has no introduction, so an empty one is passed with attendance set to
             // true. The last flag compares the row's user id with the logged-in user.

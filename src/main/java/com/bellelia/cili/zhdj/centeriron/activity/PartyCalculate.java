@@ -73,11 +73,11 @@ public class PartyCalculate extends BaseActivity implements View.OnClickListener
                     showErrorMessage("请输入收入");
                 }else {
                     // Any text other than exactly "月薪制", including an unselected mode, takes the
-                    // yearly label. Both branches use the same rates.
+                    // yearly label, which rates the monthly share and pays it twelve times.
                     if (incomeMode.getText().toString().equals("月薪制")) {
                         calculateResult.setText("每月应缴纳" + calcuM(Integer.parseInt(incomeCount.getText().toString())));
                     } else {
-                        calculateResult.setText("每年应缴纳" + calcuM(Integer.parseInt(incomeCount.getText().toString())));
+                        calculateResult.setText("每年应缴纳" + calcuM(Integer.parseInt(incomeCount.getText().toString()) / 12) * 12);
                     }
                 }
                 break;

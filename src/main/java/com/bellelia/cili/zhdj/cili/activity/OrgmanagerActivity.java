@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.centeriron.activity.BaseListActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.Iron_NewStyleActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.OrgLifeReplaceActivity;
 import com.bellelia.cili.zhdj.contract.BaseContract;
 import com.bellelia.cili.zhdj.view.activity.BaseActivity;
@@ -95,6 +96,9 @@ public class OrgmanagerActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.allMoney:
                 ReplacementActivity.open(this,"集体经济","集体经济","集体经济");
+                break;
+            case R.id.memberStyle:
+                Iron_NewStyleActivity.open(this,"党员风采");
                 break;
             default:break;
         }

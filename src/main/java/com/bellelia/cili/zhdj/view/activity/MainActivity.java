@@ -14,6 +14,7 @@ import com.bellelia.cili.zhdj.centeriron.activity.ActivityRecordActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.AffairsComprehensiveActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.CadreListActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.InspectionActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.Iron_MemberStyleActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.Iron_NetReportBeginActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.LabourUnionActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.MeetingRecordActivity;
@@ -23,6 +24,7 @@ import com.bellelia.cili.zhdj.centeriron.activity.PartyPayActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.PropagandaActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.ShipStatisticsActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.TaskManagerActivty;
+import com.bellelia.cili.zhdj.centeriron.activity.VanguardModelListActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.YouthLeagueActivity;
 import com.bellelia.cili.zhdj.centeriron.fragment.Iron_HomePage_Fragment;
 import com.bellelia.cili.zhdj.cili.SmallWishFragment;
@@ -34,12 +36,9 @@ import com.bellelia.cili.zhdj.cili.activity.TwoLearnDoOneActivity;
 import com.bellelia.cili.zhdj.cili.activity.WorkGuideListActivity;
 import com.bellelia.cili.zhdj.contract.BaseContract;
 import com.bellelia.cili.zhdj.wasuview.MyActActivity;
-import com.bellelia.cili.zhdj.wasuview.SearchGuideActivity;
 import com.bellelia.cili.zhdj.wasuview.WASU_TvLiveActivity;
 import com.bellelia.cili.zhdj.wasuview.WASU_ActivityFragment;
 import com.bellelia.cili.zhdj.wasuview.WASU_UserFragment;
-import com.bellelia.cili.zhdj.wasuview.WASU_VideoCourseActivity;
-import com.bellelia.cili.zhdj.wasuview.WASU__EraPioneerActivity;
 
 /**
  * The main screen: the tab pages over a bottom bar, and a menu entry for each screen that no page
@@ -115,13 +114,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         menu.add("办事指南");
         menu.add("书记信箱");
         menu.add("两学一做");
-        menu.add("视频课件");
-        menu.add("时代先锋");
         menu.add("视频直播");
         menu.add("我的活动");
-        menu.add("课程搜索");
         menu.add("网上学习");
         menu.add("行程筛选");
+        menu.add("员工秀场");
+        menu.add("党员风采");
         return true;
     }
 
@@ -183,27 +181,23 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case "两学一做":
                 TwoLearnDoOneActivity.open(this);
                 return true;
-            case "视频课件":
-                WASU_VideoCourseActivity.open(this);
-                return true;
-            case "时代先锋":
-                // the channel's title is what its courses are searched by
-                WASU__EraPioneerActivity.open(this, "时代先锋", "1");
-                return true;
             case "视频直播":
                 WASU_TvLiveActivity.open(this);
                 return true;
             case "我的活动":
                 MyActActivity.open(this);
                 return true;
-            case "课程搜索":
-                SearchGuideActivity.start(this);
-                return true;
             case "网上学习":
                 NetDoActivity.open(this);
                 return true;
             case "行程筛选":
                 startActivity(new Intent(this, OrderFilterActivity.class));
+                return true;
+            case "员工秀场":
+                Iron_MemberStyleActivity.open(this);
+                return true;
+            case "党员风采":
+                VanguardModelListActivity.open(this, "党员风采");
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

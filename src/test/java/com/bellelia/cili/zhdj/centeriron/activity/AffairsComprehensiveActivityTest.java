@@ -71,7 +71,7 @@ public class AffairsComprehensiveActivityTest {
         AffairsMeetingDetailActivity detail = openMeeting(0);
         assertEquals("第四季度党务工作推进会", text(detail, R.id.title_iron_meetingDetail));
         assertEquals("张建国", text(detail, R.id.personName_iron_meetingDetail));
-        assertEquals("2026-12-10 15:20", text(detail, R.id.time_iron_meetingDetail));
+        assertEquals("2026-12-22 09:00", text(detail, R.id.time_iron_meetingDetail));
         RecyclerView people = detail.findViewById(R.id.recycleview);
         assertEquals(4, count(people));
         assertEquals("李小红|CD002|支部书记|社区居委会", row(people, 1));

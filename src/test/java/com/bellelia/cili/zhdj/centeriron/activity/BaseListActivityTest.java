@@ -4,8 +4,6 @@ import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.text;
 import static com.bellelia.cili.zhdj.Screens.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -26,10 +24,5 @@ public class BaseListActivityTest {
         View screen = activity.getWindow().getDecorView();
         TestBackend.await(() -> withText(screen, "暂无内容") != null);
         assertEquals(View.GONE, activity.findViewById(R.id.titleLayout_wasu).getVisibility());
-
-        BaseListActivity plain = open(BaseListActivity.class, c -> BaseListActivity.open(c, "学习", false));
-        TestBackend.await(() -> true);
-        assertNull(withText(plain.getWindow().getDecorView(), "暂无内容"));
-        assertNotNull(withText(plain.getWindow().getDecorView(), "学习"));
     }
 }

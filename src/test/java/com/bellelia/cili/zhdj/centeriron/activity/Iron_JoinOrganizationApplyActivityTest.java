@@ -29,6 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
 import backend.Backend;
 
 /** 发展党员 (DevelopActivity) and the application form it opens. */
@@ -113,7 +117,10 @@ public class Iron_JoinOrganizationApplyActivityTest {
         assertEquals("无", Backend.field(apply, "explain"));
         assertEquals("504", Backend.field(apply, "education"));
         assertEquals("1985-09-02", Backend.field(apply, "birthday"));
-        assertTrue(Backend.field(apply, "icon").endsWith("me.png"));
+        // the stored photo address fetches the uploaded picture
+        try (InputStream photo = new URL(Backend.field(apply, "icon")).openStream()) {
+            assertEquals("\u0089PNGme.png", new Scanner(photo, "ISO-8859-1").useDelimiter("\\A").next());
+        }
 
         develop.pause().resume();
         TestBackend.await(() -> text(develop.get(), R.id.fill_text).equals("入党申请已提交，请等待审核"));

@@ -3,6 +3,7 @@ package com.bellelia.cili.zhdj.centeriron.activity;
 import static com.bellelia.cili.zhdj.Screens.awaitToast;
 import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.follow;
+import static com.bellelia.cili.zhdj.Screens.fromMainMenu;
 import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.rows;
 import static com.bellelia.cili.zhdj.Screens.tap;
@@ -42,8 +43,7 @@ public class MemberShowAndModelTest {
 
     @Test
     public void modelsGridShowsAModelsDetailInADialog() throws Exception {
-        VanguardModelListActivity models = open(VanguardModelListActivity.class,
-                c -> VanguardModelListActivity.open(c, "党员风采"));
+        VanguardModelListActivity models = fromMainMenu("党员风采", VanguardModelListActivity.class);
         assertEquals("党员风采", text(models, R.id.tv_common_title));
         RecyclerView grid = models.findViewById(R.id.rlv_wasu_news);
         List<String> rows = rows(grid);
@@ -61,7 +61,7 @@ public class MemberShowAndModelTest {
 
     @Test
     public void showDetailTakesCommentsAndOnePraiseAUser() throws Exception {
-        Iron_MemberStyleActivity shows = open(Iron_MemberStyleActivity.class, Iron_MemberStyleActivity::open);
+        Iron_MemberStyleActivity shows = fromMainMenu("员工秀场", Iron_MemberStyleActivity.class);
         RecyclerView grid = shows.findViewById(R.id.rlv_iron_content);
         List<String> rows = rows(grid);
         assertEquals(3, rows.size());

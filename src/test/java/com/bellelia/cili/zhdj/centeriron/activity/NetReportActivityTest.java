@@ -17,6 +17,7 @@ import android.view.View;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
 import com.google.gson.JsonObject;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -120,6 +121,9 @@ public class NetReportActivityTest {
         assertEquals(2, images.length);
         assertNotEquals(originalName(images[0]), originalName(images[1]));
         assertEquals("clue.mp4", originalName(report.get("jbdata").getAsString()));
+        // the uploaded video plays from the file service's address of it
+        assertEquals(Backend.field(backend.find("files", "id", report.get("jbdata").getAsString()), "path"),
+                ((GSYBaseVideoPlayer) activity.findViewById(R.id.videoPlay)).getUrl());
     }
 
     @Test

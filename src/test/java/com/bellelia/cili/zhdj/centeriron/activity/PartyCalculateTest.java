@@ -41,7 +41,8 @@ public class PartyCalculateTest {
         assertEquals("月薪制", text(activity, R.id.incomeModeText_iron_partyCalculate));
         assertEquals("每月应缴纳30.0", calculate("3000"));
         pickMode(1);
-        assertEquals("每年应缴纳240.0", calculate("12000"));
+        assertEquals("每年应缴纳150.0", calculate("30000"));
+        assertEquals("每年应缴纳990.0", calculate("66000"));
     }
 
     @Test

@@ -90,7 +90,7 @@ public class AddCheckMatterActivityTest {
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         pickVideo(activity, row(3).findViewById(R.id.fieldType), video);
         assertEquals("视频正在上传中!请稍候...", ShadowToast.getTextOfLatestToast());
-        TestBackend.await(() -> ShadowToast.getTextOfLatestToast().startsWith("视频上传成功！http"));
+        TestBackend.await(() -> ShadowToast.getTextOfLatestToast().startsWith("视频上传成功！/"));
 
         activity.findViewById(R.id.commit).performClick();
         TestBackend.await(activity::isFinishing);

@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
 import com.bellelia.cili.zhdj.centeriron.activity.BaseListActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.Iron_NewStyleActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,5 +86,6 @@ public class GuideAndServiceTest {
         follow(ServiceMsgListActivity.class);
         assertEquals("第一书记", clickOpens(menu, R.id.firstMen, BaseListActivity.class).getStringExtra("subject"));
         assertEquals("三联四建", clickOpens(menu, R.id.threeCourse, BaseListActivity.class).getStringExtra("subject"));
+        assertEquals("党员风采", clickOpens(menu, R.id.memberStyle, Iron_NewStyleActivity.class).getStringExtra("subject"));
     }
 }

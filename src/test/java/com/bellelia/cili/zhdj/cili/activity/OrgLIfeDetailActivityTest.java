@@ -38,7 +38,7 @@ public class OrgLIfeDetailActivityTest {
         RecyclerView grid = activity.findViewById(R.id.rlv);
         TestBackend.await(() -> count(grid) == 2);
         GuideCardAdapter adapter = (GuideCardAdapter) grid.getAdapter();
-        assertTrue(adapter.getItem(0).getImgUrl().startsWith(Constant.BASE_URL + "file/get/401/"));
+        assertTrue(adapter.getItem(0).getImgUrl().startsWith(Constant.FILE_URL + "/401/"));
         assertTrue(adapter.getItem(1).getImgUrl().endsWith("zzshh-2.png"));
 
         View photoView = activity.findViewById(R.id.photoView);

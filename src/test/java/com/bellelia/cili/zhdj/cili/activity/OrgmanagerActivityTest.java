@@ -21,6 +21,7 @@ import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
 import com.bellelia.cili.zhdj.centeriron.activity.BaseListActivity;
+import com.bellelia.cili.zhdj.centeriron.activity.Iron_NewStyleActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.Iron_NewsListActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.OrgLifeReplaceActivity;
 import com.bellelia.cili.zhdj.wasuview.NewsDetailActivity;
@@ -54,6 +55,8 @@ public class OrgmanagerActivityTest {
         assertEquals("组织管理", text(menu, R.id.tv_common_title));
         clickOpens(menu, R.id.administration, OrgTreeActivity.class);
         clickOpens(menu, R.id.threeCourse, BaseListActivity.class);
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.memberStyle).getVisibility());
+        assertEquals("党员风采", clickOpens(menu, R.id.memberStyle, Iron_NewStyleActivity.class).getStringExtra("subject"));
 
         // 按期换届: the renewals of the admin's organisation and those under it, a header row first
         ReplacementActivity repl = replacement(menu, R.id.development, 5);

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -65,7 +66,9 @@ public class SmallWishTest {
         assertEquals("向小雨", text(detail, R.id.wishPerson));
         assertEquals("城东社区第一党支部", text(detail, R.id.wishOrg));
         assertEquals("立即认领", text(detail, R.id.receiveNow));
-        assertTrue(text(detail, R.id.wishCountDownTime).contains("天"));
+        // counts down the time left until the wish's end
+        long left = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2027-06-30 00:00:00").getTime() - System.currentTimeMillis();
+        assertTrue(text(detail, R.id.wishCountDownTime).startsWith(Math.max(0, left) / 86400000 + "天"));
         SmallWishDetailActivity stale = detail("201");
 
         claim(detail);

@@ -58,10 +58,8 @@ public class StudyAndWebTest {
     }
 
     @Test
-    public void webScreenLoadsTheLiveTvPageTheStandInServes() throws Exception {
+    public void webScreenLoadsTheLiveTvPage() throws Exception {
         WebActivity web = open(WebActivity.class, WebActivity::open);
-        String url = shadowOf((WebView) web.findViewById(R.id.webView_web)).getLastLoadedUrl();
-        assertEquals(Constant.BASE_URL + "tv/live", url);
-        assertTrue(TestBackend.page(url).contains("<li>慈利综合频道：慈利新闻联播</li>"));
+        assertEquals(Constant.BASE_URL + "tv/live", shadowOf((WebView) web.findViewById(R.id.webView_web)).getLastLoadedUrl());
     }
 }

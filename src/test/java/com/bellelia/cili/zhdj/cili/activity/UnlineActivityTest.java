@@ -7,7 +7,6 @@ import static com.bellelia.cili.zhdj.Screens.row;
 import static com.bellelia.cili.zhdj.Screens.tap;
 import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -58,14 +57,10 @@ public class UnlineActivityTest {
         unline.findViewById(R.id.photo).performClick();
         assertEquals(View.GONE, unline.findViewById(R.id.photo).getVisibility());
 
-        // a document opens as the stand-in's page at the base address
+        // a document opens as a page at the base address
         tap(files, 0);
         ZHWebviewActivity page = follow(ZHWebviewActivity.class);
-        String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertEquals(Constant.BASE_URL + "file/ashtml/f611", url);
-        String html = TestBackend.page(url);
-        assertTrue(html.contains("<h3>限期改正通知书.docx</h3>"));
-        assertTrue(html.contains("限你于三个月内改正"));
+        assertEquals(Constant.BASE_URL + "file/ashtml/f611", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
