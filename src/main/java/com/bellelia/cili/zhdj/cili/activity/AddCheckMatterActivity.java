@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.api.APIUtils;
 import com.bellelia.cili.zhdj.centeriron.adapter.GuideCardAdapter;
@@ -313,10 +314,10 @@ public class AddCheckMatterActivity extends BaseActivity implements AddCheckMatt
 
                                 @Override
                                 public void success(MeetingOutData<Iron_UpLoadFileBody> body) {
-                                    // The player is pointed at the server path and shown. The
+                                    // The player is pointed at the file service address of the upload and shown. The
                                     // server id stored in contentList is what upContent later
                                     // sends for this "vod" row.
-                                    adapter.getVideoPlayList().get(position).setUp(body.getRows().getPath(), false, "");
+                                    adapter.getVideoPlayList().get(position).setUp(Constant.FILE_URL + body.getRows().getPath(), false, "");
                                     adapter.getVideoPlayList().get(position).setVisibility(View.VISIBLE);
                                     adapter.getContentList().set(position,body.getRows().getId());
                                     showErrorMessage("视频上传成功！"+body.getRows().getPath());

@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.api.APIUtils;
 import com.bellelia.cili.zhdj.centeriron.adapter.GuideCardAdapter;
@@ -339,9 +340,9 @@ public class AddOrgLifeActivity extends BaseActivity implements AddCheckMatterAd
 
                                 @Override
                                 public void success(MeetingOutData<Iron_UpLoadFileBody> body) {
-                                    // The player is pointed at the server path and made visible
+                                    // The player is pointed at the file service address of the upload and made visible
                                     // only after a successful upload.
-                                    adapter.getVideoPlayList().get(position).setUp(body.getRows().getPath(), false, "");
+                                    adapter.getVideoPlayList().get(position).setUp(Constant.FILE_URL + body.getRows().getPath(), false, "");
                                     adapter.getVideoPlayList().get(position).setVisibility(View.VISIBLE);
                                     // The server id becomes this row's content, and upContent
                                     // sends it for vod rows.

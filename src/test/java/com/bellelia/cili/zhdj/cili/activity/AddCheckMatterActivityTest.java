@@ -18,9 +18,13 @@ import android.view.View;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.cili.adapter.AddCheckMatterAdapter;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
+import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -91,6 +95,12 @@ public class AddCheckMatterActivityTest {
         pickVideo(activity, row(3).findViewById(R.id.fieldType), video);
         assertEquals("视频正在上传中!请稍候...", ShadowToast.getTextOfLatestToast());
         TestBackend.await(() -> ShadowToast.getTextOfLatestToast().startsWith("视频上传成功！/"));
+        // the preview plays the uploaded video from the file service
+        String played = ((AddCheckMatterAdapter) ((RecyclerView) activity.findViewById(R.id.rlv)).getAdapter())
+                .getVideoPlayList().get(3).getUrl();
+        try (InputStream bytes = new URL(played).openStream()) {
+            assertEquals("\0\0\0\u0018ftyp", new Scanner(bytes, "ISO-8859-1").useDelimiter("\\A").next());
+        }
 
         activity.findViewById(R.id.commit).performClick();
         TestBackend.await(activity::isFinishing);
