@@ -22,6 +22,9 @@ class Accounts {
         });
         b.on("user/updatePasswordThis", r -> {
             JsonObject account = b.find("accounts", "userId", r.require("id"));
+            if (!account.get("password").getAsString().equals(r.require("oldPassword"))) {
+                throw new Backend.Failure("旧密码错误");
+            }
             account.addProperty("password", r.require("password"));
             return null;
         });

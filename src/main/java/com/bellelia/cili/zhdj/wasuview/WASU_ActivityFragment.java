@@ -73,7 +73,7 @@ public class WASU_ActivityFragment extends BaseFragment implements View.OnClickL
     private RecyclerView leftRlv;
     private RefreshLayout leftRefreshLayout;
 
-    private int leftPageNumber = 0;
+    private int leftPageNumber = 1;
 
     private TreeListAdapter orgListAdapter;
 
@@ -276,9 +276,13 @@ public class WASU_ActivityFragment extends BaseFragment implements View.OnClickL
 
     public void getLeftData() {
 
-        WASU_UserApi.orgList(2000,1,0).subscribe(new APIUtils.Result<WASU_Data<OrganizationalBody>>() {
+        WASU_UserApi.orgList(2000,leftPageNumber,0).subscribe(new APIUtils.Result<WASU_Data<OrganizationalBody>>() {
             @Override
             public void error(String msg) {
+
+                if (leftPageNumber > 1) {
+                    leftPageNumber--;
+                }
 
                 showErrorMessage(msg);
 

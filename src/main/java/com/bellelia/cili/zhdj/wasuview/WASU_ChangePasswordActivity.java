@@ -69,7 +69,13 @@ public class WASU_ChangePasswordActivity extends BaseActivity implements View.On
 
             case R.id.complete_wasu_changePW:
 
-                if (TextUtils.isEmpty(newPassword.getText().toString())) {
+                if (TextUtils.isEmpty(oldPassword.getText().toString())) {
+
+                    showErrorMessage("请填写旧密码");
+
+                    break;
+
+                } else if (TextUtils.isEmpty(newPassword.getText().toString())) {
 
                     showErrorMessage("请填写新密码");
 
@@ -89,7 +95,7 @@ public class WASU_ChangePasswordActivity extends BaseActivity implements View.On
 
                 }
 
-                WASU_UserApi.modifyPassword(newPassword.getText().toString()).subscribe(new APIUtils.Result<Object>() {
+                WASU_UserApi.modifyPassword(oldPassword.getText().toString(), newPassword.getText().toString()).subscribe(new APIUtils.Result<Object>() {
                     @Override
                     public void error(String msg) {
 

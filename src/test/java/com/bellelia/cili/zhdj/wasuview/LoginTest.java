@@ -24,12 +24,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
+    private Backend backend;
+
     @Before
     public void setUp() throws Exception {
-        TestBackend.start();
+        backend = TestBackend.start();
     }
 
     private WASU_LoginActivity launch() {
@@ -73,6 +77,7 @@ public class LoginTest {
     public void changedPasswordIsHonouredAtLogin() throws Exception {
         TestBackend.loginAs("member");
         WASU_ChangePasswordActivity change = open(WASU_ChangePasswordActivity.class, WASU_ChangePasswordActivity::open);
+        type(change, R.id.oldPassword_wasu_changePW, "123456");
         type(change, R.id.newPassword_wasu_changePW, "abc123");
         type(change, R.id.newPasswordConfirm_wasu_changePW, "abc124");
         change.findViewById(R.id.complete_wasu_changePW).performClick();
@@ -86,6 +91,21 @@ public class LoginTest {
         awaitToast("密码错误");
         logIn(login, "member", "abc123");
         TestBackend.await(login::isFinishing);
+    }
+
+    @Test
+    public void passwordChangeNeedsTheRightOldPassword() throws Exception {
+        TestBackend.loginAs("member");
+        WASU_ChangePasswordActivity change = open(WASU_ChangePasswordActivity.class, WASU_ChangePasswordActivity::open);
+        type(change, R.id.newPassword_wasu_changePW, "abc123");
+        type(change, R.id.newPasswordConfirm_wasu_changePW, "abc123");
+        change.findViewById(R.id.complete_wasu_changePW).performClick();
+        assertEquals("请填写旧密码", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.oldPassword_wasu_changePW, "654321");
+        change.findViewById(R.id.complete_wasu_changePW).performClick();
+        awaitToast("旧密码错误");
+        assertFalse(change.isFinishing());
+        assertEquals("123456", Backend.field(backend.find("accounts", "loginName", "member"), "password"));
     }
 
     @Test

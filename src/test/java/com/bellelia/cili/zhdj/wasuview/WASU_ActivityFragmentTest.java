@@ -3,11 +3,13 @@ package com.bellelia.cili.zhdj.wasuview;
 import static com.bellelia.cili.zhdj.Screens.awaitStarted;
 import static com.bellelia.cili.zhdj.Screens.awaitToast;
 import static com.bellelia.cili.zhdj.Screens.column;
+import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.mainOnTab;
 import static com.bellelia.cili.zhdj.Screens.tap;
 import static com.bellelia.cili.zhdj.Screens.text;
 import static com.bellelia.cili.zhdj.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +24,7 @@ import com.bellelia.cili.zhdj.TestBackend;
 import com.bellelia.cili.zhdj.cili.activity.CheckMatterDetailActivity;
 import com.bellelia.cili.zhdj.cili.activity.CheckMatterListActivity;
 import com.bellelia.cili.zhdj.view.activity.MainActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 
@@ -72,6 +75,21 @@ public class WASU_ActivityFragmentTest {
         TestBackend.await(() -> texts(matters).contains("县委党务公开"));
         assertEquals("中共慈利县委", text(page, R.id.tv_common_title));
         assertEquals("[县委党务公开, 干部任免公示]", titles(matters));
+    }
+
+    @Test
+    public void pullingUpTheDrawersOrganisationsAddsNoneTwice() throws Exception {
+        View page = openTab("admin");
+        RecyclerView orgs = page.findViewById(R.id.left_rlv);
+        TestBackend.await(() -> count(orgs) > 0);
+        SmartRefreshLayout drawerList = page.findViewById(R.id.left_refreshLayout);
+        View footer = drawerList.getChildAt(drawerList.getChildCount() - 1);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(drawerList.autoLoadmore());
+            // the answer ends the load; the load's own 2 s limit does not pass here
+            TestBackend.await(() -> footer.getVisibility() == View.GONE);
+        }
+        assertEquals("[中共慈利县委]", column(orgs, R.id.title).toString());
     }
 
     @Test

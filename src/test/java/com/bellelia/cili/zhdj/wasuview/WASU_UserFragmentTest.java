@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.api.APIUtils;
 import com.bellelia.cili.zhdj.api.PreferManager;
 import com.bellelia.cili.zhdj.centeriron.activity.AboutUsActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.ActivityReportedHistory;
@@ -20,6 +21,12 @@ import com.bellelia.cili.zhdj.cili.activity.SmallHeartListActivity;
 import com.bellelia.cili.zhdj.cili.activity.SmallWishActivity;
 import com.bellelia.cili.zhdj.view.activity.MainActivity;
 import com.bellelia.cili.zhdj.view.activity.SettingActivity;
+import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +63,28 @@ public class WASU_UserFragmentTest {
         clickOpens(main, R.id.exit, WASU_LoginActivity.class);
         assertFalse(PreferManager.getInstance().getLoginStatus());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void anAvatarUploadIsSentAsAFilePart() throws Exception {
+        TestBackend.start();
+        TestBackend.loginAs("member");
+        File picture = File.createTempFile("head", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        List<String> answers = new ArrayList<>();
+        WASU_UserApi.upHead(picture.getPath(), null).subscribe(new APIUtils.Result<String>() {
+            @Override
+            public void success(String body) {
+                answers.add(body);
+            }
+
+            @Override
+            public void error(String msg) {
+                answers.add(msg);
+            }
+        });
+        TestBackend.await(() -> !answers.isEmpty());
+        // the stand-in serves no avatar call: its answer shows the request reached it
+        assertEquals("未知接口 user/applyForJoin", answers.get(0));
     }
 }

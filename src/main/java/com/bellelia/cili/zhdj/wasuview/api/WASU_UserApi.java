@@ -445,7 +445,7 @@ public class WASU_UserApi {
 
         @Multipart
         @POST
-        Observable<Body<String>> uploadMemberIcon(@Url String url, @Part("file") List<MultipartBody.Part> description);
+        Observable<Body<String>> uploadMemberIcon(@Url String url, @Part List<MultipartBody.Part> description);
 
         /**
          * uploadVideo and uploadImg hit the same file/upload path with the same types. Only the
@@ -1162,11 +1162,13 @@ public class WASU_UserApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Object> modifyPassword(String newPassword) {
+    public static Observable<Object> modifyPassword(String oldPassword, String newPassword) {
         HashMap<String, Object> body = new HashMap<>();
+        body.put("oldPassword", oldPassword);
         body.put("password", newPassword);
         // id and uid both carry the logged-in user's id, so this call only ever targets the
-        // current user. The new password is sent in the body exactly as passed in.
+        // current user. Both passwords are sent in the body exactly as passed in; the server
+        // changes the password only when the old one is right.
         body.put("id", PreferManager.getInstance().getUserBean().getUserId());
         body.put("uid", PreferManager.getInstance().getUserBean().getUserId());
         return service.modifyPassword(body)
