@@ -186,23 +186,29 @@ public class Iron_MeetingListActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Loads one page of 10 rows for the current resourceCode. pageNumber is read again when the
-     * response arrives, so the set-or-add choice uses its value at callback time, not at request
-     * time.
+     * Loads one page of 10 rows for the current resourceCode. The page and code are kept as they
+     * were at request time, so the set-or-add choice follows the page asked for, and a reply for a
+     * title no longer selected is dropped.
      */
     public void getData() {
+        final int page = pageNumber;
+        final String code = resourceCode;
         if (!resourceCode.equals("dk")) {
             WASU_UserApi.listAll(10, pageNumber, resourceCode).subscribe(new APIUtils.Result<WASU_Data<MeetingBody>>() {
                 @Override
                 public void error(String msg) {
                     showErrorMessage(msg);
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (page > 1 && page == pageNumber) pageNumber--;
                 }
 
                 @Override
                 public void success(WASU_Data<MeetingBody> body) {
+                    if (!code.equals(resourceCode))
+                        return;
                     // Page 1 replaces the meeting rows, so a refresh drops what was loaded before.
                     // Any other page appends.
-                    if (pageNumber == 1)
+                    if (page == 1)
                         adapter.setData(body.getRows());
                     else
                         adapter.addData(body.getRows());
@@ -213,12 +219,16 @@ public class Iron_MeetingListActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void error(String msg) {
                     showErrorMessage(msg);
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (page > 1 && page == pageNumber) pageNumber--;
                 }
 
                 @Override
                 public void success(WASU_Data<CourseBody> body) {
+                    if (!code.equals(resourceCode))
+                        return;
                     // Same rule for courses: page 1 replaces the rows, later pages append.
-                    if (pageNumber == 1)
+                    if (page == 1)
                         courseAdapter.setData(body.getRows());
                     else
                         courseAdapter.addData(body.getRows());

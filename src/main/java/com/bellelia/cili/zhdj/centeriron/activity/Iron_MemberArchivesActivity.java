@@ -141,16 +141,22 @@ public class Iron_MemberArchivesActivity extends BaseActivity implements View.On
     public void getContent() {
         // Asks for 25 rows per page. The argument order here is page then size, the reverse of
         // listAll. This needs a stored user bean that has an org.
+        final int page = pageNumber;
         WASU_UserApi.selectUser(pageNumber, 25, PreferManager.getInstance().getUserBean().getOrg().getId()).subscribe(new APIUtils.Result<WASU_Data<UserBody>>() {
             @Override
             public void error(String msg) {
                 showErrorMessage(msg);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1 && page == pageNumber) pageNumber--;
             }
 
             @Override
             public void success(final WASU_Data<UserBody> body) {
-                // Each response replaces the adapter's rows, on refresh and load-more alike.
-                fourCloumnAdapter.setData(body.getRows());
+                // Page 1 replaces the adapter's rows and any later page appends them.
+                if (page == 1)
+                    fourCloumnAdapter.setData(body.getRows());
+                else
+                    fourCloumnAdapter.addData(body.getRows());
             }
         });
     }

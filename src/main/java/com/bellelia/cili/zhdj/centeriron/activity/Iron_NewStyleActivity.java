@@ -134,21 +134,23 @@ public class Iron_NewStyleActivity extends BaseActivity implements View.OnClickL
     }
 
     public void getData() {
-        // Each request asks for 10 rows of page pageNumber. The callback reads pageNumber when the
-        // response arrives, not when the request was sent.
+        // Each request asks for 10 rows of page pageNumber. The callback uses the page asked for,
+        // not pageNumber when the response arrives.
+        final int page = pageNumber;
         WASU_UserApi.excellentList(10, pageNumber, "")
                 .subscribe(new APIUtils.Result<WASU_Data<ExcellentBody>>() {
                     @Override
                     public void error(String msg) {
                         showErrorMessage(msg);
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (page > 1 && page == pageNumber) pageNumber--;
                     }
 
                     @Override
                     public void success(WASU_Data<ExcellentBody> body) {
                         // Page 1 replaces the adapter contents and ends the refresh. Any other
-                        // page appends and ends load-more, so the order of rows follows the order
-                        // in which responses arrive.
-                        if (pageNumber == 1) {
+                        // page appends and ends load-more.
+                        if (page == 1) {
                             adapter.setData(body.getRows());
                             refreshLayout.finishRefresh(true);
                         } else {

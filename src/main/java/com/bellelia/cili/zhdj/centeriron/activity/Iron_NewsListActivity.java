@@ -186,7 +186,7 @@ public class Iron_NewsListActivity extends BaseActivity implements View.OnClickL
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request and is not rolled back on error.
+                // The page is advanced before the request; a failed request rolls it back.
                 pageNumber++;
                 getData();
             }
@@ -218,6 +218,7 @@ public class Iron_NewsListActivity extends BaseActivity implements View.OnClickL
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -241,6 +242,7 @@ public class Iron_NewsListActivity extends BaseActivity implements View.OnClickL
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -262,6 +264,7 @@ public class Iron_NewsListActivity extends BaseActivity implements View.OnClickL
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -285,6 +288,7 @@ public class Iron_NewsListActivity extends BaseActivity implements View.OnClickL
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -307,6 +311,7 @@ public class Iron_NewsListActivity extends BaseActivity implements View.OnClickL
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -329,6 +334,7 @@ public class Iron_NewsListActivity extends BaseActivity implements View.OnClickL
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -349,6 +355,7 @@ public class Iron_NewsListActivity extends BaseActivity implements View.OnClickL
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override

@@ -158,6 +158,13 @@ public class Iron_OrgListActivity extends BaseActivity {
             @Override
             public void error(String msg) {
                 showErrorMessage(msg);
+                // A failed page closes its indicator, and a failed load-more gives its page back.
+                if (pageNumber == 1) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    pageNumber--;
+                    refreshLayout.finishLoadmore(false);
+                }
             }
 
             @Override

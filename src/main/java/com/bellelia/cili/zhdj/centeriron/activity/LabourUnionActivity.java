@@ -130,7 +130,7 @@ public class LabourUnionActivity extends BaseActivity implements View.OnClickLis
         rightArrow.setVisibility(View.INVISIBLE);
 
         // Kept as a field so the "组织建设" branch reattaches one instance. The grid branches build a
-        // new GridLayoutManager on each getData call.
+        // new GridLayoutManager on each refresh.
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
@@ -186,18 +186,21 @@ public class LabourUnionActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Each branch sets the layout manager and adapter before requesting, and does so on every
-     * call, load-more included. Page size is 10 and comes after the page number in these calls.
-     * Page 1 replaces the rows and any later page appends them.
+     * On page 1 each branch sets the layout manager and adapter before requesting; a load-more
+     * keeps them, so the list stays where it is. Page size is 10 and comes after the page number
+     * in these calls. Page 1 replaces the rows and any later page appends them.
      */
     public void getData() {
         if (nowType.equals("会议展示")) {
-            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            recyclerView.setAdapter(meetListAdapter);
+            if (pageNumber == 1) {
+                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                recyclerView.setAdapter(meetListAdapter);
+            }
             WASU_UserApi.meetList(pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                 @Override
                 public void error(String msg) {
                     showErrorMessage(msg);
+                    pageFailed();
                 }
 
                 @Override
@@ -212,13 +215,16 @@ public class LabourUnionActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         } else if (nowType.equals("已签到的会议")) {
-            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            recyclerView.setAdapter(meetListAdapter);
+            if (pageNumber == 1) {
+                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                recyclerView.setAdapter(meetListAdapter);
+            }
             // This request is filtered to the "工会活动" category.
             WASU_UserApi.signMeetList("工会活动", pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                 @Override
                 public void error(String msg) {
                     showErrorMessage(msg);
+                    pageFailed();
                 }
 
                 @Override
@@ -233,12 +239,15 @@ public class LabourUnionActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         } else if (nowType.equals("组织建设")) {
-            recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.setAdapter(unionAdapter);
+            if (pageNumber == 1) {
+                recyclerView.setLayoutManager(linearLayoutManager);
+                recyclerView.setAdapter(unionAdapter);
+            }
             WASU_UserApi.unionList(pageNumber, 10, "").subscribe(new APIUtils.Result<WASU_Data<UnionBody>>() {
                 @Override
                 public void error(String msg) {
                     showErrorMessage(msg);
+                    pageFailed();
                 }
 
                 @Override
@@ -255,12 +264,15 @@ public class LabourUnionActivity extends BaseActivity implements View.OnClickLis
         } else if (nowType.equals("工会活动")) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            recyclerView.setAdapter(activityAdapter);
+            if (pageNumber == 1) {
+                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                recyclerView.setAdapter(activityAdapter);
+            }
             WASU_UserApi.activityList(pageNumber, 10, "1", "1").subscribe(new APIUtils.Result<WASU_Data<IronActivityBody>>() {
                 @Override
                 public void error(String msg) {
                     showErrorMessage(msg);
+                    pageFailed();
                 }
 
                 @Override
@@ -278,6 +290,19 @@ public class LabourUnionActivity extends BaseActivity implements View.OnClickLis
             // Any unrecognised nowType stops the refresh header and reports that there is no data.
             refreshLayout.finishRefresh();
             showErrorMessage("暂无数据");
+        }
+    }
+
+    /**
+     * A failed page closes its indicator, and a failed load-more gives its page back so the next
+     * one asks for it again.
+     */
+    private void pageFailed() {
+        if (pageNumber == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            pageNumber--;
+            refreshLayout.finishLoadmore(false);
         }
     }
 

@@ -134,23 +134,32 @@ public class MeetingRecordActivity extends BaseActivity implements View.OnClickL
 
 
     public void getData() {
-        // Both branches differ only in the type code. Each call reapplies the two-column grid and
-        // the adapter.
+        // Both branches differ only in the type code. A refresh reapplies the two-column grid and
+        // the adapter; a load-more keeps them, so the list stays where it is. The callbacks use
+        // the page and type asked for, and drop a reply for a type no longer selected.
+        final int page = pageNumber;
+        final int type = nowType;
         switch (nowType) {
             case 1:
-                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-                recyclerView.setAdapter(cadreAdapter);
+                if (pageNumber == 1) {
+                    recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                    recyclerView.setAdapter(cadreAdapter);
+                }
                 WASU_UserApi.signMeetList("1",  pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                     @Override
                     public void error(String msg) {
                         showErrorMessage(msg);
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (page > 1 && page == pageNumber) pageNumber--;
                     }
 
                     @Override
                     public void success(WASU_Data<MeetListBody> body) {
-                        // pageNumber is read when the response arrives. Page 1 replaces the rows
-                        // and any other page appends them.
-                        if (pageNumber == 1) {
+                        if (type != nowType) {
+                            return;
+                        }
+                        // Page 1 replaces the rows and any other page appends them.
+                        if (page == 1) {
                             cadreAdapter.setData(body.getRows());
                             refreshLayout.finishRefresh(true);
                         } else {
@@ -161,17 +170,24 @@ public class MeetingRecordActivity extends BaseActivity implements View.OnClickL
                 });
                 break;
             case 2:
-                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-                recyclerView.setAdapter(cadreAdapter);
+                if (pageNumber == 1) {
+                    recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                    recyclerView.setAdapter(cadreAdapter);
+                }
                 WASU_UserApi.signMeetList("3",  pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                     @Override
                     public void error(String msg) {
                         showErrorMessage(msg);
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (page > 1 && page == pageNumber) pageNumber--;
                     }
 
                     @Override
                     public void success(WASU_Data<MeetListBody> body) {
-                        if (pageNumber == 1) {
+                        if (type != nowType) {
+                            return;
+                        }
+                        if (page == 1) {
                             cadreAdapter.setData(body.getRows());
                             refreshLayout.finishRefresh(true);
                         } else {

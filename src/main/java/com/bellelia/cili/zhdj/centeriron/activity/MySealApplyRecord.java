@@ -39,8 +39,8 @@ public class MySealApplyRecord extends BaseActivity implements View.OnClickListe
     private SealApplyHistoryAdapter cadreAdapter;
     private RefreshLayout refreshLayout;
     /**
-     * The request below carries no page number. pageNumber only decides whether returned rows
-     * replace the list or are appended to it.
+     * Page index sent with the request below. Page 1 replaces the list and any later page is
+     * appended to it.
      */
     private int pageNumber = 0;
     private int nowType = 1;
@@ -120,18 +120,23 @@ public class MySealApplyRecord extends BaseActivity implements View.OnClickListe
 
 
     public void getData() {
-        // The adapter is reattached on every load.
-        recyclerView.setAdapter(cadreAdapter);
-        WASU_UserApi.mySignetList().subscribe(new APIUtils.Result<WASU_Data<Seal>>() {
+        // The adapter is reattached on a refresh; a load-more keeps it, so the list stays where it is.
+        if (pageNumber == 1) {
+            recyclerView.setAdapter(cadreAdapter);
+        }
+        final int page = pageNumber;
+        WASU_UserApi.mySignetList(pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<Seal>>() {
             @Override
             public void error(String msg) {
                 showErrorMessage(msg);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1 && page == pageNumber) pageNumber--;
             }
 
             @Override
             public void success(WASU_Data<Seal> body) {
-                // pageNumber is read when the response arrives, not when the request was made.
-                if (pageNumber == 1) {
+                // The page asked for, not pageNumber when the response arrives, decides.
+                if (page == 1) {
                     cadreAdapter.setData(body.getRows());
                     refreshLayout.finishRefresh(true);
                 } else {

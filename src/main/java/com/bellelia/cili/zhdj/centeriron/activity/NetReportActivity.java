@@ -195,7 +195,8 @@ public class NetReportActivity extends BaseActivity implements View.OnClickListe
 
         // Both calls may finish synchronously when there is nothing to upload. With no images and
         // no video, upImg sets its flag first and checkVideo then posts, so the body is posted
-        // once.
+        // once. The flags restart on every submission, so an earlier one's cannot post early.
+        isUpComplete = isVideoComplete = false;
         upImg();
         checkVideo();
     }

@@ -1519,6 +1519,18 @@ public class WASU_UserApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    /** One page of the logged-in user's seal applications. */
+    public static Observable<WASU_Data<Seal>> mySignetList(int pageNumber, int pageSize) {
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("id", PreferManager.getInstance().getUserBean().getUserId());
+        body.put("pageSize", pageSize);
+        body.put("pageNumber", pageNumber);
+        return service.mySignetList(body)
+                .subscribeOn(Schedulers.io())
+                .flatMap(new APIUtils.FlatBody<>())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
     public static Observable<WASU_Data<Seal>> sealList(int pageNumber, int pageSize, String name) {
         HashMap<String, Object> body = new HashMap<>();
         body.put("pageSize", pageSize);

@@ -5,6 +5,7 @@ import static com.bellelia.cili.zhdj.Screens.awaitToast;
 import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.open;
+import static com.bellelia.cili.zhdj.Screens.pass;
 import static com.bellelia.cili.zhdj.Screens.row;
 import static com.bellelia.cili.zhdj.Screens.tap;
 import static com.bellelia.cili.zhdj.Screens.text;
@@ -18,22 +19,31 @@ import android.support.v7.widget.RecyclerView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Map;
+
+import backend.Backend;
 
 /** The organisation list by level, and the two screens its rows open: an organisation's members, the member archives. */
 @RunWith(RobolectricTestRunner.class)
 public class Iron_OrgListActivityTest {
 
+    private Backend backend;
+
     @Before
     public void setUp() throws Exception {
-        TestBackend.start();
+        backend = TestBackend.start();
         TestBackend.loginAs("member");
     }
 
@@ -76,6 +86,56 @@ public class Iron_OrgListActivityTest {
                         .replaceAll("\\|(性别|民族|出生日期|籍贯|身份证号|工作岗位|联系电话)", ""));
         dialog.findViewById(R.id.closeImg_iron_dialog).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    /** Makes the stand-in answer the next call of the path with an error, as a dropped network fails it. */
+    @SuppressWarnings("unchecked")
+    private static void failOnce(Backend backend, String path) throws Exception {
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Backend.Handler handler = ((Map<String, Backend.Handler>) routes.get(backend)).get(path);
+        backend.on(path, r -> {
+            backend.on(path, handler);
+            throw new Backend.Failure("网络异常");
+        });
+    }
+
+    /** Adds n copies of the record of the collection, named name + 1 to n. */
+    private void addCopies(String collection, String field, String value, String name, int n) throws Exception {
+        for (int i = 1; i <= n; i++) {
+            JsonObject copy = backend.find(collection, field, value).deepCopy();
+            copy.addProperty("name", name + i);
+            backend.add(collection, copy);
+        }
+    }
+
+    @Test
+    public void archivesLoadTheNextPageBelowTheFirst() throws Exception {
+        addCopies("users", "id", "104", "党员", 25);
+        Iron_MemberArchivesActivity archives = open(Iron_MemberArchivesActivity.class, c -> Iron_MemberArchivesActivity.open(c, "4"));
+        RecyclerView members = archives.findViewById(R.id.rlv_iron_content);
+        awaitRows(members, 25, "党员25");
+        pass(2);
+        ((SmartRefreshLayout) archives.findViewById(R.id.refreshLayout)).autoLoadmore();
+        TestBackend.await(() -> count(members) != 25);
+        assertEquals(28, count(members));
+        assertTrue(row(members, 27).startsWith("赵丽娟"));
+    }
+
+    @Test
+    public void aFailedLoadMoreEndsAndTheNextAsksForTheSamePage() throws Exception {
+        addCopies("orgs", "id", "1", "县直机关党委", 9);
+        Iron_OrgListActivity orgs = open(Iron_OrgListActivity.class, c -> Iron_OrgListActivity.open(c, 1));
+        RecyclerView list = orgs.findViewById(R.id.cntentRlv_iron_activity_orgList);
+        awaitRows(list, 10, "县直机关党委9");
+        SmartRefreshLayout refresh = orgs.findViewById(R.id.refreshLayout);
+        int toasts = ShadowToast.shownToastCount();
+        failOnce(backend, "org/list");
+        assertTrue(refresh.autoLoadmore());
+        TestBackend.await(() -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(refresh.autoLoadmore());
+        // page 2 comes in: its one organisation is the list's last row
+        TestBackend.await(() -> count(list) > 0 && row(list, count(list) - 1).startsWith("零阳镇党委"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bellelia.cili.zhdj.centeriron.activity;
 
 import static com.bellelia.cili.zhdj.Screens.awaitRows;
+import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.pass;
@@ -9,27 +10,37 @@ import static com.bellelia.cili.zhdj.Screens.tap;
 import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
+import backend.Backend;
+
 /** 三会一课: meetings by tab, the meeting's detail and people, and the 党课 tab's courses. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingListTest {
 
+    private Backend backend;
     private Iron_MeetingListActivity activity;
     private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
-        TestBackend.start();
+        backend = TestBackend.start();
         TestBackend.loginAs("admin");
         activity = open(Iron_MeetingListActivity.class, c -> Iron_MeetingListActivity.open(c, "三会一课"));
         list = activity.findViewById(R.id.rlv_wasu_news);
@@ -80,5 +91,24 @@ public class MeetingListTest {
         assertEquals("2018-03-10 14:30:00", text(course, R.id.time_iron_course));
         assertEquals("128", text(course, R.id.signIn_iron_meeting));
         assertTrue(text(course, R.id.content_iron_course).startsWith("围绕新时代"));
+    }
+
+    @Test
+    public void aLoadMoreBeforeTheRefreshAnswersShowsPageOneOnce() throws Exception {
+        awaitRows(list, 2, "2018年第一季度支部党员大会");
+        pass(2);
+        JsonObject meeting = backend.rows("meetings").get(0).deepCopy();
+        meeting.addProperty("subject", "2018年第三季度支部党员大会");
+        backend.add("meetings", meeting);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the refresh spinner has closed after its 2 s, its page is still on the way, the user pulls up
+        Field loadmore = SmartRefreshLayout.class.getDeclaredField("loadmoreListener");
+        loadmore.setAccessible(true);
+        ((OnLoadmoreListener) loadmore.get(refresh)).onLoadmore(refresh);
+        TestBackend.await(() -> count(list) != 2);
+        assertEquals(3, count(list));
+        assertTrue(row(list, 0).contains("2018年第三季度支部党员大会"));
     }
 }

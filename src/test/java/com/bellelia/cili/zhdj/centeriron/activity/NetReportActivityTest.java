@@ -11,7 +11,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.bellelia.cili.zhdj.R;
@@ -29,6 +31,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -135,5 +140,32 @@ public class NetReportActivityTest {
         awaitToast("视频上传失败!请检查网络!");
         assertFalse(activity.isFinishing());
         assertTrue(backend.rows("reports").isEmpty());
+    }
+
+    /** Makes the stand-in answer the next call of the path with an error, as a dropped network fails it. */
+    @SuppressWarnings("unchecked")
+    private static void failOnce(Backend backend, String path) throws Exception {
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Backend.Handler handler = ((Map<String, Backend.Handler>) routes.get(backend)).get(path);
+        backend.on(path, r -> {
+            backend.on(path, handler);
+            throw new Backend.Failure("网络异常");
+        });
+    }
+
+    @Test
+    public void aReportSentAgainAfterAFailedPostIsKeptOnce() throws Exception {
+        NetReportActivity activity = form(R.id.niming);
+        fill(activity, "周某某", "县交通运输局", "科员", "违规接受宴请");
+        failOnce(backend, "jubao/inform1");
+        activity.findViewById(R.id.commit_iron_apply).performClick();
+        TestBackend.await(() -> !"提交中...".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.commit_iron_apply).performClick();
+        TestBackend.await(activity::isFinishing);
+        // time for a second post to reach the stand-in
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, backend.rows("reports").size());
     }
 }

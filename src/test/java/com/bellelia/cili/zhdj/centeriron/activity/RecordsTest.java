@@ -9,14 +9,18 @@ import static com.bellelia.cili.zhdj.Screens.row;
 import static com.bellelia.cili.zhdj.Screens.tap;
 import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
 import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +71,20 @@ public class RecordsTest {
         ReportedActiveDetailActivity detail = openFirst(list, "张建国");
         assertEquals("3", detail.getIntent().getStringExtra("type"));
         assertEquals("已签到", text(detail, R.id.signIn_iron_meetingDetail));
+    }
+
+    @Test
+    public void meetingRecordsLoadMoreWhereTheListIs() throws Exception {
+        TestBackend.call(WASU_UserApi.meetingSign("302", "1"));
+        MeetingRecordActivity activity = fromMainMenu("参会记录", MeetingRecordActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rlv_wasu_news);
+        awaitRows(list, 3, "2018年第一季度支部党员大会");
+        RecyclerView.LayoutManager grid = list.getLayoutManager();
+        pass(2);
+        assertTrue(((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadmore());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(grid, list.getLayoutManager());
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bellelia.cili.zhdj.centeriron.activity;
 
 import static com.bellelia.cili.zhdj.Screens.awaitRows;
 import static com.bellelia.cili.zhdj.Screens.awaitToast;
+import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.fromMainMenu;
 import static com.bellelia.cili.zhdj.Screens.next;
@@ -21,11 +22,19 @@ import android.support.v7.widget.RecyclerView;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
 import com.bellelia.cili.zhdj.view.activity.QRCodeScanActivity;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import backend.Backend;
 
 /** 工会工作 and 共青团工作: the unions or leagues with their members, and the activities with apply and sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +120,39 @@ public class UnionsTest {
         Intent scan = next(QRCodeScanActivity.class);
         assertEquals("611", scan.getStringExtra("id"));
         assertEquals("2", scan.getStringExtra("type"));
+    }
+
+    /** Makes the stand-in answer the next call of the path with an error, as a dropped network fails it. */
+    @SuppressWarnings("unchecked")
+    private static void failOnce(Backend backend, String path) throws Exception {
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Backend.Handler handler = ((Map<String, Backend.Handler>) routes.get(backend)).get(path);
+        backend.on(path, r -> {
+            backend.on(path, handler);
+            throw new Backend.Failure("网络异常");
+        });
+    }
+
+    @Test
+    public void aFailedUnionLoadMoreEndsAndTheNextAsksForTheSamePage() throws Exception {
+        Backend backend = TestBackend.start();
+        for (int i = 1; i <= 9; i++) {
+            JsonObject union = backend.find("unions", "id", "801").deepCopy();
+            union.addProperty("name", "工会" + i);
+            backend.add("unions", union);
+        }
+        TestBackend.loginAs("member");
+        LabourUnionActivity activity = fromMainMenu("工会工作", LabourUnionActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rlv_wasu_news);
+        awaitRows(list, 10, "工会9");
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        int toasts = ShadowToast.shownToastCount();
+        failOnce(backend, "union/list");
+        assertTrue(refresh.autoLoadmore());
+        TestBackend.await(() -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(refresh.autoLoadmore());
+        TestBackend.await(() -> count(list) == 11);
+        assertTrue(row(list, 10).contains("城东社区工会"));
     }
 }
