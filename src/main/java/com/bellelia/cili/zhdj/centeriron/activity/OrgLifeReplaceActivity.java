@@ -936,9 +936,9 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
     private int leftPageNumber = 0;
 
     public void getLeftData() {
-        // The request arguments are fixed. leftPageNumber is not sent; it only decides whether the
-        // rows replace or are appended in success.
-        WASU_UserApi.orgList(2000, 1, 0).subscribe(new APIUtils.Result<WASU_Data<OrganizationalBody>>() {
+        // Pages of 2000 with no type filter. leftPageNumber is sent as the page and also decides
+        // whether the rows replace or are appended in success.
+        WASU_UserApi.orgList(2000, leftPageNumber, 0).subscribe(new APIUtils.Result<WASU_Data<OrganizationalBody>>() {
             @Override
             public void error(String msg) {
                 showErrorMessage(msg);

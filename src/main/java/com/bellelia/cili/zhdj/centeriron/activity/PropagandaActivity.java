@@ -149,17 +149,25 @@ public class PropagandaActivity extends BaseActivity implements View.OnClickList
     // 学习会、调研课程 使用 studyAndSearchAdapter
     // 学习计划 使用 studyPlanAdapter
     public void getData() {
-        // The layout manager and adapter are reattached on every fetch. Switching type also
-        // switches between a 2-column grid and a plain list.
+        // The layout manager and adapter are reattached when page 1 is fetched (a refresh or a
+        // type switch), which also switches between a 2-column grid and a plain list. A later
+        // page keeps them, so the list stays where it was scrolled.
         if (nowType.equals("学习会")) {
-            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            recyclerView.setAdapter(studyAndSearchAdapter);
+            if (pageNumber == 1) {
+                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                recyclerView.setAdapter(studyAndSearchAdapter);
+            }
             WASU_UserApi.stumeetingList("", pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<StumeetingBean>>() {
                 @Override
                 public void error(String msg) {
                     showErrorMessage(msg);
-                    // The error path always closes the refresh header, on a load-more as well.
+                    // The error path closes the refresh header and the load-more footer. A failed
+                    // load-more steps the page back, so the next load-more asks for it again.
                     refreshLayout.finishRefresh(true);
+                    refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                 }
 
                 @Override
@@ -176,13 +184,19 @@ public class PropagandaActivity extends BaseActivity implements View.OnClickList
                 }
             });
         } else if (nowType.equals("调研课程")) {
-            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            recyclerView.setAdapter(studyAndSearchAdapter);
+            if (pageNumber == 1) {
+                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                recyclerView.setAdapter(studyAndSearchAdapter);
+            }
             WASU_UserApi.sreachtopicList("", pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<SearchTopicBean>>() {
                 @Override
                 public void error(String msg) {
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(true);
+                    refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                 }
 
                 @Override
@@ -197,13 +211,19 @@ public class PropagandaActivity extends BaseActivity implements View.OnClickList
                 }
             });
         } else if (nowType.equals("学习计划")) {
-            recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.setAdapter(studyPlanAdapter);
+            if (pageNumber == 1) {
+                recyclerView.setLayoutManager(linearLayoutManager);
+                recyclerView.setAdapter(studyPlanAdapter);
+            }
             WASU_UserApi.stuplanList("", pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<StudyPlanBean>>() {
                 @Override
                 public void error(String msg) {
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(true);
+                    refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                 }
 
                 @Override
@@ -221,6 +241,7 @@ public class PropagandaActivity extends BaseActivity implements View.OnClickList
             // None of the five names in the right-hand list has a branch here. Picking any of them
             // shows this message and makes no request.
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             showErrorMessage("暂无数据");
         }
     }

@@ -138,7 +138,10 @@ public class ReportedActiveDetailActivity extends BaseActivity implements View.O
             @Override
             public void success(WASU_Data<ReportedActiveTypeOne> body) {
 
-                // Only the first returned row is shown.
+                // Only the first returned row is shown; with no row there is nothing to show.
+                if (body.getRows().isEmpty()) {
+                    return;
+                }
                 bodyA = body.getRows().get(0);
 
                 tite.setText("活动负责人" + bodyA.getName());

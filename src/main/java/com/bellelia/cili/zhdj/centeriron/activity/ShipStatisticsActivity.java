@@ -145,7 +145,7 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
 
     public void getShipPayDetail(String orgName, String month) {
         // This requests page 1 with 10 rows and shows only the first row's sum. An empty result
-        // leaves the previous count on screen.
+        // shows 0, not the previous selection's count.
         WASU_UserApi.shipMoney(orgName, month, 10, 1).subscribe(new APIUtils.Result<WASU_Data<ShipStatisticsBody>>() {
             @Override
             public void error(String msg) {
@@ -156,6 +156,8 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
             public void success(WASU_Data<ShipStatisticsBody> body) {
                 if (body.getRows() != null && body.getRows().size() > 0) {
                     countNum.setText(body.getRows().get(0).getSumMoney());
+                } else {
+                    countNum.setText("0");
                 }
             }
         });
@@ -168,6 +170,10 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
         pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                // A group with no org (or a list not loaded yet) has nothing to pick.
+                if (options1 >= orgListTwo.size() || options2 >= orgListTwo.get(options1).size()) {
+                    return;
+                }
                 nowOrgId = orgListTwo.get(options1).get(options2).getId();
                 nowOrgName = orgListTwo.get(options1).get(options2).getName();
                 branch_activity_shipstatistics.setText(nowOrgName);

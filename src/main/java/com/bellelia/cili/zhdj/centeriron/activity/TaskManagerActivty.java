@@ -123,18 +123,23 @@ protected void onCreate(Bundle savedInstanceState) {
 }
 
 public void getData() {
-    // Page size is fixed at 10. pageNumber is read when the call is made, so a later refresh or
-    // load-more changes which branch a late reply takes.
-    WASU_UserApi.queryTask(pageNumber, 10,"").subscribe(new APIUtils.Result<WASU_Data<TaskBean>>() {
+    // Page size is fixed at 10. The page is kept when the call is made, so a later refresh or
+    // load-more does not change which branch a late reply takes.
+    final int page = pageNumber;
+    WASU_UserApi.queryTask(page, 10,"").subscribe(new APIUtils.Result<WASU_Data<TaskBean>>() {
         @Override
         public void error(String msg) {
             showErrorMessage(msg);
+            // A failed load-more steps the page back, so the next one asks for it again.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         @Override
         public void success(WASU_Data<TaskBean> body) {
             // Page 1 replaces the adapter contents, and any later page is appended.
-            if (pageNumber == 1) {
+            if (page == 1) {
                 cadreAdapter.setData(body.getRows());
                 refreshLayout.finishRefresh(true);
             } else {

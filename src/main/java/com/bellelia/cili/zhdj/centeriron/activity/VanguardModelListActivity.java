@@ -137,6 +137,10 @@ public class VanguardModelListActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void error(String msg) {
                         showErrorMessage(msg);
+                        // A failed load-more steps the page back, so the next one asks for it again.
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                        }
                     }
 
                     @Override

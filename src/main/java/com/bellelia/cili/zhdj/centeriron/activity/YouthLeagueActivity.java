@@ -143,7 +143,7 @@ public class YouthLeagueActivity extends BaseActivity
         leftArrow.setVisibility(View.INVISIBLE);
         rightArrow.setVisibility(View.INVISIBLE);
 
-        // Shared by every 组织建设 load, since getData sets the layout manager again on each call.
+        // Shared by every 组织建设 load, since getData sets the layout manager again on each page 1.
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
@@ -217,20 +217,30 @@ public class YouthLeagueActivity extends BaseActivity
     }
 
     /**
-     * Every call reinstalls the layout manager and adapter for the current type, then requests
-     * page pageNumber with a page size of 10. Meeting and activity lists use a two-column grid,
-     * while 组织建设 uses a single column.
+     * A page-1 call (a refresh or a type switch) reinstalls the layout manager and adapter for the
+     * current type; a later page keeps them, so the list stays where it was scrolled. Every call
+     * then requests page pageNumber with a page size of 10. Meeting and activity lists use a
+     * two-column grid, while 组织建设 uses a single column.
      */
     public void getData() {
         if (nowType.equals("会议展示")) {
-            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            recyclerView.setAdapter(meetListAdapter);
+            if (pageNumber == 1) {
+                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                recyclerView.setAdapter(meetListAdapter);
+            }
             WASU_UserApi.meetList(pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
 
 
                 @Override
                 public void error(String msg) {
                     showErrorMessage(msg);
+                    // Either a refresh or a load-more may have started this call, so both end. A
+                    // failed load-more steps the page back, so the next one asks for it again.
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                 }
 
                 @Override
@@ -247,14 +257,21 @@ public class YouthLeagueActivity extends BaseActivity
                 }
             });
         } else if (nowType.equals("已签到的会议")) {
-            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            recyclerView.setAdapter(meetListAdapter);
+            if (pageNumber == 1) {
+                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                recyclerView.setAdapter(meetListAdapter);
+            }
             WASU_UserApi.signMeetList("共青团活动",pageNumber,10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
 
 
                 @Override
                 public void error(String msg) {
                     showErrorMessage(msg);
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                 }
 
                 @Override
@@ -269,14 +286,21 @@ public class YouthLeagueActivity extends BaseActivity
                 }
             });
         } else if (nowType.equals("组织建设")) {
-            recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.setAdapter(unionAdapter);
+            if (pageNumber == 1) {
+                recyclerView.setLayoutManager(linearLayoutManager);
+                recyclerView.setAdapter(unionAdapter);
+            }
             WASU_UserApi.lunionList(pageNumber, 10,"").subscribe(new APIUtils.Result<WASU_Data<UnionBody>>() {
 
 
                 @Override
                 public void error(String msg) {
                     showErrorMessage(msg);
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                 }
 
                 @Override
@@ -293,12 +317,19 @@ public class YouthLeagueActivity extends BaseActivity
         } else if (nowType.equals("团委活动")) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            recyclerView.setAdapter(activityAdapter);
+            if (pageNumber == 1) {
+                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                recyclerView.setAdapter(activityAdapter);
+            }
             WASU_UserApi.activityList(pageNumber, 10, "2", "1").subscribe(new APIUtils.Result<WASU_Data<IronActivityBody>>() {
                 @Override
                 public void error(String msg) {
                     showErrorMessage(msg);
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                 }
 
                 @Override

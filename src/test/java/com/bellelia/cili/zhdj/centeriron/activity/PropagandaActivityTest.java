@@ -9,18 +9,31 @@ import static com.bellelia.cili.zhdj.Screens.row;
 import static com.bellelia.cili.zhdj.Screens.tap;
 import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.api.APIUtils;
+import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class PropagandaActivityTest {
@@ -59,5 +72,57 @@ public class PropagandaActivityTest {
         // the culture items have no list
         pickFromPopup(activity, R.id.cultureLayout, 0);
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedLoadMoreEndsAndItsPageLoadsNextWhereTheListWas() throws Exception {
+        Backend backend = TestBackend.start();
+        TestBackend.loginAs("member");
+        // 11 study meetings: a second page of one
+        for (int i = 1; i <= 8; i++) {
+            JsonObject row = backend.rows("stumeetings").get(2).deepCopy();
+            row.addProperty("theme", "学习会" + i);
+            backend.add("stumeetings", row);
+        }
+        PropagandaActivity activity = open(PropagandaActivity.class, PropagandaActivity::open);
+        RecyclerView list = activity.findViewById(R.id.rlv_wasu_news);
+        awaitRows(list, 10, "学习会8");
+        list.scrollToPosition(8);
+        assertTrue(firstShown(list) > 0);
+
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
+        offline(backend, () -> {
+            refresh.autoLoadmore();
+            TestBackend.await(() -> footer.getVisibility() != View.VISIBLE);
+            return null;
+        });
+        refresh.autoLoadmore();
+        TestBackend.await(() -> count(list) == 11);
+        assertTrue(firstShown(list) > 0);
+        assertTrue(row(list, 10).startsWith("乡村振兴政策解读学习会"));
+    }
+
+    /** The first row the list shows when laid out short. */
+    private static int firstShown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
+    /** Takes the step with the app's calls going to a closed port, as with no network. */
+    private static void offline(Backend backend, Callable<?> step) throws Exception {
+        Field service = WASU_UserApi.class.getDeclaredField("service");
+        service.setAccessible(true);
+        Object online = service.get(null);
+        Constant.BASE_URL = "http://127.0.0.1:1/cili/";
+        service.set(null, APIUtils.request(service.getType()));
+        try {
+            step.call();
+        } finally {
+            service.set(null, online);
+            Constant.BASE_URL = backend.baseUrl();
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.bellelia.cili.zhdj.centeriron.activity;
 
 import static com.bellelia.cili.zhdj.Screens.awaitRows;
 import static com.bellelia.cili.zhdj.Screens.awaitToast;
+import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.fromMainMenu;
 import static com.bellelia.cili.zhdj.Screens.next;
@@ -16,16 +17,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.api.APIUtils;
 import com.bellelia.cili.zhdj.view.activity.QRCodeScanActivity;
+import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
 
 /** 工会工作 and 共青团工作: the unions or leagues with their members, and the activities with apply and sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +124,57 @@ public class UnionsTest {
         Intent scan = next(QRCodeScanActivity.class);
         assertEquals("611", scan.getStringExtra("id"));
         assertEquals("2", scan.getStringExtra("type"));
+    }
+
+    @Test
+    public void aFailedLeagueLoadMoreEndsAndItsPageLoadsNextWhereTheListWas() throws Exception {
+        Backend backend = TestBackend.start();
+        TestBackend.loginAs("member");
+        // 11 leagues: a second page of one
+        for (int i = 1; i <= 9; i++) {
+            JsonObject league = backend.rows("leagues").get(1).deepCopy();
+            league.addProperty("name", "团支部" + i);
+            backend.add("leagues", league);
+        }
+        YouthLeagueActivity activity = fromMainMenu("共青团工作", YouthLeagueActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rlv_wasu_news);
+        awaitRows(list, 10, "团支部9");
+        list.scrollToPosition(8);
+        assertTrue(firstShown(list) > 0);
+
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
+        offline(backend, () -> {
+            refresh.autoLoadmore();
+            TestBackend.await(() -> footer.getVisibility() != View.VISIBLE);
+            return null;
+        });
+        refresh.autoLoadmore();
+        TestBackend.await(() -> count(list) == 11);
+        assertTrue(firstShown(list) > 0);
+        assertTrue(row(list, 10).contains("城东社区团支部"));
+    }
+
+    /** The first row the list shows when laid out short. */
+    private static int firstShown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
+    /** Takes the step with the app's calls going to a closed port, as with no network. */
+    private static void offline(Backend backend, Callable<?> step) throws Exception {
+        Field service = WASU_UserApi.class.getDeclaredField("service");
+        service.setAccessible(true);
+        Object online = service.get(null);
+        Constant.BASE_URL = "http://127.0.0.1:1/cili/";
+        service.set(null, APIUtils.request(service.getType()));
+        try {
+            step.call();
+        } finally {
+            service.set(null, online);
+            Constant.BASE_URL = backend.baseUrl();
+        }
     }
 }

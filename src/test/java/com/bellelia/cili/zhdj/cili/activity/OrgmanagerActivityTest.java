@@ -25,6 +25,7 @@ import com.bellelia.cili.zhdj.centeriron.activity.Iron_NewStyleActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.Iron_NewsListActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.OrgLifeReplaceActivity;
 import com.bellelia.cili.zhdj.wasuview.NewsDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,5 +110,18 @@ public class OrgmanagerActivityTest {
         tap(kinds, 0);
         assertEquals("1", next().getStringExtra("orgId"));
         assertEquals(View.GONE, life.findViewById(R.id.photo).getVisibility());
+    }
+
+    @Test
+    public void theDrawersLoadMoreAddsNoOrganisationTwice() throws Exception {
+        OrgLifeReplaceActivity life = open(OrgLifeReplaceActivity.class,
+                c -> OrgLifeReplaceActivity.open(c, "组织生活", "组织生活", "组织生活"));
+        RecyclerView orgs = life.findViewById(R.id.left_rlv);
+        TestBackend.await(() -> count(orgs) == 1);
+        SmartRefreshLayout drawer = life.findViewById(R.id.left_refreshLayout);
+        View footer = drawer.getChildAt(drawer.getChildCount() - 1);
+        drawer.autoLoadmore();
+        TestBackend.await(() -> footer.getVisibility() != View.VISIBLE);
+        assertEquals(1, count(orgs));
     }
 }
