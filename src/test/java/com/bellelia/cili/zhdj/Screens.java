@@ -11,9 +11,13 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
@@ -253,6 +257,28 @@ public class Screens {
     public static void tap(RecyclerView list, int position) {
         tapIn(rowView(list, position));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A new holder of the adapter, made as a list makes one. */
+    public static <H extends RecyclerView.ViewHolder> H holder(RecyclerView.Adapter<H> adapter) {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        return adapter.onCreateViewHolder(list, 0);
+    }
+
+    /**
+     * Binds one new holder of the adapter to its first item, lets a picture arrive in the holder's image view of
+     * that id (Glide loads none here), then binds the holder to the second item, as a list does with a recycled
+     * row; whether the view still shows that picture.
+     */
+    public static <H extends RecyclerView.ViewHolder> boolean keepsPicture(RecyclerView.Adapter<H> adapter, int image) {
+        H holder = holder(adapter);
+        adapter.onBindViewHolder(holder, 0);
+        ImageView view = holder.itemView.findViewById(image);
+        Drawable picture = new ColorDrawable(Color.RED);
+        view.setImageDrawable(picture);
+        adapter.onBindViewHolder(holder, 1);
+        return view.getDrawable() == picture;
     }
 
     private static boolean tapIn(View view) {

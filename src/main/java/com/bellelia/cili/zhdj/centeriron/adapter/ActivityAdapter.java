@@ -13,15 +13,16 @@ import com.bumptech.glide.Glide;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.centeriron.bean.IronActivityBody;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for activity rows. mData starts null, so setData must be called before addData, and
- * getItemCount reports 0 until then.
+ * Adapter for activity rows. mData starts empty, so addData also works before setData, and
+ * getItemCount reports 0 until rows are given.
  */
 public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHolder> {
     private Context context;
-    private List<IronActivityBody> mData;
+    private List<IronActivityBody> mData = new ArrayList<>();
     private NoticeAdapterOnItemClickListener onItemClickListener;
 
     public ActivityAdapter(Context context) {
@@ -42,7 +43,7 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
     }
 
     /**
-     * Returns null only when no list has been set; an out-of-range position still throws.
+     * Returns null only when setData was given null; an out-of-range position still throws.
      */
     public IronActivityBody getItem(int position) {
         if (mData != null) {
@@ -72,8 +73,12 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
         if (data != null) {
             if (!TextUtils.isEmpty(data.getImgUrl())) {
                 // The image is loaded only for a non-empty URL; the placeholder is shown when that
-                // load fails.
+                // load fails or there is no URL.
                 Glide.with(context).load(data.getImgUrl()).error(R.drawable.iron_placeholder).into(holder.image);
+            } else {
+                // A recycled row drops the previous item's picture and any load still running for it.
+                Glide.clear(holder.image);
+                holder.image.setImageResource(R.drawable.iron_placeholder);
             }
             // Assumes getActivity() and its presenter are non-null for every non-null item.
             holder.title.setText(data.getActivity().getMotif());

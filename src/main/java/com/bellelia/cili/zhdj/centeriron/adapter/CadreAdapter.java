@@ -14,15 +14,16 @@ import com.bumptech.glide.Glide;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.centeriron.bean.UserBody;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for user rows showing photo, name and post. mData is null until setData, so addData must
- * only follow setData.
+ * Adapter for user rows showing photo, name and post. mData starts empty, so addData also works
+ * before setData.
  */
 public class CadreAdapter extends RecyclerView.Adapter<CadreAdapter.ViewHolder> {
     private Context context;
-    private List<UserBody> mData;
+    private List<UserBody> mData = new ArrayList<>();
     private Iron_NewStyleAdapter.NoticeAdapterOnItemClickListener onItemClickListener;
 
     public CadreAdapter(Context context) {
@@ -72,11 +73,14 @@ public class CadreAdapter extends RecyclerView.Adapter<CadreAdapter.ViewHolder> 
             position) {
         UserBody data = getItem(position);
         if (data != null) {
-            // The photo is loaded only for a non-empty path; a failed load falls back to the head
-            // placeholder.
+            // The photo is loaded only for a non-empty path; a failed load, or no path, falls back
+            // to the head placeholder.
             if (!TextUtils.isEmpty(data.getImgPath())) {
                 Log.i("newStyleAdapter", "imgurl=" + data.getImgPath());
                 Glide.with(context).load(data.getImgPath()).error(R.drawable.wasu_head_placeholder).into(holder.image);
+            } else {
+                Glide.clear(holder.image);
+                holder.image.setImageResource(R.drawable.wasu_head_placeholder);
             }
             holder.title.setText(data.getName());
             // The releaseName view carries the work post here.

@@ -158,7 +158,7 @@ public class GuideCardAdapter extends RecyclerView.Adapter<GuideCardAdapter.View
             deletePhoto = (ImageView) v.findViewById(R.id.iv_adapter_guidecardphoto_deletePhoto);
             progressLayout = (LinearLayout) v.findViewById(R.id.ll_adapter_guidecardphoto_upload_layer);
             imgUpProgress = (TextView) v.findViewById(R.id.tv_adapter_guidecardphoto_upload_progress);
-            // The upload overlay starts hidden; update shows it for items still uploading.
+            // The upload overlay starts hidden; update shows it only for items still uploading.
             progressLayout.setVisibility(View.GONE);
             deletePhoto.setOnClickListener(ViewHolder.this);
             cardPhoto.setOnClickListener(ViewHolder.this);
@@ -170,6 +170,8 @@ public class GuideCardAdapter extends RecyclerView.Adapter<GuideCardAdapter.View
             Glide.with(context).load(data.getImgUrl()).into(cardPhoto);
             if (data.isUpLoad()) {
                 progressLayout.setVisibility(View.VISIBLE);
+            } else {
+                progressLayout.setVisibility(View.GONE);
             }
             // showDelete is read at bind time. After setShowDelete, rows already on screen change
             // only once they are rebound.

@@ -92,12 +92,15 @@ public class Iron_MainMemberAdapter extends RecyclerView.Adapter<Iron_MainMember
     public void onBindViewHolder(final Iron_MainMemberAdapter.ViewHolder holder, final int position) {
         final UserBody item = getItem(position);
         if (item != null) {
-            // With an empty path no load starts, so a recycled row keeps the image it showed
-            // before. If a load fails, Glide shows the placeholder portrait.
+            // With an empty path no load starts, and a recycled row drops the image it showed
+            // before for the placeholder portrait, which Glide also shows if a load fails.
             if (!TextUtils.isEmpty(item.getPath())) {
                 Glide.with(context).load(item.getPath())
                         .error(R.drawable.portrait_placeholder)
                         .into(holder.image);
+            } else {
+                Glide.clear(holder.image);
+                holder.image.setImageResource(R.drawable.portrait_placeholder);
             }
             // The holder names do not match what they show: releaseName, phone and org carry
             // achievement, nation and birthday.

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.centeriron.bean.MemberStyleBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,10 +27,10 @@ import java.util.List;
 
 public class Iron_MemberStyleAdapter extends RecyclerView.Adapter<Iron_MemberStyleAdapter.ViewHolder> {
     /**
-     * Held by reference; addData needs setData first with a non-null, growable list, and appends
-     * into that list.
+     * Starts as an empty list, so addData also works before setData. A list given to setData is
+     * held by reference and must be growable; addData appends into it.
      */
-    private List<MemberStyleBean> mData;
+    private List<MemberStyleBean> mData = new ArrayList<>();
     private NoticeAdapterOnItemClickListener onItemClickListener;
     /**
      * An adapter-wide switch that is read only during bind. Changing it calls no notify, so rows
@@ -66,7 +67,7 @@ public class Iron_MemberStyleAdapter extends RecyclerView.Adapter<Iron_MemberSty
     }
 
     /**
-     * Null only when no list is set; a position past the end throws.
+     * Null only after setData(null); a position past the end throws.
      */
     public MemberStyleBean getItem(int position) {
         return mData != null ? mData.get(position) : null;
@@ -111,12 +112,15 @@ public class Iron_MemberStyleAdapter extends RecyclerView.Adapter<Iron_MemberSty
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final MemberStyleBean item = getItem(position);
         if (item != null) {
-            // With an empty icon path no load starts, so a recycled row keeps its previous image.
-            // A failed load shows the placeholder.
+            // With an empty icon path no load starts, and a recycled row drops its previous image
+            // for the placeholder. A failed load shows the placeholder too.
             if (!TextUtils.isEmpty(item.getIconUrlPath())) {
                 Glide.with(context).load(item.getIconUrlPath())
                         .error(R.drawable.iron_placeholder)
                         .into(holder.image);
+            } else {
+                Glide.clear(holder.image);
+                holder.image.setImageResource(R.drawable.iron_placeholder);
             }
             // getShow() and its getUser() must be non-null, or bind throws.
             holder.title.setText(item.getShow().getOpusName());

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.centeriron.bean.NewsBeanInterface;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,7 +22,7 @@ import java.util.List;
  * decides which extra fields are filled.
  */
 public class Iron_PubliAffairsAdapter<T extends NewsBeanInterface> extends RecyclerView.Adapter<Iron_PubliAffairsAdapter.ViewHolder> {
-    private List<T> mData;
+    private List<T> mData = new ArrayList<>();
     private Context context;
 
     public Iron_PubliAffairsAdapter(Context context) {
@@ -116,9 +117,10 @@ public class Iron_PubliAffairsAdapter<T extends NewsBeanInterface> extends Recyc
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         T item = getItem(position);
         if (item != null) {
-            // The placeholder is set first so a recycled row never shows the previous picture when
-            // the item has no image. Every layout must contain img_iron_adapter, because image is
-            // used without a null check.
+            // The previous load is cleared and the placeholder set first so a recycled row never
+            // shows the previous picture when the item has no image. Every layout must contain
+            // img_iron_adapter, because image is used without a null check.
+            Glide.clear(holder.image);
             holder.image.setImageResource(R.drawable.cili_place_holder_img);
             if(!TextUtils.isEmpty(item.getBaseImg())) {
                 Glide.with(context)
@@ -127,7 +129,7 @@ public class Iron_PubliAffairsAdapter<T extends NewsBeanInterface> extends Recyc
                         .into(holder.image);
             }
             holder.title.setText(item.getBaseTitle());
-            Log.d("baseTime",item.getBaseTime());
+            Log.d("baseTime",String.valueOf(item.getBaseTime()));
             holder.startTime.setText(item.getBaseTime());
             //待办的item样式
             if(type.equals("todo")) {

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.centeriron.bean.StudyAndSearchInterface;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,7 +21,7 @@ import java.util.List;
  * clicks are reported by position.
  */
 public class Iron_StudyAndSearchAdapter<T extends StudyAndSearchInterface> extends RecyclerView.Adapter<Iron_StudyAndSearchAdapter.ViewHolder> {
-    private List<T> mData;
+    private List<T> mData = new ArrayList<>();
     private Context context;
 
     public Iron_StudyAndSearchAdapter(Context context) {
@@ -32,15 +33,15 @@ public class Iron_StudyAndSearchAdapter<T extends StudyAndSearchInterface> exten
         notifyDataSetChanged();
     }
     public void addData(List<T> data) {
-        // Appends to the list given to setData. setData must have been called first with a
-        // non-null list that supports addAll.
+        // Appends to the list given to setData, or to the adapter's own empty list before any
+        // setData. A list given to setData must support addAll.
         this.mData.addAll(data);
         notifyDataSetChanged();
     }
 
     //获取数据
     public T getItem(int position) {
-        // Null only before any setData; a position outside the list throws.
+        // Null only after setData(null); a position outside the list throws.
         return mData == null ? null : mData.get(position);
     }
 
@@ -65,13 +66,16 @@ public class Iron_StudyAndSearchAdapter<T extends StudyAndSearchInterface> exten
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         T item = getItem(position);
         if (item != null) {
-            // Only rows with an image path start a load. With an empty path the view keeps
-            // whatever it already showed.
+            // Only rows with an image path start a load. With an empty path the view drops
+            // whatever it showed before (and any load still running) for the placeholder.
             if (!(TextUtils.isEmpty(item.getImgPath()))) {
                 Glide.with(context)
                         .load(item.getImgPath())
                         .error(R.drawable.iron_placeholder)
                         .into(holder.image);
+            } else {
+                Glide.clear(holder.image);
+                holder.image.setImageResource(R.drawable.iron_placeholder);
             }
             holder.title.setText(item.getTitleText());
             holder.startTime.setText(item.getCreateTimeText());

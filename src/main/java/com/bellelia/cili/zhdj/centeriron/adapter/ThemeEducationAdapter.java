@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.centeriron.bean.ThemeEducationBody;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,11 +21,11 @@ import java.util.List;
  */
 public class ThemeEducationAdapter extends RecyclerView.Adapter<ThemeEducationAdapter.ViewHolder> {
     private Context context;
-    private List<ThemeEducationBody> mData;
+    private List<ThemeEducationBody> mData = new ArrayList<>();
 
     /**
-     * mData stays null until setData is called; getItem and getItemCount treat null as an empty
-     * list.
+     * mData starts as an empty list, so addData works before setData; getItem and getItemCount
+     * treat a null list from setData as an empty one.
      */
     public ThemeEducationAdapter(Context context) {
         this.context = context;
@@ -44,7 +45,7 @@ public class ThemeEducationAdapter extends RecyclerView.Adapter<ThemeEducationAd
     }
 
     public ThemeEducationBody getItem(int position) {
-        // Returns null only when no data was set; a position outside the list still throws.
+        // Returns null only when setData was given null; a position outside the list still throws.
         return mData != null ? mData.get(position) : null;
     }
 
@@ -95,9 +96,13 @@ public class ThemeEducationAdapter extends RecyclerView.Adapter<ThemeEducationAd
         ThemeEducationBody item = getItem(position);
 
         if (item != null) {
-            // A null or empty picture URL skips the load. A failed load shows iron_placeholder.
+            // A null or empty picture URL skips the load and shows iron_placeholder in place of
+            // the previous item's picture. A failed load shows iron_placeholder too.
             if (!TextUtils.isEmpty(item.getPicture())) {
                 Glide.with(context).load(item.getPicture()).error(R.drawable.iron_placeholder).into(holder.image);
+            } else {
+                Glide.clear(holder.image);
+                holder.image.setImageResource(R.drawable.iron_placeholder);
             }
 
             //集合地点

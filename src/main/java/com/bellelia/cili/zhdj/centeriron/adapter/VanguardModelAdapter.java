@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.centeriron.bean.VanguardModelBody;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,11 +23,11 @@ import java.util.List;
  */
 public class VanguardModelAdapter extends RecyclerView.Adapter<VanguardModelAdapter.ViewHolder> {
     private Context context;
-    private List<VanguardModelBody> mData;
+    private List<VanguardModelBody> mData = new ArrayList<>();
 
     /**
-     * mData stays null until setData is called; getItem returns null and getItemCount returns 0
-     * until then.
+     * mData starts as an empty list, so addData works before setData; getItemCount returns 0
+     * until rows are given.
      */
     public VanguardModelAdapter(Context context) {
         this.context = context;
@@ -88,11 +89,14 @@ public class VanguardModelAdapter extends RecyclerView.Adapter<VanguardModelAdap
         VanguardModelBody item = getItem(position);
 
         if (item != null) {
-            // The URL is logged and loaded only when it is non-empty. A failed load shows
-            // wasu_head_placeholder.
+            // The URL is logged and loaded only when it is non-empty. A failed load, or no URL,
+            // shows wasu_head_placeholder in place of the previous item's photo.
             if (!TextUtils.isEmpty(item.getImgurl())) {
                 Log.i("newStyleAdapter", "imgurl=" + item.getImgurl());
                 Glide.with(context).load(item.getImgurl()).error(R.drawable.wasu_head_placeholder).into(holder.image);
+            } else {
+                Glide.clear(holder.image);
+                holder.image.setImageResource(R.drawable.wasu_head_placeholder);
             }
 
             //    名称

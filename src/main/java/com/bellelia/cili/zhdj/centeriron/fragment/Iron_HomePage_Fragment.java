@@ -350,8 +350,9 @@ public class Iron_HomePage_Fragment extends BaseFragment
         WASU_UserApi.listnotification(1,5).subscribe(new APIUtils.Result<WASU_Data<PublicAffairs>>() {
             @Override
             public void success(WASU_Data<PublicAffairs> body) {
-                // Each notice title is added to titleList, and the whole list is then handed to
-                // the vertical scroller.
+                // titleList is refilled with the notice titles (a rebuilt view asks again), and the
+                // whole list is then handed to the vertical scroller.
+                titleList.clear();
                 for (PublicAffairs bean :body.getRows()
                         ) {
                     titleList.add(bean.getBaseTitle());
@@ -529,6 +530,9 @@ public class Iron_HomePage_Fragment extends BaseFragment
                     public void success(WASU_Data<HomeBannerBody> body) {
                         // This logs how many banner rows came back.
                         Log.i("bannerImgSize",body.getRows().size()+"");
+                        // A rebuilt view asks again, so the slides of an earlier answer are dropped.
+                        images.clear();
+                        titles.clear();
                         for (int i = 0; i < body.getRows().size(); i++) {
                             // getOriginalName is used as the image path. images and titles are
                             // filled in the same loop, so index i of each belongs to the same

@@ -3,20 +3,28 @@ package com.bellelia.cili.zhdj.centeriron.activity;
 import static com.bellelia.cili.zhdj.Screens.awaitRows;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.fromMainMenu;
+import static com.bellelia.cili.zhdj.Screens.keepsPicture;
 import static com.bellelia.cili.zhdj.Screens.row;
 import static com.bellelia.cili.zhdj.Screens.tap;
 import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.centeriron.adapter.CadreAdapter;
+import com.bellelia.cili.zhdj.centeriron.bean.UserBody;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class CadreListActivityTest {
@@ -46,5 +54,12 @@ public class CadreListActivityTest {
         assertEquals("赵丽娟,60,汉族,1995-05-08生,湖南慈利人，2017-09参加工作,长沙学院", text(detail, R.id.intro));
         assertEquals("中国", text(detail, R.id.country));
         assertEquals("长沙学院", text(detail, R.id.gradute));
+    }
+
+    @Test
+    public void aRecycledRowOfACadreWithoutAPhotoDropsThePreviousPhoto() {
+        CadreAdapter adapter = new CadreAdapter(RuntimeEnvironment.getApplication());
+        adapter.setData(Arrays.asList(new Gson().fromJson("{imgPath:'a.png'}", UserBody.class), new UserBody()));
+        assertFalse(keepsPicture(adapter, R.id.img));
     }
 }

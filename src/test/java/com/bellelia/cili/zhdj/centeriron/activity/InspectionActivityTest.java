@@ -3,11 +3,13 @@ package com.bellelia.cili.zhdj.centeriron.activity;
 import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.fromMainMenu;
+import static com.bellelia.cili.zhdj.Screens.keepsPicture;
 import static com.bellelia.cili.zhdj.Screens.next;
 import static com.bellelia.cili.zhdj.Screens.rowView;
 import static com.bellelia.cili.zhdj.Screens.tap;
 import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -15,13 +17,18 @@ import android.view.View;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.centeriron.adapter.ThemeEducationAdapter;
 import com.bellelia.cili.zhdj.centeriron.bean.ThemeEducationBody;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class InspectionActivityTest {
@@ -111,5 +118,12 @@ public class InspectionActivityTest {
         assertEquals("李小红", text(rowView(rows, 0), R.id.colummn2_iron));
         assertEquals("陈国平", text(rowView(rows, 2), R.id.colummn2_iron));
         assertEquals("13907440005", text(rowView(rows, 2), R.id.colummn4_iron));
+    }
+
+    @Test
+    public void aRecycledEducationRowWithoutAPictureDropsThePreviousOne() {
+        ThemeEducationAdapter adapter = new ThemeEducationAdapter(RuntimeEnvironment.getApplication());
+        adapter.setData(Arrays.asList(new Gson().fromJson("{picture:'a.png'}", ThemeEducationBody.class), new ThemeEducationBody()));
+        assertFalse(keepsPicture(adapter, R.id.img_iron_meeting));
     }
 }

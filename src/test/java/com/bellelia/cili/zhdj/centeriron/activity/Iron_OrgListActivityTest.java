@@ -4,6 +4,7 @@ import static com.bellelia.cili.zhdj.Screens.awaitRows;
 import static com.bellelia.cili.zhdj.Screens.awaitToast;
 import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.follow;
+import static com.bellelia.cili.zhdj.Screens.keepsPicture;
 import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.row;
 import static com.bellelia.cili.zhdj.Screens.tap;
@@ -18,11 +19,15 @@ import android.support.v7.widget.RecyclerView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.centeriron.adapter.Iron_MainMemberAdapter;
+import com.bellelia.cili.zhdj.centeriron.bean.UserBody;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -82,5 +87,12 @@ public class Iron_OrgListActivityTest {
     public void anUnknownOrganisationIsReported() throws Exception {
         open(Iron_AdministrationActivity.class, c -> Iron_AdministrationActivity.open(c, "无", "99"));
         awaitToast("组织不存在");
+    }
+
+    @Test
+    public void aRecycledMemberRowWithoutAPhotoDropsThePreviousPortrait() {
+        Iron_MainMemberAdapter adapter = new Iron_MainMemberAdapter(RuntimeEnvironment.getApplication());
+        adapter.setData(Arrays.asList(new Gson().fromJson("{path:'a.png'}", UserBody.class), new UserBody()));
+        assertFalse(keepsPicture(adapter, R.id.head_iron_dialog));
     }
 }

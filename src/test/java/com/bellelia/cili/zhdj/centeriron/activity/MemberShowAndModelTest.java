@@ -4,6 +4,7 @@ import static com.bellelia.cili.zhdj.Screens.awaitToast;
 import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.fromMainMenu;
+import static com.bellelia.cili.zhdj.Screens.keepsPicture;
 import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.rows;
 import static com.bellelia.cili.zhdj.Screens.tap;
@@ -18,14 +19,22 @@ import android.support.v7.widget.RecyclerView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.centeriron.adapter.Iron_MemberStyleAdapter;
+import com.bellelia.cili.zhdj.centeriron.adapter.VanguardModelAdapter;
+import com.bellelia.cili.zhdj.centeriron.bean.MemberStyleBean;
+import com.bellelia.cili.zhdj.centeriron.bean.VanguardModelBody;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Backend;
@@ -97,5 +106,23 @@ public class MemberShowAndModelTest {
     public void unknownShowShowsTheError() throws Exception {
         open(Iron_MemberShowDetailActivity.class, c -> Iron_MemberShowDetailActivity.open(c, "99"));
         awaitToast("记录不存在");
+    }
+
+    @Test
+    public void aRecycledTileWithoutAPictureDropsThePreviousOne() {
+        Gson gson = new Gson();
+        VanguardModelAdapter models = new VanguardModelAdapter(RuntimeEnvironment.getApplication());
+        models.setData(Arrays.asList(gson.fromJson("{imgurl:'a.png'}", VanguardModelBody.class), new VanguardModelBody()));
+        assertFalse(keepsPicture(models, R.id.img_iron_newStyle));
+        Iron_MemberStyleAdapter shows = new Iron_MemberStyleAdapter(RuntimeEnvironment.getApplication());
+        shows.setData(Arrays.asList(gson.fromJson("{iconUrlPath:'a.png'}", MemberStyleBean.class), new MemberStyleBean()));
+        assertFalse(keepsPicture(shows, R.id.img_iron_memberStyle));
+    }
+
+    @Test
+    public void modelsAddedBeforeAnyAreSetShow() {
+        VanguardModelAdapter models = new VanguardModelAdapter(RuntimeEnvironment.getApplication());
+        models.addData(new ArrayList<>(Arrays.asList(new VanguardModelBody())));
+        assertEquals(1, models.getItemCount());
     }
 }

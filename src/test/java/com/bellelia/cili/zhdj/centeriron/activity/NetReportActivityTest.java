@@ -4,6 +4,7 @@ import static com.bellelia.cili.zhdj.Screens.awaitToast;
 import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.fromMainMenu;
+import static com.bellelia.cili.zhdj.Screens.holder;
 import static com.bellelia.cili.zhdj.Screens.pickImage;
 import static com.bellelia.cili.zhdj.Screens.pickVideo;
 import static com.bellelia.cili.zhdj.Screens.type;
@@ -16,11 +17,14 @@ import android.view.View;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.centeriron.adapter.GuideCardAdapter;
+import com.bellelia.cili.zhdj.centeriron.bean.GuideCardPhoto;
 import com.google.gson.JsonObject;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -135,5 +140,17 @@ public class NetReportActivityTest {
         awaitToast("视频上传失败!请检查网络!");
         assertFalse(activity.isFinishing());
         assertTrue(backend.rows("reports").isEmpty());
+    }
+
+    @Test
+    public void aRecycledPhotoWhoseUploadEndedHidesTheUploadLayer() {
+        GuideCardAdapter adapter = new GuideCardAdapter(RuntimeEnvironment.getApplication());
+        GuideCardPhoto uploading = new GuideCardPhoto("a.png");
+        uploading.setUpLoad(true);
+        adapter.setData(Arrays.asList(uploading, new GuideCardPhoto("b.png")));
+        GuideCardAdapter.ViewHolder holder = holder(adapter);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.ll_adapter_guidecardphoto_upload_layer).getVisibility());
     }
 }

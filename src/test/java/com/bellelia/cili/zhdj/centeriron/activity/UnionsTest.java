@@ -4,6 +4,7 @@ import static com.bellelia.cili.zhdj.Screens.awaitRows;
 import static com.bellelia.cili.zhdj.Screens.awaitToast;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.fromMainMenu;
+import static com.bellelia.cili.zhdj.Screens.keepsPicture;
 import static com.bellelia.cili.zhdj.Screens.next;
 import static com.bellelia.cili.zhdj.Screens.pass;
 import static com.bellelia.cili.zhdj.Screens.row;
@@ -20,12 +21,20 @@ import android.support.v7.widget.RecyclerView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.centeriron.adapter.ActivityAdapter;
+import com.bellelia.cili.zhdj.centeriron.adapter.Iron_StudyAndSearchAdapter;
+import com.bellelia.cili.zhdj.centeriron.bean.IronActivityBody;
+import com.bellelia.cili.zhdj.centeriron.bean.StumeetingBean;
 import com.bellelia.cili.zhdj.view.activity.QRCodeScanActivity;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /** 工会工作 and 共青团工作: the unions or leagues with their members, and the activities with apply and sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +120,16 @@ public class UnionsTest {
         Intent scan = next(QRCodeScanActivity.class);
         assertEquals("611", scan.getStringExtra("id"));
         assertEquals("2", scan.getStringExtra("type"));
+    }
+
+    @Test
+    public void aRecycledRowWithoutAPictureDropsThePreviousOne() {
+        Gson gson = new Gson();
+        ActivityAdapter activities = new ActivityAdapter(RuntimeEnvironment.getApplication());
+        activities.setData(Arrays.asList(gson.fromJson("{imgUrl:'a.png'}", IronActivityBody.class), new IronActivityBody()));
+        assertFalse(keepsPicture(activities, R.id.img_iron_memberStyle));
+        Iron_StudyAndSearchAdapter<StumeetingBean> meetings = new Iron_StudyAndSearchAdapter<>(RuntimeEnvironment.getApplication());
+        meetings.setData(Arrays.asList(gson.fromJson("{imgurl:'a.png'}", StumeetingBean.class), new StumeetingBean()));
+        assertFalse(keepsPicture(meetings, R.id.img_iron_studyandsearch));
     }
 }

@@ -10,6 +10,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -104,5 +107,23 @@ public class HomePageFragmentTest {
         MainActivity main = home();
         assertEquals(4, slides(main));
         assertEquals("两学一做", texts(main.findViewById(R.id.banner)).get(0));
+    }
+
+    @Test
+    public void aRebuiltViewShowsEachSlideAndTheCurrentNoticesOnce() throws Exception {
+        MainActivity main = home();
+        RxTextviewVertical ticker = main.findViewById(R.id.indexRecommend);
+        TestBackend.await(() -> ticker.getCurrentView() != null
+                && ((TextView) ticker.getCurrentView()).getText().length() > 0);
+        PagerAdapter before = ((ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0)).getAdapter();
+        backend.find("information", "id", "201").addProperty("title", "新的通知");
+
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment page = fragments.findFragmentById(R.id.container_main);
+        fragments.beginTransaction().detach(page).commitNow();
+        fragments.beginTransaction().attach(page).commitNow();
+        TestBackend.await(() -> ((ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0)).getAdapter() != before);
+        assertEquals(3, slides(main));
+        TestBackend.await(() -> "新的通知".equals(((TextView) ticker.getCurrentView()).getText().toString()));
     }
 }
