@@ -5,6 +5,7 @@ import static com.bellelia.cili.zhdj.Screens.awaitToast;
 import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.fromMainMenu;
+import static com.bellelia.cili.zhdj.Screens.keepsPicture;
 import static com.bellelia.cili.zhdj.Screens.next;
 import static com.bellelia.cili.zhdj.Screens.pass;
 import static com.bellelia.cili.zhdj.Screens.row;
@@ -29,6 +30,11 @@ import com.bellelia.cili.zhdj.view.activity.QRCodeScanActivity;
 import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.bellelia.cili.zhdj.centeriron.adapter.ActivityAdapter;
+import com.bellelia.cili.zhdj.centeriron.adapter.Iron_StudyAndSearchAdapter;
+import com.bellelia.cili.zhdj.centeriron.bean.IronActivityBody;
+import com.bellelia.cili.zhdj.centeriron.bean.StumeetingBean;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,10 +47,11 @@ import java.util.Map;
 
 import backend.Backend;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-import backend.Backend;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /** 工会工作 and 共青团工作: the unions or leagues with their members, and the activities with apply and sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -216,5 +223,15 @@ public class UnionsTest {
             service.set(null, online);
             Constant.BASE_URL = backend.baseUrl();
         }
+
+    @Test
+    public void aRecycledRowWithoutAPictureDropsThePreviousOne() {
+        Gson gson = new Gson();
+        ActivityAdapter activities = new ActivityAdapter(RuntimeEnvironment.getApplication());
+        activities.setData(Arrays.asList(gson.fromJson("{imgUrl:'a.png'}", IronActivityBody.class), new IronActivityBody()));
+        assertFalse(keepsPicture(activities, R.id.img_iron_memberStyle));
+        Iron_StudyAndSearchAdapter<StumeetingBean> meetings = new Iron_StudyAndSearchAdapter<>(RuntimeEnvironment.getApplication());
+        meetings.setData(Arrays.asList(gson.fromJson("{imgurl:'a.png'}", StumeetingBean.class), new StumeetingBean()));
+        assertFalse(keepsPicture(meetings, R.id.img_iron_studyandsearch));
     }
 }
