@@ -150,14 +150,16 @@ public class SmallWishFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Type 0 loads the organization ranking into the column adapter with a vertical list. Any
-     * other type loads wishes into the grid. The layout manager and adapter are set again on every
-     * call, including load-more, so a tab switch also swaps the list's appearance.
+     * other type loads wishes into the grid. The layout manager and adapter are set again for page
+     * 1, so a tab switch also swaps the list's appearance, while load-more keeps the scroll position.
      */
     public void getData(){
         //0:爱心评价， 2：爱心需求 3:已认领 4.爱心展示
         if(type!=0) {
-            recycleView.setLayoutManager(new GridLayoutManager(getContext(),2));
-            recycleView.setAdapter(adapter);
+            if (pageNumber == 1) {
+                recycleView.setLayoutManager(new GridLayoutManager(getContext(),2));
+                recycleView.setAdapter(adapter);
+            }
 
             // The type goes to the server as text; for example type 3 is sent as "3".
             WASU_UserApi.smallwishList(pageNumber, pageSize,type+"").subscribe(new APIUtils.Result<WASU_Data<SmallWishBody>>() {
@@ -169,6 +171,7 @@ public class SmallWishFragment extends BaseFragment implements View.OnClickListe
                     if (pageNumber == 1) {
                         refreshLayout.finishRefresh(false);
                     } else {
+                        pageNumber--;
                         refreshLayout.finishLoadmore(false);
                     }
                 }
@@ -185,8 +188,10 @@ public class SmallWishFragment extends BaseFragment implements View.OnClickListe
                 }
             });
         }else{
-            recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-            recycleView.setAdapter(cili_columnAdapter);
+            if (pageNumber == 1) {
+                recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
+                recycleView.setAdapter(cili_columnAdapter);
+            }
             WASU_UserApi.wishRankList(pageNumber,pageSize).subscribe(new APIUtils.Result<WASU_Data<OrgRankBody>>() {
                 @Override
                 public void error(String msg) {
@@ -194,6 +199,7 @@ public class SmallWishFragment extends BaseFragment implements View.OnClickListe
                     if(pageNumber==1){
                         refreshLayout.finishRefresh(false);
                     }else{
+                        pageNumber--;
                         refreshLayout.finishLoadmore(false);
                     }
                 }

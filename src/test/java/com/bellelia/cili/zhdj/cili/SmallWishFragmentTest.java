@@ -1,19 +1,23 @@
 package com.bellelia.cili.zhdj.cili;
 
 import static com.bellelia.cili.zhdj.Screens.awaitRows;
+import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.mainOnTab;
 import static com.bellelia.cili.zhdj.Screens.next;
 import static com.bellelia.cili.zhdj.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.LayoutManager;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
 import com.bellelia.cili.zhdj.cili.activity.SmallWishDetailActivity;
 import com.bellelia.cili.zhdj.cili.activity.SmallWishSignUpActivity;
 import com.bellelia.cili.zhdj.view.activity.MainActivity;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,12 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import backend.Backend;
+
 @RunWith(RobolectricTestRunner.class)
 public class SmallWishFragmentTest {
 
+    private Backend backend;
+
     @Before
     public void setUp() throws Exception {
-        TestBackend.start();
+        backend = TestBackend.start();
         TestBackend.loginAs("member");
     }
 
@@ -52,5 +60,22 @@ public class SmallWishFragmentTest {
 
         main.findViewById(R.id.tv_common_right_text).performClick();
         follow(SmallWishSignUpActivity.class);
+    }
+
+    @Test
+    public void loadMoreKeepsTheGridWhereItWas() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            backend.add("wishes", backend.find("wishes", "id", "206"));
+        }
+        MainActivity main = mainOnTab(R.id.tab_wish);
+        TestBackend.await(() -> main.findViewById(R.id.rlv) != null);
+        RecyclerView list = main.findViewById(R.id.rlv);
+        TestBackend.await(() -> count(list) == 10);
+        // a new layout manager would start the grid again at the top
+        LayoutManager grid = list.getLayoutManager();
+        list.scrollToPosition(9);
+        ((RefreshLayout) list.getParent()).autoLoadmore();
+        TestBackend.await(() -> count(list) == 12);
+        assertSame(grid, list.getLayoutManager());
     }
 }

@@ -61,7 +61,8 @@ public class AddCheckMatterActivity extends BaseActivity implements AddCheckMatt
 
     /**
      * Index of the row that last asked for an image or video; -1 until one does. Both picker
-     * results read it, so it must be set before a picker is launched.
+     * results read it, so it must be set before a picker is launched; their uploads keep the row
+     * they were started for, and a recreated screen gets it back from its saved state.
      */
     private int position=-1;
 
@@ -86,6 +87,9 @@ public class AddCheckMatterActivity extends BaseActivity implements AddCheckMatt
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            position = savedInstanceState.getInt("position", -1);
+        }
         setContentView(R.layout.cili_activity_add_checkmatter);
         commit=findViewById(R.id.commit);
         commit.setOnClickListener(new View.OnClickListener() {
@@ -260,6 +264,8 @@ public class AddCheckMatterActivity extends BaseActivity implements AddCheckMatt
                     // Multi mode is off in initImagePicker, so only the first item is used.
                     tempPortraitPath=images.get(0).path;
                     File imageFile = new File(tempPortraitPath);
+                    final String imgPath = tempPortraitPath;
+                    final int row = position;
                     // The file is checked before upload so that a missing local file fails here
                     // instead of in the request.
                     if (!imageFile.exists()) {
@@ -280,12 +286,12 @@ public class AddCheckMatterActivity extends BaseActivity implements AddCheckMatt
                                     // The card keeps the local path for display, while its id is
                                     // the uploaded file's id parsed as an int. A non-numeric id
                                     // throws here.
-                                    guideCardPhoto.setImgUrl(tempPortraitPath);
+                                    guideCardPhoto.setImgUrl(imgPath);
                                     guideCardPhoto.setId(Integer.parseInt(body.getRows()
                                             .getId()));
-                                    // The upload finishes asynchronously, so this uses whatever
-                                    // position holds when the response arrives.
-                                    adapter.getPhotoAdapterList().get(position).addData(guideCardPhoto);
+                                    // The upload finishes asynchronously, so this uses the row
+                                    // it was started for, whatever position holds by then.
+                                    adapter.getPhotoAdapterList().get(row).addData(guideCardPhoto);
                                     Log.i("imgId",""+guideCardPhoto.getId());
                                 }
                             });
@@ -303,6 +309,7 @@ public class AddCheckMatterActivity extends BaseActivity implements AddCheckMatt
                 String v_path = UriUtils.getPath(this, uri);
                 Log.e("v_path=", v_path);
                 videoUrl = v_path;
+                final int videoRow = position;
                 showErrorMessage("视频正在上传中!请稍候...");
                 try {
                     WASU_UserApi.uploadVideo(videoUrl)
@@ -317,9 +324,9 @@ public class AddCheckMatterActivity extends BaseActivity implements AddCheckMatt
                                     // The player is pointed at the file service address of the upload and shown. The
                                     // server id stored in contentList is what upContent later
                                     // sends for this "vod" row.
-                                    adapter.getVideoPlayList().get(position).setUp(Constant.FILE_URL + body.getRows().getPath(), false, "");
-                                    adapter.getVideoPlayList().get(position).setVisibility(View.VISIBLE);
-                                    adapter.getContentList().set(position,body.getRows().getId());
+                                    adapter.getVideoPlayList().get(videoRow).setUp(Constant.FILE_URL + body.getRows().getPath(), false, "");
+                                    adapter.getVideoPlayList().get(videoRow).setVisibility(View.VISIBLE);
+                                    adapter.getContentList().set(videoRow,body.getRows().getId());
                                     showErrorMessage("视频上传成功！"+body.getRows().getPath());
                                 }
                             });
@@ -329,6 +336,13 @@ public class AddCheckMatterActivity extends BaseActivity implements AddCheckMatt
                 break;
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A picker still open when the screen is recreated answers the new instance.
+        outState.putInt("position", position);
     }
     @Override
     protected BaseContract.Presenter<? extends BaseContract.View> createPresenter() {

@@ -73,8 +73,8 @@ public class AddOrgLifeActivity extends BaseActivity implements AddCheckMatterAd
     private String tempPortraitPath;
     /**
      * This is the row index of the last upImg or upVideo request, and it stays -1 until one
-     * arrives. Upload callbacks read it when they finish, so a result lands on whichever row asked
-     * most recently.
+     * arrives. A picker result uploads for this row, which the upload callbacks keep, and a
+     * recreated screen gets it back from its saved state.
      */
     private int position = -1;
 
@@ -85,6 +85,9 @@ public class AddOrgLifeActivity extends BaseActivity implements AddCheckMatterAd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            position = savedInstanceState.getInt("position", -1);
+        }
         setContentView(R.layout.cili_activity_add_checkmatter);
         commit = findViewById(R.id.commit);
         commit.setOnClickListener(new View.OnClickListener() {
@@ -293,6 +296,8 @@ public class AddOrgLifeActivity extends BaseActivity implements AddCheckMatterAd
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     tempPortraitPath = images.get(0).path;
                     File imageFile = new File(tempPortraitPath);
+                    final String imgPath = tempPortraitPath;
+                    final int row = position;
                     if (imageFile.exists()) {
                         WASU_UserApi.uploadImg(tempPortraitPath).subscribe(new APIUtils.Result<MeetingOutData<Iron_UpLoadFileBody>>() {
                             @Override
@@ -306,12 +311,12 @@ public class AddOrgLifeActivity extends BaseActivity implements AddCheckMatterAd
                                 GuideCardPhoto guideCardPhoto = new GuideCardPhoto();
                                 // The photo keeps the local path for display but takes the id the
                                 // server returned.
-                                guideCardPhoto.setImgUrl(tempPortraitPath);
+                                guideCardPhoto.setImgUrl(imgPath);
                                 // The server id must be decimal integer text, or parseInt throws.
                                 guideCardPhoto.setId(Integer.parseInt(body.getRows().getId()));
-                                // The photo is added to the photo adapter of the row stored in
-                                // position. upContent later reads that adapter's getImgList.
-                                adapter.getPhotoAdapterList().get(position).addData(guideCardPhoto);
+                                // The photo is added to the photo adapter of the row that asked
+                                // for it. upContent later reads that adapter's getImgList.
+                                adapter.getPhotoAdapterList().get(row).addData(guideCardPhoto);
                                 Log.i("imgId", "" + guideCardPhoto.getId());
                             }
                         });
@@ -329,6 +334,7 @@ public class AddOrgLifeActivity extends BaseActivity implements AddCheckMatterAd
                 String v_path = UriUtils.getPath(this, uri);
                 Log.e("v_path=", v_path);
                 videoUrl = v_path;
+                final int videoRow = position;
                 showErrorMessage("\u89c6\u9891\u6b63\u5728\u4e0a\u4f20\u4e2d!\u8bf7\u7a0d\u5019...");
                 try {
                     WASU_UserApi.uploadVideo(videoUrl)
@@ -342,11 +348,11 @@ public class AddOrgLifeActivity extends BaseActivity implements AddCheckMatterAd
                                 public void success(MeetingOutData<Iron_UpLoadFileBody> body) {
                                     // The player is pointed at the file service address of the upload and made visible
                                     // only after a successful upload.
-                                    adapter.getVideoPlayList().get(position).setUp(Constant.FILE_URL + body.getRows().getPath(), false, "");
-                                    adapter.getVideoPlayList().get(position).setVisibility(View.VISIBLE);
+                                    adapter.getVideoPlayList().get(videoRow).setUp(Constant.FILE_URL + body.getRows().getPath(), false, "");
+                                    adapter.getVideoPlayList().get(videoRow).setVisibility(View.VISIBLE);
                                     // The server id becomes this row's content, and upContent
                                     // sends it for vod rows.
-                                    adapter.getContentList().set(position,body.getRows().getId());
+                                    adapter.getContentList().set(videoRow,body.getRows().getId());
                                     showErrorMessage("\u89c6\u9891\u4e0a\u4f20\u6210\u529f\uff01" + body.getRows().getPath());
                                 }
                             });
@@ -355,6 +361,13 @@ public class AddOrgLifeActivity extends BaseActivity implements AddCheckMatterAd
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A picker still open when the screen is recreated answers the new instance.
+        outState.putInt("position", position);
     }
 
     @Override

@@ -120,10 +120,12 @@ public class MailListActivity extends BaseActivity {
                         showErrorMessage(msg);
                         // The spinner to stop follows pageNumber: page 1 came from a refresh and
                         // later pages from load-more. For example, after two load-mores pageNumber
-                        // is 3, so finishLoadmore is called.
+                        // is 3, so finishLoadmore is called. A failed load-more steps pageNumber
+                        // back, so the next load-more asks for the same page again.
                         if (pageNumber == 1) {
                             refreshLayout.finishRefresh(false);
                         } else {
+                            pageNumber--;
                             refreshLayout.finishLoadmore(false);
                         }
                     }

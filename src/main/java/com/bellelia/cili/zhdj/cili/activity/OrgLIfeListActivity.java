@@ -173,7 +173,8 @@ public class OrgLIfeListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // pageNumber starts at 0, so a load-more before any refresh asks for page 1. Its
-                // response then takes the replace branch.
+                // response then takes the replace branch. A failed load-more steps it back, so the
+                // next one asks for the same page again.
                 pageNumber ++;
                 getData();
             }
@@ -204,6 +205,7 @@ public class OrgLIfeListActivity extends BaseActivity implements View.OnClickLis
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -224,6 +226,7 @@ public class OrgLIfeListActivity extends BaseActivity implements View.OnClickLis
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -244,6 +247,7 @@ public class OrgLIfeListActivity extends BaseActivity implements View.OnClickLis
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -266,6 +270,7 @@ public class OrgLIfeListActivity extends BaseActivity implements View.OnClickLis
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -286,6 +291,7 @@ public class OrgLIfeListActivity extends BaseActivity implements View.OnClickLis
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -308,6 +314,7 @@ public class OrgLIfeListActivity extends BaseActivity implements View.OnClickLis
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -331,6 +338,7 @@ public class OrgLIfeListActivity extends BaseActivity implements View.OnClickLis
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -438,14 +446,16 @@ public class OrgLIfeListActivity extends BaseActivity implements View.OnClickLis
         });
         leftRefreshLayout.setRefreshHeader(new WaterDropHeader(this));
         leftRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        // Loads the organisations, so the drawer shows them when the title-bar icon opens it.
+        leftRefreshLayout.autoRefresh();
     }
 
     /**
-     * Every call sends the same arguments. leftPageNumber only decides whether the rows replace
-     * the tree (page 1) or are appended to it.
+     * Asks for page leftPageNumber, which also decides whether the rows replace the tree (page 1)
+     * or are appended to it.
      */
     public void getLeftData(){
-        WASU_UserApi.orgList(2000,1,0).subscribe(new APIUtils.Result<WASU_Data<OrganizationalBody>>() {
+        WASU_UserApi.orgList(2000,leftPageNumber,0).subscribe(new APIUtils.Result<WASU_Data<OrganizationalBody>>() {
             @Override
             public void error(String msg) {
                 // On error the left indicators are not finished here. They are closed by the 2000

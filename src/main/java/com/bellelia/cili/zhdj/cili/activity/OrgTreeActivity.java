@@ -205,8 +205,7 @@ public class OrgTreeActivity extends BaseActivity implements View.OnClickListene
 
         refreshLayout = findViewById(R.id.refreshLayout);
 
-        // leftPageNumber is still 0 here, so getLeftData's success takes the append branch, adding
-        // rows to the empty list.
+        // leftPageNumber starts at 1, so this first load asks for page 1 and fills the empty list.
         getLeftData();
         // Holds the organization currently shown; a drawer pick replaces it.
         orgId = PreferManager.getInstance().getUserBean().getOrg().getId();
@@ -215,7 +214,7 @@ public class OrgTreeActivity extends BaseActivity implements View.OnClickListene
 
     private RecyclerView leftRlv;
     private TreeListAdapter orgListAdapter;
-    private int leftPageNumber = 0;
+    private int leftPageNumber = 1;
     private RefreshLayout leftRefreshLayout;
 
     /**
@@ -254,8 +253,7 @@ public class OrgTreeActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 leftRefreshLayout.finishLoadmore(2000);
-                // leftPageNumber is not sent to the server. It only chooses between replace and
-                // append in getLeftData.
+                // getLeftData asks for page leftPageNumber and appends it.
                 leftPageNumber++;
                 getLeftData();
             }
@@ -266,10 +264,9 @@ public class OrgTreeActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void getLeftData() {
-        // The arguments are fixed, so every call sends the same request. The result replaces the
-        // list when leftPageNumber == 1 and is appended for any other value, including the initial
-        // 0.
-        WASU_UserApi.orgList(2000, 1, 0)
+        // Asks for page leftPageNumber. The result replaces the list when leftPageNumber == 1 and
+        // is appended for any other value.
+        WASU_UserApi.orgList(2000, leftPageNumber, 0)
                 .subscribe(new APIUtils.Result<WASU_Data<OrganizationalBody>>() {
                     @Override
                     public void error(String msg) {

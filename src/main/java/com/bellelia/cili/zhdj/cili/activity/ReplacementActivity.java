@@ -182,6 +182,8 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                 NewsDetailActivity.open(ReplacementActivity.this, affairsAdapter.getItem(position).getBaseId(), type);
             }
         });
+        // The default adapter, which "news" keeps; the branches below replace it for their types.
+        recyclerView.setAdapter(affairsAdapter);
 
         // Shared by all table-style types. Each branch adds a header inflated from the c2, c3 or
         // c4 layout and passes setMaxIndex the matching column count (2, 3 or 4). A changed header
@@ -453,7 +455,7 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The header closes after 2000 ms even if no response arrives. That is the only
-                // close for types that have no getData branch, such as "file" and "news".
+                // close for a type that has no getData branch, such as "file".
                 refreshlayout.finishRefresh(2000);
                 // Must be set before getData, so that the success callback sees page 1 and
                 // replaces the list instead of appending.
@@ -468,8 +470,8 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                 // or failure.
                 refreshlayout.finishLoadmore(2000);
                 // Incremented before the request, so the callback sees a value above 1 and
-                // appends. A failed load-more leaves the counter advanced, so the next attempt
-                // asks for the following page.
+                // appends. A failed load-more steps the counter back, so the next attempt asks
+                // for the same page again.
                 pageNumber++;
                 getData();
             }
@@ -488,7 +490,7 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Loads one page for the current type. The vertical lists ask for 10 rows per page and the
-     * column tables for 25. Types without a branch ("news", "file") do nothing here.
+     * column tables for 25. "file", which has no branch, does nothing here.
      */
     public void getData() {
         // 组织生活 is a fixed local list of meeting categories, not a server call, so paging has no
@@ -529,6 +531,7 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                             showErrorMessage(msg);
                             refreshLayout.finishRefresh(false);
                             refreshLayout.finishLoadmore(false);
+                            if (pageNumber > 1) pageNumber--;
                         }
 
                         @Override
@@ -553,6 +556,7 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                             showErrorMessage(msg);
                             refreshLayout.finishRefresh(false);
                             refreshLayout.finishLoadmore(false);
+                            if (pageNumber > 1) pageNumber--;
                         }
 
                         @Override
@@ -575,6 +579,7 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                             showErrorMessage(msg);
                             refreshLayout.finishRefresh(false);
                             refreshLayout.finishLoadmore(false);
+                            if (pageNumber > 1) pageNumber--;
                         }
 
                         @Override
@@ -598,6 +603,7 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                             showErrorMessage(msg);
                             refreshLayout.finishRefresh(false);
                             refreshLayout.finishLoadmore(false);
+                            if (pageNumber > 1) pageNumber--;
                         }
 
                         @Override
@@ -619,6 +625,7 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                             showErrorMessage(msg);
                             refreshLayout.finishRefresh(false);
                             refreshLayout.finishLoadmore(false);
+                            if (pageNumber > 1) pageNumber--;
                         }
 
                         @Override
@@ -640,6 +647,7 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                             showErrorMessage(msg);
                             refreshLayout.finishRefresh(false);
                             refreshLayout.finishLoadmore(false);
+                            if (pageNumber > 1) pageNumber--;
                         }
 
                         @Override
@@ -661,6 +669,7 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                             showErrorMessage(msg);
                             refreshLayout.finishRefresh(false);
                             refreshLayout.finishLoadmore(false);
+                            if (pageNumber > 1) pageNumber--;
                         }
 
                         @Override
@@ -682,6 +691,7 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                             showErrorMessage(msg);
                             refreshLayout.finishRefresh(false);
                             refreshLayout.finishLoadmore(false);
+                            if (pageNumber > 1) pageNumber--;
                         }
 
                         @Override
@@ -703,6 +713,7 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                             showErrorMessage(msg);
                             refreshLayout.finishRefresh(false);
                             refreshLayout.finishLoadmore(false);
+                            if (pageNumber > 1) pageNumber--;
                         }
 
                         @Override
@@ -724,6 +735,7 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                             showErrorMessage(msg);
                             refreshLayout.finishRefresh(false);
                             refreshLayout.finishLoadmore(false);
+                            if (pageNumber > 1) pageNumber--;
                         }
 
                         @Override
@@ -745,6 +757,7 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                             showErrorMessage(msg);
                             refreshLayout.finishRefresh(false);
                             refreshLayout.finishLoadmore(false);
+                            if (pageNumber > 1) pageNumber--;
                         }
 
                         @Override
@@ -766,6 +779,7 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                             showErrorMessage(msg);
                             refreshLayout.finishRefresh(false);
                             refreshLayout.finishLoadmore(false);
+                            if (pageNumber > 1) pageNumber--;
                         }
 
                         @Override
@@ -787,6 +801,7 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                             showErrorMessage(msg);
                             refreshLayout.finishRefresh(false);
                             refreshLayout.finishLoadmore(false);
+                            if (pageNumber > 1) pageNumber--;
                         }
 
                         @Override
@@ -796,6 +811,29 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                                 refreshLayout.finishRefresh(true);
                             } else {
                                 cili_columnAdapter.addData(WzdyBody.convert(body.getRows()));
+                                refreshLayout.finishLoadmore(true);
+                            }
+                        }
+                    });
+        } else if (type.equals("news")) {
+            // The tabs send the column code of the selected tab.
+            WASU_UserApi.listNews(pageNumber, 10, code)
+                    .subscribe(new APIUtils.Result<WASU_Data<PublicAffairs>>() {
+                        @Override
+                        public void error(String msg) {
+                            showErrorMessage(msg);
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (pageNumber > 1) pageNumber--;
+                        }
+
+                        @Override
+                        public void success(WASU_Data<PublicAffairs> body) {
+                            if (pageNumber == 1) {
+                                affairsAdapter.setData(body.getRows());
+                                refreshLayout.finishRefresh(true);
+                            } else {
+                                affairsAdapter.addData(body.getRows());
                                 refreshLayout.finishLoadmore(true);
                             }
                         }

@@ -121,8 +121,10 @@ public class ServiceMsgListActivity extends BaseActivity {
                         showErrorMessage(msg);
                         if (pageNumber == 1)
                             refreshLayout.finishRefresh(false);
-                        else
+                        else {
+                            pageNumber--;
                             refreshLayout.finishLoadmore(false);
+                        }
                     }
 
                     @Override

@@ -120,8 +120,10 @@ public class SmallHeartListActivity extends BaseActivity {
                             showErrorMessage(msg);
                             if (pageNumber == 1)
                                 refreshLayout.finishRefresh(false);
-                            else
+                            else {
+                                pageNumber--;
                                 refreshLayout.finishLoadmore(false);
+                            }
                         }
 
                         @Override
@@ -148,8 +150,10 @@ public class SmallHeartListActivity extends BaseActivity {
                             showErrorMessage(msg);
                             if (pageNumber == 1)
                                 refreshLayout.finishRefresh(false);
-                            else
+                            else {
+                                pageNumber--;
                                 refreshLayout.finishLoadmore(false);
+                            }
                         }
 
                         @Override

@@ -138,8 +138,10 @@ public class SmallWishActivity extends BaseActivity implements View.OnClickListe
                             showErrorMessage(msg);
                             if (pageNumber == 1)
                                 refreshLayout.finishRefresh(false);
-                            else
+                            else {
+                                pageNumber--;
                                 refreshLayout.finishLoadmore(false);
+                            }
                         }
 
                         @Override
@@ -165,8 +167,10 @@ public class SmallWishActivity extends BaseActivity implements View.OnClickListe
                             showErrorMessage(msg);
                             if (pageNumber == 1)
                                 refreshLayout.finishRefresh(false);
-                            else
+                            else {
+                                pageNumber--;
                                 refreshLayout.finishLoadmore(false);
+                            }
                         }
 
                         @Override
@@ -190,8 +194,10 @@ public class SmallWishActivity extends BaseActivity implements View.OnClickListe
                             showErrorMessage(msg);
                             if (pageNumber == 1)
                                 refreshLayout.finishRefresh(false);
-                            else
+                            else {
+                                pageNumber--;
                                 refreshLayout.finishLoadmore(false);
+                            }
                         }
 
                         @Override

@@ -118,9 +118,9 @@ public class SmallWishSignUpActivity extends BaseActivity {
                 int currentMonth = calendar.get(Calendar.MONTH)+1;
                 int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
                 DatePicker picker = new DatePicker(SmallWishSignUpActivity.this, DatePicker.YEAR_MONTH_DAY);
-                // Selectable years run from 1900 to the current year. Later years cannot be
-                // picked.
-                picker.setRange(1900, currentYear);//年份范围
+                // Selectable years run from the current year to 20 years ahead, as the end time
+                // lies in the future.
+                picker.setRange(currentYear, currentYear + 20);//年份范围
                 picker.setSelectedItem(currentYear, currentMonth, currentDay);
                 picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override

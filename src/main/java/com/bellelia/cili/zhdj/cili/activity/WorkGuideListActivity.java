@@ -114,6 +114,7 @@ public class WorkGuideListActivity extends BaseActivity {
                 if (pageNumber==1){
                     refreshLayout.finishRefresh(false);
                 }else {
+                    pageNumber--;
                     refreshLayout.finishLoadmore(false);
                 }
             }

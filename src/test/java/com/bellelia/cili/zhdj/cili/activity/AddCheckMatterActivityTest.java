@@ -137,4 +137,17 @@ public class AddCheckMatterActivityTest {
         activity = open(AddCheckMatterActivity.class, c -> AddCheckMatterActivity.open(c, "党务公开", "21", "2"));
         TestBackend.await(() -> activity.findViewById(R.id.commit).getVisibility() == View.GONE);
     }
+
+    @Test
+    public void aPhotoStaysWithItsRowWhenAnotherRowAsksMeanwhile() throws Exception {
+        form("三会一课", "2111", "2", 4);
+        type(row(0), R.id.edittext, "学习党章专题组织生活会");
+        pickDay(1);
+        View videoButton = row(3).findViewById(R.id.fieldType);
+        pickImage(activity, row(2).findViewById(R.id.fieldType), "meeting.png", true);
+        // the video picker is asked for before the photo's upload answers
+        videoButton.performClick();
+        awaitToast("图片上传成功!");
+        commitSays("会议视频不能为空");
+    }
 }

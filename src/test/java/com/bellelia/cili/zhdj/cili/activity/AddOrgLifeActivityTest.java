@@ -2,6 +2,7 @@ package com.bellelia.cili.zhdj.cili.activity;
 
 import static com.bellelia.cili.zhdj.Screens.awaitToast;
 import static com.bellelia.cili.zhdj.Screens.count;
+import static com.bellelia.cili.zhdj.Screens.next;
 import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.pickDate;
 import static com.bellelia.cili.zhdj.Screens.pickImage;
@@ -11,20 +12,28 @@ import static com.bellelia.cili.zhdj.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
 import com.bellelia.cili.zhdj.centeriron.activity.Iron_NewsListActivity;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddOrgLifeActivityTest {
@@ -87,5 +96,34 @@ public class AddOrgLifeActivityTest {
         activity.findViewById(R.id.commit).performClick();
         awaitToast("组织不存在");
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aPhotoPickedWhileTheScreenIsRecreatedGoesToItsRow() throws Exception {
+        AddOrgLifeActivity.open(Robolectric.buildActivity(Activity.class).setup().get(), "新增", "7", "4");
+        ActivityController<AddOrgLifeActivity> screen = Robolectric.buildActivity(AddOrgLifeActivity.class, next(AddOrgLifeActivity.class)).setup();
+        RecyclerView rows = screen.get().findViewById(R.id.rlv);
+        TestBackend.await(() -> count(rows) == 3 && rows.findViewHolderForAdapterPosition(2) != null);
+        field(screen.get(), 2).findViewById(R.id.fieldType).performClick();
+        Intent request = next(ImageGridActivity.class);
+        // the system recreates the screen while the picker is open; the picker answers the new one
+        AddOrgLifeActivity activity = screen.recreate().get();
+        RecyclerView again = activity.findViewById(R.id.rlv);
+        TestBackend.await(() -> count(again) == 3 && again.findViewHolderForAdapterPosition(2) != null);
+        File picture = new File(Files.createTempDirectory("pictures").toFile(), "meeting.png");
+        Files.write(picture.toPath(), "\u0089PNGmeeting".getBytes("ISO-8859-1"));
+        System.setProperty("imagepicker.dir", picture.getParent());
+        try {
+            Activity picker = Robolectric.buildActivity(ImageGridActivity.class, request).setup().get();
+            shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        } finally {
+            System.clearProperty("imagepicker.dir");
+        }
+        awaitToast("图片上传成功!");
+        type(field(activity, 0), R.id.edittext, "2018年度组织生活会（补记）");
+        pickDate(field(activity, 1).findViewById(R.id.edittext), 2018, 12, 28);
+        activity.findViewById(R.id.commit).performClick();
+        TestBackend.await(activity::isFinishing);
+        assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package com.bellelia.cili.zhdj.cili.activity;
 
 import static com.bellelia.cili.zhdj.Screens.clickOpens;
+import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.fromMainMenu;
 import static com.bellelia.cili.zhdj.Screens.next;
@@ -15,24 +16,33 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.api.APIUtils;
+import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
 import com.bellelia.cili.zhdj.centeriron.activity.BaseListActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.Iron_NewStyleActivity;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
+
+import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideAndServiceTest {
 
+    private Backend backend;
+
     @Before
     public void setUp() throws Exception {
-        TestBackend.start();
+        backend = TestBackend.start();
         TestBackend.loginAs("member");
     }
 
@@ -87,5 +97,45 @@ public class GuideAndServiceTest {
         assertEquals("第一书记", clickOpens(menu, R.id.firstMen, BaseListActivity.class).getStringExtra("subject"));
         assertEquals("三联四建", clickOpens(menu, R.id.threeCourse, BaseListActivity.class).getStringExtra("subject"));
         assertEquals("党员风采", clickOpens(menu, R.id.memberStyle, Iron_NewStyleActivity.class).getStringExtra("subject"));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfGuidesIsLoadedAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            backend.add("workGuides", backend.rows("workGuides").get(0));
+        }
+        WorkGuideListActivity guides = open(WorkGuideListActivity.class, WorkGuideListActivity::open);
+        RecyclerView list = guides.findViewById(R.id.rlv);
+        TestBackend.await(() -> count(list) == 10);
+        failLoadMore(guides.findViewById(R.id.refreshLayout));
+        TestBackend.await(() -> count(list) == 13);
+    }
+
+    @Test
+    public void aFailedLoadMoreOfContactsIsLoadedAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            backend.add("conveniences", backend.rows("conveniences").get(0));
+        }
+        ServiceMsgListActivity contacts = open(ServiceMsgListActivity.class, ServiceMsgListActivity::open);
+        RecyclerView list = contacts.findViewById(R.id.rlv);
+        TestBackend.await(() -> count(list) == 10);
+        failLoadMore(contacts.findViewById(R.id.refreshLayout));
+        TestBackend.await(() -> count(list) == 15);
+    }
+
+    /** A load-more that fails as on a network drop; the load-more it then lets start runs with the network back. */
+    private void failLoadMore(RefreshLayout layout) throws Exception {
+        Field service = WASU_UserApi.class.getDeclaredField("service");
+        service.setAccessible(true);
+        Object working = service.get(null);
+        Constant.BASE_URL = "http://127.0.0.1:1/cili/";
+        try {
+            service.set(null, APIUtils.request(service.getType()));
+            layout.autoLoadmore();
+            TestBackend.await(layout::autoLoadmore);
+        } finally {
+            service.set(null, working);
+            Constant.BASE_URL = backend.baseUrl();
+        }
     }
 }

@@ -101,4 +101,15 @@ public class MemberManagerActivityTest {
         assertEquals("2018年度党员干部体检报告（零阳镇）|所在组织：零阳镇党委|体检日期：2018-06-12",
                 row(service("体检报告", 2).findViewById(R.id.rlv_wasu_news), 0));
     }
+
+    @Test
+    public void newsListShowsTheColumnOfEachTab() throws Exception {
+        ReplacementActivity news = open(ReplacementActivity.class, c -> ReplacementActivity.open(c, "党务课堂", "党务课堂", "news"));
+        RecyclerView list = news.findViewById(R.id.rlv_wasu_news);
+        TestBackend.await(() -> count(list) == 2);
+        assertTrue(row(list, 0), row(list, 0).contains("发展党员工作流程（二十五步）"));
+        tap(news.findViewById(R.id.titleRLv), 1);
+        TestBackend.await(() -> count(list) == 1);
+        assertTrue(row(list, 0), row(list, 0).contains("专题党课：坚定理想信念 践行初心使命"));
+    }
 }

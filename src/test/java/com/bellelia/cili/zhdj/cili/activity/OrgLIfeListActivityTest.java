@@ -9,9 +9,12 @@ import static com.bellelia.cili.zhdj.Screens.rowView;
 import static com.bellelia.cili.zhdj.Screens.tap;
 import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
@@ -41,9 +44,8 @@ public class OrgLIfeListActivityTest {
         awaitRows(rows, 2, "城东社区第一党支部2018年度组织生活会");
         assertEquals("城东社区第一党支部2018年度组织生活会", text(rowView(rows, 0), R.id.l1));
 
-        // the drawer (opened by the title icon; its opening slide is not run here): filled by a pull, a node expanded, an org picked
+        // the drawer (opened by the title icon; its opening slide is not run here): filled at the start, a node expanded, an org picked
         activity.findViewById(R.id.iv_common_left).performClick();
-        ((RefreshLayout) activity.findViewById(R.id.left_refreshLayout)).autoRefresh();
         RecyclerView orgs = activity.findViewById(R.id.left_rlv);
         TestBackend.await(() -> count(orgs) == 1);
         rowView(orgs, 0).findViewById(R.id.expand).performClick();
@@ -60,5 +62,18 @@ public class OrgLIfeListActivityTest {
 
         tap(rows, 0);
         assertEquals("304", next(OrgLIfeDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void drawerIsFilledAtStartAndLoadMoreAddsNoCopies() throws Exception {
+        OrgLIfeListActivity activity = fromMainMenu("组织生活会", OrgLIfeListActivity.class);
+        activity.findViewById(R.id.iv_common_left).performClick();
+        RecyclerView orgs = activity.findViewById(R.id.left_rlv);
+        TestBackend.await(() -> count(orgs) == 1);
+        ViewGroup drawer = activity.findViewById(R.id.left_refreshLayout);
+        assertTrue(((RefreshLayout) drawer).autoLoadmore());
+        // the load-more has ended once its footer, the drawer's last child, hides
+        TestBackend.await(() -> drawer.getChildAt(drawer.getChildCount() - 1).getVisibility() != View.VISIBLE);
+        assertEquals(1, count(orgs));
     }
 }

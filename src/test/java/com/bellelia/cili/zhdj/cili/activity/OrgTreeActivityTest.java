@@ -11,9 +11,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,5 +68,19 @@ public class OrgTreeActivityTest {
         TestBackend.await(() -> count(tree.findViewById(R.id.rlv_tree)) == 4);
         assertEquals("城东社区第一党支部", text(tree, R.id.tv_common_title));
         assertEquals(View.GONE, tree.findViewById(R.id.iv_common_left).getVisibility());
+    }
+
+    @Test
+    public void drawerLoadMoreAddsNoCopies() throws Exception {
+        TestBackend.loginAs("admin");
+        OrgTreeActivity tree = open(OrgTreeActivity.class, OrgTreeActivity::open);
+        tree.findViewById(R.id.iv_common_left).performClick();
+        RecyclerView orgs = tree.findViewById(R.id.left_rlv);
+        TestBackend.await(() -> count(orgs) == 1);
+        ViewGroup drawer = tree.findViewById(R.id.left_refreshLayout);
+        assertTrue(((RefreshLayout) drawer).autoLoadmore());
+        // the load-more has ended once its footer, the drawer's last child, hides
+        TestBackend.await(() -> drawer.getChildAt(drawer.getChildCount() - 1).getVisibility() != View.VISIBLE);
+        assertEquals(1, count(orgs));
     }
 }

@@ -1,6 +1,7 @@
 package com.bellelia.cili.zhdj.cili.activity;
 
 import static com.bellelia.cili.zhdj.Screens.awaitToast;
+import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.rows;
@@ -10,22 +11,31 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.api.APIUtils;
+import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+
+import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmallHeartTest {
 
+    private Backend backend;
+
     @Before
     public void setUp() throws Exception {
-        TestBackend.start();
+        backend = TestBackend.start();
         TestBackend.loginAs("admin");
     }
 
@@ -50,5 +60,33 @@ public class SmallHeartTest {
 
         open(SmallHeartDetailActivity.class, c -> SmallHeartDetailActivity.open(c, "999"));
         awaitToast("记录不存在");
+    }
+
+    @Test
+    public void aFailedLoadMoreIsLoadedAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            backend.add("experiences", backend.find("experiences", "title", "送台灯的那个下午"));
+        }
+        SmallHeartListActivity all = open(SmallHeartListActivity.class, c -> SmallHeartListActivity.open(c, 1));
+        RecyclerView list = all.findViewById(R.id.rlv);
+        TestBackend.await(() -> count(list) == 10);
+        failLoadMore(all.findViewById(R.id.refreshLayout));
+        TestBackend.await(() -> count(list) == 13);
+    }
+
+    /** A load-more that fails as on a network drop; the load-more it then lets start runs with the network back. */
+    private void failLoadMore(RefreshLayout layout) throws Exception {
+        Field service = WASU_UserApi.class.getDeclaredField("service");
+        service.setAccessible(true);
+        Object working = service.get(null);
+        Constant.BASE_URL = "http://127.0.0.1:1/cili/";
+        try {
+            service.set(null, APIUtils.request(service.getType()));
+            layout.autoLoadmore();
+            TestBackend.await(layout::autoLoadmore);
+        } finally {
+            service.set(null, working);
+            Constant.BASE_URL = backend.baseUrl();
+        }
     }
 }

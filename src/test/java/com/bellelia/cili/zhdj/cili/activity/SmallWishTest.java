@@ -2,6 +2,7 @@ package com.bellelia.cili.zhdj.cili.activity;
 
 import static com.bellelia.cili.zhdj.Screens.awaitToast;
 import static com.bellelia.cili.zhdj.Screens.clickOpens;
+import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.next;
 import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.pickDate;
@@ -14,10 +15,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.DatePicker;
 
+import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.api.APIUtils;
+import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
 
 import org.junit.Before;
@@ -27,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -142,5 +150,43 @@ public class SmallWishTest {
         // the new wish leads the user's own wishes
         SmallWishActivity mine = open(SmallWishActivity.class, c -> SmallWishActivity.open(c, 2));
         assertTrue(rows(mine.findViewById(R.id.rlv)).get(0).startsWith("儿童自行车|¥260|"));
+    }
+
+    @Test
+    public void aFailedLoadMoreIsLoadedAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            backend.add("wishes", backend.find("wishes", "id", "201"));
+        }
+        SmallWishActivity all = open(SmallWishActivity.class, c -> SmallWishActivity.open(c, 1));
+        RecyclerView list = all.findViewById(R.id.rlv);
+        TestBackend.await(() -> count(list) == 10);
+        failLoadMore(all.findViewById(R.id.refreshLayout));
+        TestBackend.await(() -> count(list) == 13);
+    }
+
+    @Test
+    public void endTimeCanBeNextYear() throws Exception {
+        SmallWishSignUpActivity form = open(SmallWishSignUpActivity.class, SmallWishSignUpActivity::open);
+        form.findViewById(R.id.endTime).performClick();
+        Calendar nextYear = Calendar.getInstance();
+        nextYear.add(Calendar.YEAR, 1);
+        DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        assertTrue(picker.getMaxDate() >= nextYear.getTimeInMillis());
+    }
+
+    /** A load-more that fails as on a network drop; the load-more it then lets start runs with the network back. */
+    private void failLoadMore(RefreshLayout layout) throws Exception {
+        Field service = WASU_UserApi.class.getDeclaredField("service");
+        service.setAccessible(true);
+        Object working = service.get(null);
+        Constant.BASE_URL = "http://127.0.0.1:1/cili/";
+        try {
+            service.set(null, APIUtils.request(service.getType()));
+            layout.autoLoadmore();
+            TestBackend.await(layout::autoLoadmore);
+        } finally {
+            service.set(null, working);
+            Constant.BASE_URL = backend.baseUrl();
+        }
     }
 }
