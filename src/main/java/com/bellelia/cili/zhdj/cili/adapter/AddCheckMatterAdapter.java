@@ -97,14 +97,24 @@ public class AddCheckMatterAdapter extends RecyclerView.Adapter<AddCheckMatterAd
     public AddCheckMatterAdapter(Context context) {
         this.context = context;
         mData = new ArrayList<>();
+        photoAdapterList = new ArrayList<>();
+        videoPlayList = new ArrayList<>();
+        contentList = new ArrayList<>();
     }
 
     /**
-     * Only mData grows here. photoAdapterList, videoPlayList and contentList keep their size, yet
-     * onBindViewHolder reads them by the same position.
+     * Grows photoAdapterList, videoPlayList and contentList in step with mData, one entry per added
+     * row as setmData builds them, since onBindViewHolder reads them by the same position.
      */
     public void addData(List<CheckMatterBody> list) {
         mData.addAll(list);
+        for (int i = 0; i < list.size(); i++) {
+            GuideCardAdapter guideCardAdapter = new GuideCardAdapter(context);
+            guideCardAdapter.setShowDelete(true);
+            photoAdapterList.add(guideCardAdapter);
+            videoPlayList.add(new SampleControlVideo(context));
+            contentList.add("");
+        }
 
         notifyDataSetChanged();
     }
@@ -129,8 +139,7 @@ public class AddCheckMatterAdapter extends RecyclerView.Adapter<AddCheckMatterAd
 
     /**
      * Replaces the data and rebuilds every per-row list with exactly one entry per row, so all
-     * four lists start equal in size. Each contentList entry starts as "". The lists are null
-     * until this runs, so binding an "image", "vod" or "input" row needs it called first.
+     * four lists start equal in size. Each contentList entry starts as "".
      */
     public void setmData(List<CheckMatterBody> mData) {
         this.mData = mData;
@@ -165,7 +174,12 @@ public class AddCheckMatterAdapter extends RecyclerView.Adapter<AddCheckMatterAd
             // below shows only what it needs.
             holder.videoPlay.setVisibility(View.GONE);
             holder.editText.setVisibility(View.GONE);
+            holder.rlv.setVisibility(View.GONE);
             holder.fieldType.setVisibility(View.VISIBLE);
+            holder.fieldType.setText("");
+            holder.fieldType.setOnClickListener(null);
+            // The watcher of an earlier "input" bind would write this row's text into its own slot.
+            holder.editText.removeTextChangedListener(holder.textWatcher);
             holder.fieldLabel.setText(item.getFieldLabel());
             if (item.getIsMust().equals("Y")) {
                 holder.fieldLabel.setText("*" + item.getFieldLabel());
@@ -173,6 +187,7 @@ public class AddCheckMatterAdapter extends RecyclerView.Adapter<AddCheckMatterAd
             switch (item.getFieldType()) {
                 case "image":
                     holder.fieldType.setText("上传图片");
+                    holder.rlv.setVisibility(View.VISIBLE);
                     holder.rlv.setLayoutManager(new GridLayoutManager(context, 2));
                     // The row's own GuideCardAdapter is reattached, so its photos follow the
                     // position, not the recycled holder.
@@ -208,6 +223,7 @@ public class AddCheckMatterAdapter extends RecyclerView.Adapter<AddCheckMatterAd
                     holder.fieldType.setVisibility(View.GONE);
                     holder.fieldType.setText("会议时间");
                     holder.editText.setVisibility(View.VISIBLE);
+                    holder.editText.setText(contentList.get(position));
                     holder.editText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -223,7 +239,8 @@ public class AddCheckMatterAdapter extends RecyclerView.Adapter<AddCheckMatterAd
                     holder.fieldType.setVisibility(View.GONE);
                     holder.fieldType.setText("会议主题");
                     holder.editText.setVisibility(View.VISIBLE);
-                    holder.editText.addTextChangedListener(new TextWatcher() {
+                    holder.editText.setText(contentList.get(position));
+                    holder.textWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -239,7 +256,8 @@ public class AddCheckMatterAdapter extends RecyclerView.Adapter<AddCheckMatterAd
                             // Typed text is mirrored into contentList at this row's position.
                             contentList.set(position, s.toString());
                         }
-                    });
+                    };
+                    holder.editText.addTextChangedListener(holder.textWatcher);
 
 
                     break;
@@ -276,6 +294,7 @@ public class AddCheckMatterAdapter extends RecyclerView.Adapter<AddCheckMatterAd
         protected RecyclerView rlv;
         protected SampleControlVideo videoPlay;
         protected EditText editText;
+        protected TextWatcher textWatcher;
 
         public WishViewHolder(View itemView) {
             super(itemView);

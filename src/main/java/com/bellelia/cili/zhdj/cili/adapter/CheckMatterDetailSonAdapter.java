@@ -73,12 +73,12 @@ public class CheckMatterDetailSonAdapter extends RecyclerView.Adapter<CheckMatte
         this.upVideo = upVideo;
     }
 
-    /**
-     * The per-row lists stay null until setmData is called.
-     */
     public CheckMatterDetailSonAdapter(Context context) {
         this.context = context;
         mData = new ArrayList<>();
+        photoAdapterList = new ArrayList<>();
+        videoPlayList = new ArrayList<>();
+        contentList = new ArrayList<>();
     }
 
     /**
@@ -86,9 +86,14 @@ public class CheckMatterDetailSonAdapter extends RecyclerView.Adapter<CheckMatte
      * @param data
      */
     public void addData(List<CheckMatterBody> data) {
-        // Only mData grows here. An "image" row at an appended index needs photoAdapterList to
-        // already hold that index.
+        // The per-row lists grow in step with mData, one entry per added row as setmData builds
+        // them, so an "image" row at an appended index finds its photo adapter.
         mData.addAll(data);
+        for (int i = 0; i < data.size(); i++) {
+            photoAdapterList.add(new CheckMatterPhotoAdapter(context));
+            videoPlayList.add(new SampleControlVideo(context));
+            contentList.add("");
+        }
         notifyDataSetChanged();
     }
 
@@ -159,6 +164,8 @@ public class CheckMatterDetailSonAdapter extends RecyclerView.Adapter<CheckMatte
             // shows only what it needs.
             holder.videoPlay.setVisibility(View.GONE);
             holder.editText.setVisibility(View.GONE);
+            holder.rlv.setVisibility(View.GONE);
+            holder.fieldLabel.setVisibility(View.VISIBLE);
             holder.fieldLabel.setText(body.getFieldLabel());
             holder.fieldType.setVisibility(View.GONE);
             // getIsMust must not be null. "Y" marks a required field, e.g. "Name" is shown as
@@ -210,13 +217,14 @@ public class CheckMatterDetailSonAdapter extends RecyclerView.Adapter<CheckMatte
                 case "image":
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                    holder.rlv.setVisibility(View.VISIBLE);
                     holder.rlv.setLayoutManager(linearLayoutManager);
                     // Each row uses its own photo adapter by index, so photos from different rows
                     // are never mixed.
                     holder.rlv.setAdapter(photoAdapterList.get(position));
-                    if (!TextUtils.isEmpty(body.getContent())) {
+                    if (!TextUtils.isEmpty(body.getContent()) && photoAdapterList.get(position).getItemCount() == 0) {
                         // Content holds comma-separated image URLs, e.g. "a.jpg,b.jpg" adds two
-                        // photos.
+                        // photos, once: a later bind of the row finds them already there.
                         String[] imgUrl = body.getContent().split(",");
                         for (int i = 0; i < imgUrl.length; i++) {
                             GuideCardPhoto guideCardPhoto = new GuideCardPhoto();

@@ -115,7 +115,7 @@ public class CheckMatterPhotoAdapter extends RecyclerView.Adapter<CheckMatterPho
             deletePhoto = (ImageView) v.findViewById(R.id.iv_adapter_guidecardphoto_deletePhoto);
             progressLayout = v.findViewById(R.id.ll_adapter_guidecardphoto_upload_layer);
             imgUpProgress = v.findViewById(R.id.tv_adapter_guidecardphoto_upload_progress);
-            // Hidden once when the holder is created. update below only ever makes it visible.
+            // Hidden when the holder is created. update below shows or hides it for each photo.
             progressLayout.setVisibility(View.GONE);
             deletePhoto.setOnClickListener(this);
             cardPhoto.setOnClickListener(this);
@@ -127,6 +127,8 @@ public class CheckMatterPhotoAdapter extends RecyclerView.Adapter<CheckMatterPho
             Glide.with(context).load(data.getImgUrl()).into(cardPhoto);
             if (data.isUpLoad()) {
                 progressLayout.setVisibility(View.VISIBLE);
+            } else {
+                progressLayout.setVisibility(View.GONE);
             }
         }
 

@@ -13,6 +13,7 @@ import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.cili.activity.FileBody;
 
 import java.util.List;
+import java.util.Locale;
 
 /**文件*/
 public class FileAdapter extends BaseQuickAdapter<FileBody, BaseViewHolder> {
@@ -40,9 +41,9 @@ public class FileAdapter extends BaseQuickAdapter<FileBody, BaseViewHolder> {
             if (type==1) {
                 // The extension is the text after the last dot, e.g. "report.pdf" gives "pdf". A
                 // name with no dot is used whole. getOriginalName must not be null.
-                String s = item.getOriginalName().substring(item.getOriginalName().lastIndexOf(".") + 1);
-                // Matching is case-sensitive, so "PDF" matches no case and img keeps whatever it
-                // showed before.
+                String s = item.getOriginalName().substring(item.getOriginalName().lastIndexOf(".") + 1).toLowerCase(Locale.ROOT);
+                // Matching ignores case, so "PDF" matches "pdf". An extension matching no case
+                // shows no icon, not whatever the recycled row showed before.
                 switch (s) {
                     case "pdf":
                         img.setImageResource(R.drawable.sy_pdf);
@@ -54,7 +55,7 @@ public class FileAdapter extends BaseQuickAdapter<FileBody, BaseViewHolder> {
                     case "ppt":
                         img.setImageResource(R.drawable.ppt);
                         break;
-                    case "elsx":
+                    case "xlsx":
                         img.setImageResource(R.drawable.excel);
                         break;
                     case "jpeg":
@@ -63,6 +64,9 @@ public class FileAdapter extends BaseQuickAdapter<FileBody, BaseViewHolder> {
                         // Image files show the file itself, loaded from getPath, instead of a type
                         // icon.
                         Glide.with(context).load(item.getPath()).into(img);
+                        break;
+                    default:
+                        img.setImageDrawable(null);
                         break;
                 }
                 title.setText(item.getOriginalName());

@@ -118,7 +118,8 @@ public class SmallWishAdapter extends RecyclerView.Adapter<SmallWishAdapter.Wish
             // expired.
             if (!body.getType().equals("待认领")) {
                 // Only a wish waiting to be claimed counts down and expires; the status set above
-                // stays.
+                // stays, also when a countdown started for an earlier wish of this holder ends.
+                holder.countdownView.setOnCountdownEndListener(null);
             } else if (Util.getDateTime(body.getEndTime()).getTime()-new Date().getTime()>0) {
                 holder.countdownView.start(Util.getDateTime(body.getEndTime()).getTime()-new Date().getTime());
                 // When the countdown reaches zero, the row switches to the expired state in place,

@@ -15,15 +15,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
 import com.bellelia.cili.zhdj.cili.adapter.AddCheckMatterAdapter;
+import com.bellelia.cili.zhdj.cili.bean.CheckMatterBody;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
 
 import org.junit.Before;
@@ -32,6 +38,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -136,5 +143,32 @@ public class AddCheckMatterActivityTest {
         // a matter without a form offers no submit
         activity = open(AddCheckMatterActivity.class, c -> AddCheckMatterActivity.open(c, "党务公开", "21", "2"));
         TestBackend.await(() -> activity.findViewById(R.id.commit).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aRecycledRowShowsAndKeepsOnlyItsOwnField() {
+        List<CheckMatterBody> fields = new Gson().fromJson("[{fieldType:'input',fieldLabel:'主题',isMust:'Y'},"
+                + "{fieldType:'input',fieldLabel:'主题',isMust:'Y'},{fieldType:'image',fieldLabel:'照片',isMust:'Y'},"
+                + "{fieldType:'select',fieldLabel:'类别',isMust:'N'}]", new TypeToken<List<CheckMatterBody>>() { }.getType());
+        // rows appended without setmData bind too
+        AddCheckMatterAdapter adapter = new AddCheckMatterAdapter(RuntimeEnvironment.getApplication());
+        adapter.addData(fields);
+        adapter.setUpImg(position -> { throw new AssertionError("upload for row " + position); });
+        // one holder bound row after row, as a RecyclerView reuses it when scrolling
+        AddCheckMatterAdapter.WishViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        type(holder.itemView, R.id.edittext, "第一行");
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", text(holder.itemView, R.id.edittext));
+        type(holder.itemView, R.id.edittext, "第二行");
+        assertEquals(Arrays.asList("第一行", "第二行", "", ""), adapter.getContentList());
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("第一行", text(holder.itemView, R.id.edittext));
+
+        adapter.onBindViewHolder(holder, 2);
+        adapter.onBindViewHolder(holder, 3);
+        assertEquals("", text(holder.itemView, R.id.fieldType));
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.rlv).getVisibility());
+        holder.itemView.findViewById(R.id.fieldType).performClick();
     }
 }

@@ -13,18 +13,27 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.cili.adapter.CheckMatterDetailSonAdapter;
+import com.bellelia.cili.zhdj.cili.adapter.CheckMatterPhotoAdapter;
+import com.bellelia.cili.zhdj.cili.bean.CheckMatterBody;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import backend.Backend;
 
@@ -101,5 +110,33 @@ public class CheckMatterDetailActivityTest {
 
         records("已撤销的事项", "999", "N", "");
         awaitToast("事项不存在");
+    }
+
+    @Test
+    public void aRecycledRecordRowShowsItsOwnLabelAndPhotosOnce() {
+        List<CheckMatterBody> fields = new Gson().fromJson("[{fieldType:'input',fieldLabel:'主题',isMust:'Y'},"
+                + "{fieldType:'input',fieldLabel:'主题',isMust:'Y',content:'学习'},"
+                + "{fieldType:'image',fieldLabel:'照片',isMust:'Y',content:'a.png,b.png'}]",
+                new TypeToken<List<CheckMatterBody>>() { }.getType());
+        // rows appended without setmData, one holder bound row after row as a RecyclerView reuses it
+        CheckMatterDetailSonAdapter adapter = new CheckMatterDetailSonAdapter(RuntimeEnvironment.getApplication());
+        adapter.addData(fields);
+        CheckMatterDetailSonAdapter.WishViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.fieldLabel).getVisibility());
+        adapter.onBindViewHolder(holder, 2);
+        adapter.onBindViewHolder(holder, 2);
+        CheckMatterPhotoAdapter photos = adapter.getPhotoAdapterList().get(2);
+        assertEquals(2, photos.getItemCount());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.rlv).getVisibility());
+
+        // the upload overlay shown for one photo is gone on the next photo of its cell
+        photos.getData().get(0).setUpLoad(true);
+        CheckMatterPhotoAdapter.ViewHolder cell = photos.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        photos.onBindViewHolder(cell, 0);
+        photos.onBindViewHolder(cell, 1);
+        assertEquals(View.GONE, cell.itemView.findViewById(R.id.ll_adapter_guidecardphoto_upload_layer).getVisibility());
     }
 }

@@ -5,6 +5,7 @@ import static com.bellelia.cili.zhdj.Screens.clickOpens;
 import static com.bellelia.cili.zhdj.Screens.next;
 import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.pickDate;
+import static com.bellelia.cili.zhdj.Screens.pass;
 import static com.bellelia.cili.zhdj.Screens.pickImage;
 import static com.bellelia.cili.zhdj.Screens.rows;
 import static com.bellelia.cili.zhdj.Screens.tap;
@@ -15,15 +16,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.cili.adapter.SmallWishAdapter;
+import com.bellelia.cili.zhdj.cili.bean.SmallWishBody;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import backend.Backend;
@@ -142,5 +150,20 @@ public class SmallWishTest {
         // the new wish leads the user's own wishes
         SmallWishActivity mine = open(SmallWishActivity.class, c -> SmallWishActivity.open(c, 2));
         assertTrue(rows(mine.findViewById(R.id.rlv)).get(0).startsWith("儿童自行车|¥260|"));
+    }
+
+    @Test
+    public void aClaimedWishKeepsItsStatusWhenTheCountdownOfItsRowsEarlierWishEnds() {
+        String soon = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 5000));
+        List<SmallWishBody> wishes = new Gson().fromJson("[{title:'台灯',type:'待认领',endTime:'" + soon + "'},"
+                + "{title:'轮椅',type:'已认领',endTime:'" + soon + "'}]", new TypeToken<List<SmallWishBody>>() { }.getType());
+        SmallWishAdapter adapter = new SmallWishAdapter(RuntimeEnvironment.getApplication());
+        adapter.setmData(wishes);
+        // one holder shows the waiting wish, then is reused for the claimed one
+        SmallWishAdapter.WishViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        pass(10);
+        assertEquals("已认领", text(holder.itemView, R.id.wishStatus));
     }
 }

@@ -11,21 +11,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.webkit.WebView;
 
 import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.cili.adapter.FileAdapter;
 import com.bellelia.cili.zhdj.cili.bean.UnlineBody;
 import com.bellelia.cili.zhdj.cili.bean.WzdyBody;
 import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnlineActivityTest {
@@ -74,5 +82,21 @@ public class UnlineActivityTest {
         assertEquals(View.GONE, unline.findViewById(R.id.dateLayout).getVisibility());
         assertEquals(View.GONE, unline.findViewById(R.id.dealOrgLayout).getVisibility());
         assertEquals("政策宣传岗履职记录.docx", row(unline.findViewById(R.id.fileList), 0));
+    }
+
+    @Test
+    public void aRecycledFileRowShowsTheIconOfItsOwnFile() {
+        List<FileBody> files = new Gson().fromJson("[{originalName:'报告.pdf'},{originalName:'名单.xlsx'},{originalName:'说明.txt'},"
+                + "{originalName:'名册.XLSX'}]", new TypeToken<List<FileBody>>() { }.getType());
+        FileAdapter adapter = new FileAdapter(RuntimeEnvironment.getApplication(), files);
+        BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        ImageView icon = holder.itemView.findViewById(R.id.img);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(R.drawable.excel, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(null, icon.getDrawable());
+        adapter.onBindViewHolder(holder, 3);
+        assertEquals(R.drawable.excel, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }
