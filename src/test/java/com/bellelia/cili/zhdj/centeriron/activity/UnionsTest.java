@@ -223,6 +223,7 @@ public class UnionsTest {
             service.set(null, online);
             Constant.BASE_URL = backend.baseUrl();
         }
+    }
 
     @Test
     public void aRecycledRowWithoutAPictureDropsThePreviousOne() {
