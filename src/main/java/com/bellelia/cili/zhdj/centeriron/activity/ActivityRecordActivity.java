@@ -145,22 +145,29 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
 
     @SuppressLint("SetTextI18n")
     public void getData() {
-        // Each call reinstalls the two-column grid and the adapter, then requests page pageNumber
+        // Page 1 (a refresh or a tab switch) reinstalls the two-column grid and the adapter; a
+        // later page keeps them, so the list stays where it is. Then requests page pageNumber
         // with 10 rows of category "4", "5" or "6".
         switch (nowType) {
             case 1:
-                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-                recyclerView.setAdapter(cadreAdapter);
+                if (pageNumber == 1) {
+                    recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                    recyclerView.setAdapter(cadreAdapter);
+                }
                 WASU_UserApi.signMeetList("4", pageNumber, 10)
                         .subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
 
 
                             @Override
                             public void error(String desc) {
-                                // A failure only shows the message. The list keeps its current
-                                // rows, and the delayed finish from the listener ends the
-                                // animation.
+                                // A failure shows the message. The list keeps its current
+                                // rows, the delayed finish from the listener ends the
+                                // animation, and a failed later page is stepped back so the
+                                // next load-more asks for it again.
                                 showErrorMessage(desc);
+                                if (pageNumber > 1) {
+                                    pageNumber = pageNumber - 1;
+                                }
                             }
 
                             @Override
@@ -178,8 +185,10 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
                         });
                 break;
             case 2:
-                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-                recyclerView.setAdapter(cadreAdapter);
+                if (pageNumber == 1) {
+                    recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                    recyclerView.setAdapter(cadreAdapter);
+                }
                 WASU_UserApi.signMeetList("5", pageNumber, 10)
                         .subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
 
@@ -187,6 +196,9 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void error(String desc) {
                                 showErrorMessage(desc);
+                                if (pageNumber > 1) {
+                                    pageNumber = pageNumber - 1;
+                                }
                             }
 
                             @Override
@@ -202,8 +214,10 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
                         });
                 break;
             case 3:
-                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-                recyclerView.setAdapter(cadreAdapter);
+                if (pageNumber == 1) {
+                    recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                    recyclerView.setAdapter(cadreAdapter);
+                }
                 WASU_UserApi.signMeetList("6", pageNumber, 10)
                         .subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
 
@@ -211,6 +225,9 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void error(String desc) {
                                 showErrorMessage(desc);
+                                if (pageNumber > 1) {
+                                    pageNumber = pageNumber - 1;
+                                }
                             }
 
                             @Override

@@ -135,12 +135,15 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
 
     @SuppressLint("SetTextI18n")
     public void getData() {
-        // Reinstalls the two-column grid and adapter on each call, then requests page pageNumber
+        // Page 1 (a refresh or a tab switch) reinstalls the two-column grid and adapter; a later
+        // page keeps them, so the grid stays where it is. Then requests page pageNumber
         // with size 10. The page number comes first and the category last here.
         switch (nowType) {
             case 1:
-                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-                recyclerView.setAdapter(cadreAdapter);
+                if (pageNumber == 1) {
+                    recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                    recyclerView.setAdapter(cadreAdapter);
+                }
                 WASU_UserApi.reportActList(pageNumber, 10, "4")
                         .subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
 
@@ -148,8 +151,12 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
                             @Override
                             public void error(String desc) {
                                 // On failure the rows already shown are kept. The listener's
-                                // delayed finish stops the animation.
+                                // delayed finish stops the animation, and a failed later page
+                                // is stepped back so the next load-more asks for it again.
                                 showErrorMessage(desc);
+                                if (pageNumber > 1) {
+                                    pageNumber = pageNumber - 1;
+                                }
                             }
 
                             @Override
@@ -167,8 +174,10 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
                         });
                 break;
             case 2:
-                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-                recyclerView.setAdapter(cadreAdapter);
+                if (pageNumber == 1) {
+                    recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                    recyclerView.setAdapter(cadreAdapter);
+                }
                 WASU_UserApi.reportActList(pageNumber, 10, "5")
                         .subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
 
@@ -176,6 +185,9 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
                             @Override
                             public void error(String desc) {
                                 showErrorMessage(desc);
+                                if (pageNumber > 1) {
+                                    pageNumber = pageNumber - 1;
+                                }
                             }
 
                             @Override
@@ -191,8 +203,10 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
                         });
                 break;
             case 3:
-                recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-                recyclerView.setAdapter(cadreAdapter);
+                if (pageNumber == 1) {
+                    recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                    recyclerView.setAdapter(cadreAdapter);
+                }
                 WASU_UserApi.reportActList(pageNumber, 10, "6")
                         .subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
 
@@ -200,6 +214,9 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
                             @Override
                             public void error(String desc) {
                                 showErrorMessage(desc);
+                                if (pageNumber > 1) {
+                                    pageNumber = pageNumber - 1;
+                                }
                             }
 
                             @Override

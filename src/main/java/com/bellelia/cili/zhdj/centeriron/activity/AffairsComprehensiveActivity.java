@@ -265,22 +265,37 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Loads one page for the current nowType. The layout manager and adapter are set again on
-     * every call because the types share one RecyclerView, with a two-column grid for meetings and
-     * seals and a vertical list for study plans. Each request asks for 10 rows.
+     * Loads one page for the current nowType. The layout manager and adapter are set again for
+     * page 1 because the types share one RecyclerView, with a two-column grid for meetings and
+     * seals and a vertical list for study plans; a later page keeps them, so the list stays where
+     * it is. Each request asks for 10 rows.
      */
     public void getData() {
+        final String type = this.nowType;
         if (this.nowType.equals("会议展示")) {
-            this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            this.recyclerView.setAdapter(this.meetListAdapter);
+            if (this.pageNumber == 1) {
+                this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                this.recyclerView.setAdapter(this.meetListAdapter);
+            }
             WASU_UserApi.meetList(this.pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                 @Override
                 public void error(String msg) {
                     AffairsComprehensiveActivity.this.showErrorMessage(msg);
+                    // A failed page 1 ends the refresh. A failed later page ends the load-more and
+                    // steps the page back, so the next pull asks for that page again.
+                    if (AffairsComprehensiveActivity.this.pageNumber == 1) {
+                        AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(false);
+                        return;
+                    }
+                    AffairsComprehensiveActivity.this.pageNumber--;
+                    AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(false);
                 }
 
                 @Override
                 public void success(WASU_Data<MeetListBody> success) {
+                    if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
+                        return;
+                    }
                     // Page 1 ends a pull-to-refresh and any later page ends a load-more. The
                     // matching finish call stops the spinner that started the request.
                     if (AffairsComprehensiveActivity.this.pageNumber == 1) {
@@ -293,16 +308,27 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 }
             });
         } else if (this.nowType.equals("已签到的会议")) {
-            this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            this.recyclerView.setAdapter(this.meetListAdapter);
+            if (this.pageNumber == 1) {
+                this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                this.recyclerView.setAdapter(this.meetListAdapter);
+            }
             WASU_UserApi.signMeetList("3", this.pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                 @Override
                 public void error(String msg) {
                     AffairsComprehensiveActivity.this.showErrorMessage(msg);
+                    if (AffairsComprehensiveActivity.this.pageNumber == 1) {
+                        AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(false);
+                        return;
+                    }
+                    AffairsComprehensiveActivity.this.pageNumber--;
+                    AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(false);
                 }
 
                 @Override
                 public void success(WASU_Data<MeetListBody> success) {
+                    if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
+                        return;
+                    }
                     if (AffairsComprehensiveActivity.this.pageNumber == 1) {
                         AffairsComprehensiveActivity.this.meetListAdapter.setData(success.getRows());
                         AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(true);
@@ -313,16 +339,27 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 }
             });
         } else if (this.nowType.equals("学习计划")) {
-            this.recyclerView.setLayoutManager(this.linearLayoutManager);
-            this.recyclerView.setAdapter(this.studyPlanAdapter);
+            if (this.pageNumber == 1) {
+                this.recyclerView.setLayoutManager(this.linearLayoutManager);
+                this.recyclerView.setAdapter(this.studyPlanAdapter);
+            }
             WASU_UserApi.stuplanList("", this.pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<StudyPlanBean>>() {
                 @Override
                 public void error(String msg) {
                     AffairsComprehensiveActivity.this.showErrorMessage(msg);
+                    if (AffairsComprehensiveActivity.this.pageNumber == 1) {
+                        AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(false);
+                        return;
+                    }
+                    AffairsComprehensiveActivity.this.pageNumber--;
+                    AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(false);
                 }
 
                 @Override
                 public void success(WASU_Data<StudyPlanBean> success) {
+                    if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
+                        return;
+                    }
                     if (AffairsComprehensiveActivity.this.pageNumber == 1) {
                         AffairsComprehensiveActivity.this.studyPlanAdapter.setData(success.getRows());
                         AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(true);
@@ -333,16 +370,27 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 }
             });
         } else if (this.nowType.equals("印章中心")) {
-            this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            this.recyclerView.setAdapter(this.sealAdapter);
+            if (this.pageNumber == 1) {
+                this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                this.recyclerView.setAdapter(this.sealAdapter);
+            }
             WASU_UserApi.sealList(this.pageNumber, 10, "").subscribe(new APIUtils.Result<WASU_Data<Seal>>() {
                 @Override
                 public void error(String msg) {
                     AffairsComprehensiveActivity.this.showErrorMessage(msg);
+                    if (AffairsComprehensiveActivity.this.pageNumber == 1) {
+                        AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(false);
+                        return;
+                    }
+                    AffairsComprehensiveActivity.this.pageNumber--;
+                    AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(false);
                 }
 
                 @Override
                 public void success(WASU_Data<Seal> success) {
+                    if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
+                        return;
+                    }
                     if (AffairsComprehensiveActivity.this.pageNumber == 1) {
                         AffairsComprehensiveActivity.this.sealAdapter.setData(success.getRows());
                         AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(true);
@@ -353,24 +401,35 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 }
             });
         } else if (this.nowType.equals("我的申请")) {
-            this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            this.recyclerView.setAdapter(this.sealAdapter);
-            // This request takes no paging arguments. Here pageNumber only chooses between
-            // replacing and appending rows.
+            if (this.pageNumber == 1) {
+                this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+                this.recyclerView.setAdapter(this.sealAdapter);
+            }
+            // This request takes no paging arguments, so every answer is the whole list. Here
+            // pageNumber only chooses which spinner to end, and a load-more replaces the rows.
             WASU_UserApi.mySignetList().subscribe(new APIUtils.Result<WASU_Data<Seal>>() {
                 @Override
                 public void error(String msg) {
                     AffairsComprehensiveActivity.this.showErrorMessage(msg);
+                    if (AffairsComprehensiveActivity.this.pageNumber == 1) {
+                        AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(false);
+                        return;
+                    }
+                    AffairsComprehensiveActivity.this.pageNumber--;
+                    AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(false);
                 }
 
                 @Override
                 public void success(WASU_Data<Seal> success) {
+                    if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
+                        return;
+                    }
                     if (AffairsComprehensiveActivity.this.pageNumber == 1) {
                         AffairsComprehensiveActivity.this.sealAdapter.setData(success.getRows());
                         AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(true);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.sealAdapter.addData(success.getRows());
+                    AffairsComprehensiveActivity.this.sealAdapter.setData(success.getRows());
                     AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(true);
                 }
             });
@@ -380,6 +439,21 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
             this.refreshLayout.finishRefresh();
             showErrorMessage("暂无数据");
         }
+    }
+
+    /**
+     * True when another type was picked while the request for type ran. Its rows are then dropped,
+     * since the list now shows the picked type, and that type is loaded in their place: the pick
+     * could not start its own refresh while this one ran.
+     */
+    private boolean switchedFrom(String type) {
+        if (type.equals(this.nowType)) {
+            return false;
+        }
+        this.refreshLayout.finishLoadmore(false);
+        this.pageNumber = 1;
+        getData();
+        return true;
     }
 
     /**
@@ -453,6 +527,8 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
         // Picking the type already shown does nothing. Otherwise the old adapter is detached so
         // its rows are not shown under the next layout manager. The selection is remembered for
         // the open side, and autoRefresh runs onRefresh, which resets to page 1 and calls getData.
+        // While a request still runs it starts nothing, and switchedFrom loads the picked type
+        // when that request answers.
         if (!this.nowType.equals(this.verticalSelectAdapter.getItem(position).getShowName())) {
             this.recyclerView.setAdapter(null);
             if (this.isLeft) {

@@ -107,6 +107,14 @@ public class BadActionActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void error(String msg) {
                 showErrorMessage(msg);
+                // Ends the animation of the gesture that started the request. A failed later page
+                // also steps back, so the next load-more asks for that page again.
+                if (pageNumber == 1) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    pageNumber -= 1;
+                    refreshLayout.finishLoadmore(false);
+                }
             }
 
             @Override

@@ -139,19 +139,30 @@ public class CadreListActivity extends BaseActivity
 	 * The two branches differ only in the type string. The page size is fixed at 10.
 	 */
 	public void getData() {
+		// The page and tab asked for are kept for the answer, so a late answer is sorted by its
+		// own page, and one for a tab no longer selected is dropped and that tab loaded instead
+		// (its tap could not start a refresh while this one ran).
+		final int page = this.pageNumber;
+		final int type = this.nowType;
 		switch (this.nowType) {
 			case 1:
 				WASU_UserApi.cadreList(this.pageNumber, 10, "", "1")
 						.subscribe(new APIUtils.Result<WASU_Data<UserBody>>() {
 							public void error(String msg) {
 								CadreListActivity.this.showErrorMessage(msg);
+								// A failed later page steps back, so the next load-more asks for it again.
+								if (pageNumber > 1) {
+									pageNumber = pageNumber - 1;
+								}
 							}
 
 							public void success(WASU_Data<UserBody> body) {
-								// pageNumber is read when the response arrives, not when the
-								// request is sent. A response to an earlier request is therefore
-								// sorted by the current page.
-								if (pageNumber == 1) {
+								if (type != nowType) {
+									pageNumber = 1;
+									getData();
+									return;
+								}
+								if (page == 1) {
 									cadreAdapter.setData(body.getRows());
 									refreshLayout.finishRefresh(true);
 								} else {
@@ -166,10 +177,18 @@ public class CadreListActivity extends BaseActivity
 						.subscribe(new APIUtils.Result<WASU_Data<UserBody>>() {
 							public void error(String msg) {
 								CadreListActivity.this.showErrorMessage(msg);
+								if (pageNumber > 1) {
+									pageNumber = pageNumber - 1;
+								}
 							}
 
 							public void success(WASU_Data<UserBody> body) {
-								if (pageNumber == 1) {
+								if (type != nowType) {
+									pageNumber = 1;
+									getData();
+									return;
+								}
+								if (page == 1) {
 									cadreAdapter.setData(body.getRows());
 									refreshLayout.finishRefresh(true);
 								} else {

@@ -105,22 +105,35 @@ public class CaseWaringStudyObjActivity extends BaseActivity {
 	}
 
 	/**
-	 * The request carries only the case id. Each success replaces the whole list through setData.
+	 * The request carries the case id and page pageNumber of 10. Page 1 replaces the list through
+	 * setData and any later page is appended.
 	 */
 	public void getContent() {
-		WASU_UserApi.warnStudyObj(getIntent().getStringExtra("id"))
+		WASU_UserApi.warnStudyObj(getIntent().getStringExtra("id"), pageNumber, 10)
 				.subscribe(new APIUtils.Result<WASU_Data<UserBody>>() {
 					public void error(String msg) {
 						CaseWaringStudyObjActivity.this.showErrorMessage(msg);
-						// Closes the refresh header and marks the refresh as failed.
-						CaseWaringStudyObjActivity.this.refreshLayout.finishRefresh(false);
+						// Closes the header or footer and marks it as failed. A failed later page
+						// steps back, so the next load-more asks for it again.
+						if (pageNumber == 1) {
+							CaseWaringStudyObjActivity.this.refreshLayout.finishRefresh(false);
+						} else {
+							pageNumber = (pageNumber - 1);
+							CaseWaringStudyObjActivity.this.refreshLayout.finishLoadmore(false);
+						}
 					}
 
 					public void success(WASU_Data<UserBody> body) {
-						CaseWaringStudyObjActivity.this.fourCloumnAdapter
-								.setData(body.getRows());
-						// Closes the refresh header and marks the refresh as successful.
-						CaseWaringStudyObjActivity.this.refreshLayout.finishRefresh(true);
+						// Closes the header or footer and marks it as successful.
+						if (pageNumber == 1) {
+							CaseWaringStudyObjActivity.this.fourCloumnAdapter
+									.setData(body.getRows());
+							CaseWaringStudyObjActivity.this.refreshLayout.finishRefresh(true);
+						} else {
+							CaseWaringStudyObjActivity.this.fourCloumnAdapter
+									.addData(body.getRows());
+							CaseWaringStudyObjActivity.this.refreshLayout.finishLoadmore(true);
+						}
 					}
 				});
 	}

@@ -188,27 +188,34 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
      * indicator.
      */
     public void getContent(){
+        final String type = nowType;
         if (nowType.equals("案情通报")){
-            // The adapter is swapped before the request, so the tab shows its own adapter at once.
+            // The adapter is swapped before the request of page 1, so the tab shows its own
+            // adapter at once; a later page keeps it, so the list stays where it is.
             // fourCloumnAdapter is shared by three tabs with different row types, which is why
             // OnColumnItemClick casts items by nowType.
-            contentRlv.setLayoutManager(linearLayoutManager);
-            contentRlv.setAdapter(fourCloumnAdapter);
+            if (pageNumber==1){
+                contentRlv.setLayoutManager(linearLayoutManager);
+                contentRlv.setAdapter(fourCloumnAdapter);
+            }
             WASU_UserApi.caseInfoList("",pageNumber,10).subscribe(new APIUtils.Result<WASU_Data<CaseInfoBean>>() {
                 @Override
                 public void error(String msg) {
                     showErrorMessage(msg);
                     // Page 1 came from a refresh, so that indicator is the one to stop. Any other
-                    // page came from load-more.
+                    // page came from load-more, and is stepped back so the next pull asks for it
+                    // again.
                     if (pageNumber==1){
                         refreshLayout.finishRefresh(false);
                     }else {
+                        pageNumber-=1;
                         refreshLayout.finishLoadmore(false);
                     }
                 }
 
                 @Override
                 public void success(WASU_Data<CaseInfoBean> body) {
+                    if (switchedFrom(type)) return;
                     if (pageNumber==1){
                         fourCloumnAdapter.setData(body.getRows());
                         refreshLayout.finishRefresh(true);
@@ -220,8 +227,10 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
             });
 
         }else if (nowType.equals("重要信息通报")){
-            contentRlv.setLayoutManager(linearLayoutManager);
-            contentRlv.setAdapter(fourCloumnAdapter);
+            if (pageNumber==1){
+                contentRlv.setLayoutManager(linearLayoutManager);
+                contentRlv.setAdapter(fourCloumnAdapter);
+            }
             WASU_UserApi.caseinfoimpList("",pageNumber,10).subscribe(new APIUtils.Result<WASU_Data<CaseInfoBean>>() {
                 @Override
                 public void error(String msg) {
@@ -229,12 +238,14 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
                     if (pageNumber==1){
                         refreshLayout.finishRefresh(false);
                     }else {
+                        pageNumber-=1;
                         refreshLayout.finishLoadmore(false);
                     }
                 }
 
                 @Override
                 public void success(WASU_Data<CaseInfoBean> body) {
+                    if (switchedFrom(type)) return;
                     if (pageNumber==1){
                         fourCloumnAdapter.setData(body.getRows());
                         refreshLayout.finishRefresh(true);
@@ -246,8 +257,10 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
             });
 
         }else if (nowType.equals("不良行为数据库")){
-            contentRlv.setLayoutManager(linearLayoutManager);
-            contentRlv.setAdapter(badActionAdaper);
+            if (pageNumber==1){
+                contentRlv.setLayoutManager(linearLayoutManager);
+                contentRlv.setAdapter(badActionAdaper);
+            }
             WASU_UserApi.badActionList(pageNumber,10).subscribe(new APIUtils.Result<WASU_Data<BadActionBean>>() {
                 @Override
                 public void error(String msg) {
@@ -255,12 +268,14 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
                     if (pageNumber==1){
                         refreshLayout.finishRefresh(false);
                     }else {
+                        pageNumber-=1;
                         refreshLayout.finishLoadmore(false);
                     }
                 }
 
                 @Override
                 public void success(WASU_Data<BadActionBean> body) {
+                    if (switchedFrom(type)) return;
                     if (pageNumber==1){
                         badActionAdaper.setData(body.getRows());
                         refreshLayout.finishRefresh(true);
@@ -271,8 +286,10 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
                 }
             });
         }else if (nowType.equals("案例警示教育")){
-            contentRlv.setLayoutManager(linearLayoutManager);
-            contentRlv.setAdapter(caseWaringAdapter);
+            if (pageNumber==1){
+                contentRlv.setLayoutManager(linearLayoutManager);
+                contentRlv.setAdapter(caseWaringAdapter);
+            }
             WASU_UserApi.warnList(pageNumber,10).subscribe(new APIUtils.Result<WASU_Data<IronCaseWaringBody>>() {
                 @Override
                 public void error(String msg) {
@@ -280,12 +297,14 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
                     if (pageNumber==1){
                         refreshLayout.finishRefresh(false);
                     }else {
+                        pageNumber-=1;
                         refreshLayout.finishLoadmore(false);
                     }
                 }
 
                 @Override
                 public void success(WASU_Data<IronCaseWaringBody> body) {
+                    if (switchedFrom(type)) return;
                     if (pageNumber==1){
                         caseWaringAdapter.setData(body.getRows());
                         refreshLayout.finishRefresh(true);
@@ -296,8 +315,10 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
                 }
             });
         }else if (nowType.equals("日常工作清单")){
-            contentRlv.setLayoutManager(linearLayoutManager);
-            contentRlv.setAdapter(fourCloumnAdapter);
+            if (pageNumber==1){
+                contentRlv.setLayoutManager(linearLayoutManager);
+                contentRlv.setAdapter(fourCloumnAdapter);
+            }
             WASU_UserApi.queryWorkList(pageNumber,10,"").subscribe(new APIUtils.Result<WASU_Data<DailyWorkManifestBody>>() {
                 @Override
                 public void error(String msg) {
@@ -305,12 +326,14 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
                     if (pageNumber==1){
                         refreshLayout.finishRefresh(false);
                     }else {
+                        pageNumber-=1;
                         refreshLayout.finishLoadmore(false);
                     }
                 }
 
                 @Override
                 public void success(WASU_Data<DailyWorkManifestBody> body) {
+                    if (switchedFrom(type)) return;
                     if (pageNumber==1){
                         fourCloumnAdapter.setData(body.getRows());
                         refreshLayout.finishRefresh(true);
@@ -322,8 +345,10 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
             });
 
         }else if (nowType.equals("主题教育活动")){
-            contentRlv.setLayoutManager(linearLayoutManager);
-            contentRlv.setAdapter(themeEducationAdapter);
+            if (pageNumber==1){
+                contentRlv.setLayoutManager(linearLayoutManager);
+                contentRlv.setAdapter(themeEducationAdapter);
+            }
             WASU_UserApi.educationActList(pageNumber,10,"").subscribe(new APIUtils.Result<WASU_Data<ThemeEducationBody>>() {
                 @Override
                 public void error(String msg) {
@@ -331,12 +356,14 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
                     if (pageNumber==1){
                         refreshLayout.finishRefresh(false);
                     }else {
+                        pageNumber-=1;
                         refreshLayout.finishLoadmore(false);
                     }
                 }
 
                 @Override
                 public void success(WASU_Data<ThemeEducationBody> body) {
+                    if (switchedFrom(type)) return;
                     if (pageNumber==1){
                         themeEducationAdapter.setData(body.getRows());
                         refreshLayout.finishRefresh(true);
@@ -409,9 +436,25 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
                 rlvTitleLayout.setVisibility(View.GONE);
             }
             // autoRefresh goes through the OnRefreshListener above, which resets pageNumber to 1
-            // and calls getContent for the new nowType.
+            // and calls getContent for the new nowType. While a request still runs it starts
+            // nothing, and switchedFrom loads the new tab when that request answers.
             refreshLayout.autoRefresh();
         }
+    }
+
+    /**
+     * True when another tab was picked while the request for type ran. Its rows are then dropped,
+     * since they are of another row type than the selected tab's, and the selected tab is loaded
+     * in their place: the tap could not start its own refresh while this one ran.
+     */
+    private boolean switchedFrom(String type){
+        if (type.equals(nowType)){
+            return false;
+        }
+        refreshLayout.finishLoadmore(false);
+        pageNumber = 1;
+        getContent();
+        return true;
     }
 
     public void clearAdapter(){

@@ -662,6 +662,9 @@ public class Iron_JoinOrganizationApplyActivity extends BaseActivity implements 
                             @Override
                             public void error(String msg) {
 
+                                // The preview already shows the picture, so the failure is told.
+                                showErrorMessage(msg);
+
                             }
 
                             @Override

@@ -1421,10 +1421,11 @@ public class WASU_UserApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<WASU_Data<UserBody>> warnStudyObj(String id) {
-        // The map is typed String to String because id is the only entry.
-        HashMap<String, String> body = new HashMap<>();
+    public static Observable<WASU_Data<UserBody>> warnStudyObj(String id, int pageNumber, int pageSize) {
+        HashMap<String, Object> body = new HashMap<>();
         body.put("id", id);
+        body.put("pageSize", pageSize);
+        body.put("pageNumber", pageNumber);
         return service.warnStudyObj(body)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new APIUtils.FlatBody<>())

@@ -1,21 +1,33 @@
 package com.bellelia.cili.zhdj.centeriron.activity;
 
+import static com.bellelia.cili.zhdj.Screens.awaitRows;
 import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.fromMainMenu;
 import static com.bellelia.cili.zhdj.Screens.next;
+import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.rowView;
 import static com.bellelia.cili.zhdj.Screens.tap;
 import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.api.APIUtils;
 import com.bellelia.cili.zhdj.centeriron.bean.ThemeEducationBody;
+import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,15 +35,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
+import backend.Backend;
+
 @RunWith(RobolectricTestRunner.class)
 public class InspectionActivityTest {
 
+    private Backend backend;
     private InspectionActivity activity;
     private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
-        TestBackend.start();
+        backend = TestBackend.start();
         TestBackend.loginAs("member");
         activity = fromMainMenu("纪检监察", InspectionActivity.class);
         list = activity.findViewById(R.id.rlv_wasu_news);
@@ -43,6 +60,36 @@ public class InspectionActivityTest {
     private void tab(int position, int rows) throws Exception {
         tap(activity.findViewById(R.id.titleRlv_iron_activity), position);
         TestBackend.await(() -> count(list) == rows);
+    }
+
+    /** Pulls up the screen's list for the next page and waits until the footer is gone again. */
+    private static void loadMore(Activity screen) throws Exception {
+        ViewGroup refresh = screen.findViewById(R.id.refreshLayout);
+        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
+        assertTrue(((RefreshLayout) refresh).autoLoadmore());
+        TestBackend.await(() -> footer.getVisibility() == View.GONE);
+    }
+
+    /** Loads more with the stand-in out of reach (the app's service pointed at a closed port). */
+    private void loadMoreOffline(Activity screen) throws Exception {
+        Field field = WASU_UserApi.class.getDeclaredField("service");
+        field.setAccessible(true);
+        Object service = field.get(null);
+        Constant.BASE_URL = "http://127.0.0.1:1/cili/";
+        field.set(null, APIUtils.request(field.getType()));
+        try {
+            loadMore(screen);
+        } finally {
+            Constant.BASE_URL = backend.baseUrl();
+            field.set(null, service);
+        }
+    }
+
+    /** Adds copies of the collection's first record, so that its list has a second page. */
+    private void copies(String collection, int n) {
+        for (int i = 0; i < n; i++) {
+            backend.add(collection, backend.rows(collection).get(0));
+        }
     }
 
     private static String dialogText(int id) {
@@ -111,5 +158,48 @@ public class InspectionActivityTest {
         assertEquals("李小红", text(rowView(rows, 0), R.id.colummn2_iron));
         assertEquals("陈国平", text(rowView(rows, 2), R.id.colummn2_iron));
         assertEquals("13907440005", text(rowView(rows, 2), R.id.colummn4_iron));
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        copies("caseInfos", 8);
+        tab(1, 10);
+        loadMoreOffline(activity);
+        loadMore(activity);
+        assertEquals(11, count(list));
+
+        copies("badActionDetails", 8);
+        BadActionActivity records = open(BadActionActivity.class, c -> BadActionActivity.open(c, "ba1", "违反群众纪律"));
+        RecyclerView rows = records.findViewById(R.id.rlv_wasu_news);
+        TestBackend.await(() -> count(rows) == 10);
+        loadMoreOffline(records);
+        loadMore(records);
+        assertEquals(11, count(rows));
+    }
+
+    @Test
+    public void thePeopleToStudyACaseLoadByPage() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            JsonObject user = backend.add("users", backend.rows("users").get(0));
+            Backend.array(backend.find("warns", "id", "w2"), "studyUserIds").add(user.get("id"));
+        }
+        CaseWaringStudyObjActivity people = open(CaseWaringStudyObjActivity.class, c -> CaseWaringStudyObjActivity.open(c, "w2"));
+        RecyclerView rows = people.findViewById(R.id.rlv_wasu_news);
+        TestBackend.await(() -> count(rows) > 0);
+        assertEquals(10, count(rows));
+        loadMore(people);
+        assertEquals(11, count(rows));
+    }
+
+    @Test
+    public void aTabTappedWhileTheLastOneLoadsShowsItsOwnRows() throws Exception {
+        tab(1, 3);
+        View daily = rowView(activity.findViewById(R.id.titleRlv_iron_activity), 5);
+        ((RefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+        // 日常工作清单 is tapped right after the pull has sent its request, before the answer comes
+        new Handler(Looper.getMainLooper()).post(daily::performClick);
+        awaitRows(list, 3, "第二季度党风廉政建设工作清单");
+        tap(list, 2);
+        assertEquals("年度纪检监察工作清单", dialogText(R.id.name_iron_dialog));
     }
 }

@@ -10,13 +10,17 @@ import static com.bellelia.cili.zhdj.Screens.pickItem;
 import static com.bellelia.cili.zhdj.Screens.text;
 import static com.bellelia.cili.zhdj.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 
+import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
+import com.bellelia.cili.zhdj.api.APIUtils;
 import com.bellelia.cili.zhdj.cili.activity.DevelopActivity;
+import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.JsonObject;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -139,5 +144,25 @@ public class Iron_JoinOrganizationApplyActivityTest {
         }
         backend.rows("users").removeIf(user -> "102".equals(Backend.field(user, "id")));
         assertEquals("用户不存在", commit());
+    }
+
+    @Test
+    public void aFailedPhotoUploadIsTold() throws Exception {
+        form = open(Iron_JoinOrganizationApplyActivity.class, Iron_JoinOrganizationApplyActivity::open);
+        ShadowToast.reset();
+        // the app's service pointed at a closed port
+        Field field = WASU_UserApi.class.getDeclaredField("service");
+        field.setAccessible(true);
+        Object service = field.get(null);
+        Constant.BASE_URL = "http://127.0.0.1:1/cili/";
+        field.set(null, APIUtils.request(field.getType()));
+        try {
+            pickImage(form, form.findViewById(R.id.headImg_iron_apply), "me.png", true);
+            TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            Constant.BASE_URL = backend.baseUrl();
+            field.set(null, service);
+        }
+        assertNotEquals("上传成功!", ShadowToast.getTextOfLatestToast());
     }
 }

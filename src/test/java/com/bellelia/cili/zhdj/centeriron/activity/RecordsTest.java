@@ -9,14 +9,18 @@ import static com.bellelia.cili.zhdj.Screens.row;
 import static com.bellelia.cili.zhdj.Screens.tap;
 import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
 import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +40,17 @@ public class RecordsTest {
     private static void tab(Activity activity, int position) {
         pass(2);
         tap(activity.findViewById(R.id.activityChannel), position);
+    }
+
+    /** Pulls up for the next page; the grid the user scrolled is the one still shown after it. */
+    private static void loadMoreKeepsTheGrid(Activity activity) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.rlv_wasu_news);
+        RecyclerView.LayoutManager grid = list.getLayoutManager();
+        ViewGroup refresh = activity.findViewById(R.id.refreshLayout);
+        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
+        assertTrue(((RefreshLayout) refresh).autoLoadmore());
+        TestBackend.await(() -> footer.getVisibility() == View.GONE);
+        assertSame(grid, list.getLayoutManager());
     }
 
     /** Taps the first record and waits for its detail to load the person in charge. */
@@ -103,5 +118,16 @@ public class RecordsTest {
         assertEquals("5", detail.getIntent().getStringExtra("type"));
         assertTrue(detail.getIntent().getBooleanExtra("canSign", false));
         assertEquals("签到", text(detail, R.id.signIn_iron_meetingDetail));
+    }
+
+    @Test
+    public void loadingMoreRecordsKeepsTheGridInPlace() throws Exception {
+        ActivityRecordActivity records = fromMainMenu("活动记录", ActivityRecordActivity.class);
+        awaitRows(records.findViewById(R.id.rlv_wasu_news), 1, "职工趣味运动会");
+        loadMoreKeepsTheGrid(records);
+
+        ActivityReportedHistory applied = open(ActivityReportedHistory.class, ActivityReportedHistory::open);
+        awaitRows(applied.findViewById(R.id.rlv_wasu_news), 2, "职工趣味运动会");
+        loadMoreKeepsTheGrid(applied);
     }
 }
