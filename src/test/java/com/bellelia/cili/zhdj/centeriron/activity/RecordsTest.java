@@ -16,11 +16,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
 import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +43,17 @@ public class RecordsTest {
     private static void tab(Activity activity, int position) {
         pass(2);
         tap(activity.findViewById(R.id.activityChannel), position);
+    }
+
+    /** Pulls up for the next page; the grid the user scrolled is the one still shown after it. */
+    private static void loadMoreKeepsTheGrid(Activity activity) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.rlv_wasu_news);
+        RecyclerView.LayoutManager grid = list.getLayoutManager();
+        ViewGroup refresh = activity.findViewById(R.id.refreshLayout);
+        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
+        assertTrue(((RefreshLayout) refresh).autoLoadmore());
+        TestBackend.await(() -> footer.getVisibility() == View.GONE);
+        assertSame(grid, list.getLayoutManager());
     }
 
     /** Taps the first record and waits for its detail to load the person in charge. */
@@ -121,5 +135,16 @@ public class RecordsTest {
         assertEquals("5", detail.getIntent().getStringExtra("type"));
         assertTrue(detail.getIntent().getBooleanExtra("canSign", false));
         assertEquals("签到", text(detail, R.id.signIn_iron_meetingDetail));
+    }
+
+    @Test
+    public void loadingMoreRecordsKeepsTheGridInPlace() throws Exception {
+        ActivityRecordActivity records = fromMainMenu("活动记录", ActivityRecordActivity.class);
+        awaitRows(records.findViewById(R.id.rlv_wasu_news), 1, "职工趣味运动会");
+        loadMoreKeepsTheGrid(records);
+
+        ActivityReportedHistory applied = open(ActivityReportedHistory.class, ActivityReportedHistory::open);
+        awaitRows(applied.findViewById(R.id.rlv_wasu_news), 2, "职工趣味运动会");
+        loadMoreKeepsTheGrid(applied);
     }
 }
