@@ -2,6 +2,7 @@ package com.bellelia.cili.zhdj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +36,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -279,6 +281,30 @@ public class Screens {
         view.setImageDrawable(picture);
         adapter.onBindViewHolder(holder, 1);
         return view.getDrawable() == picture;
+    }
+
+    /** The first row the list shows when laid out short. */
+    public static int firstShown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
+    /** Pulls the screen's list up for the next page and waits for the screen to end the load-more. */
+    public static void loadMore(Activity screen) throws Exception {
+        ViewGroup refresh = screen.findViewById(R.id.refreshLayout);
+        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
+        assertTrue(((RefreshLayout) refresh).autoLoadmore());
+        TestBackend.await(() -> footer.getVisibility() == View.GONE);
+    }
+
+    /** A load-more that fails as on a network drop; the load-more it then lets start runs with the network back. */
+    public static void failLoadMore(RefreshLayout layout) throws Exception {
+        TestBackend.offline(() -> {
+            layout.autoLoadmore();
+            TestBackend.await(layout::autoLoadmore);
+        });
     }
 
     private static boolean tapIn(View view) {

@@ -8,8 +8,10 @@ import com.bellelia.cili.zhdj.api.APIUtils;
 import com.bellelia.cili.zhdj.api.PreferManager;
 import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -17,7 +19,8 @@ import rx.Observable;
 
 /**
  * Test helper: the backend stand-in, started once in-process on a free port with the app's base URL
- * and file service pointed at it, its data reloaded for each test; a call to it; and a bounded wait for async results.
+ * and file service pointed at it, its data reloaded for each test; a call to it; failures as a dropped network gives;
+ * and a bounded wait for async results.
  */
 public class TestBackend {
 
@@ -68,5 +71,37 @@ public class TestBackend {
             Thread.sleep(50);
         }
         throw new AssertionError("timed out waiting");
+    }
+
+    /** A step of a test. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Takes the step with the app's calls going to a closed port, as with no network. */
+    public static void offline(Step step) throws Exception {
+        Field service = WASU_UserApi.class.getDeclaredField("service");
+        service.setAccessible(true);
+        Object online = service.get(null);
+        Constant.BASE_URL = "http://127.0.0.1:1/cili/";
+        try {
+            service.set(null, APIUtils.request(service.getType()));
+            step.run();
+        } finally {
+            service.set(null, online);
+            Constant.BASE_URL = backend.baseUrl();
+        }
+    }
+
+    /** Makes the stand-in answer the next call of the path with an error, as a dropped network fails it. */
+    @SuppressWarnings("unchecked")
+    public static void failOnce(String path) throws Exception {
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Backend.Handler handler = ((Map<String, Backend.Handler>) routes.get(backend)).get(path);
+        backend.on(path, r -> {
+            backend.on(path, handler);
+            throw new Backend.Failure("网络异常");
+        });
     }
 }

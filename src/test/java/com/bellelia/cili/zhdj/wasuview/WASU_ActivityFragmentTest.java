@@ -26,12 +26,12 @@ import com.bellelia.cili.zhdj.cili.activity.CheckMatterListActivity;
 import com.bellelia.cili.zhdj.view.activity.MainActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class WASU_ActivityFragmentTest {

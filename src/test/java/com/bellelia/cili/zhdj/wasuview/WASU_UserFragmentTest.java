@@ -23,14 +23,14 @@ import com.bellelia.cili.zhdj.view.activity.MainActivity;
 import com.bellelia.cili.zhdj.view.activity.SettingActivity;
 import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
 
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WASU_UserFragmentTest {

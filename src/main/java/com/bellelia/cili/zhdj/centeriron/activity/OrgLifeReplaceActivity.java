@@ -190,8 +190,8 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
                 // The 2000 ms argument ends the footer animation after that delay even without a
                 // reply.
                 refreshlayout.finishLoadmore(2000);
-                // Advanced before the request, so an error still leaves the counter on the failed
-                // page.
+                // Advanced before the request; an error steps it back, so the next load-more asks
+                // for the failed page again.
                 pageNumber++;
                 getData();
             }
@@ -579,6 +579,7 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -601,6 +602,7 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -621,6 +623,7 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -643,6 +646,7 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -664,6 +668,7 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -684,6 +689,7 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -704,6 +710,7 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -724,6 +731,7 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -746,6 +754,7 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -766,6 +775,7 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -786,6 +796,7 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -808,6 +819,7 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -828,6 +840,7 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
                     showErrorMessage(msg);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
+                    if (pageNumber > 1) pageNumber--;
                 }
 
                 @Override
@@ -945,6 +958,7 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
                 // Both animations are ended because either one may have started this call.
                 leftRefreshLayout.finishLoadmore();
                 leftRefreshLayout.finishRefresh();
+                if (leftPageNumber > 1) leftPageNumber--;
             }
 
             @Override

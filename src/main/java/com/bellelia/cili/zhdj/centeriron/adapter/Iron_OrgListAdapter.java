@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.centeriron.bean.OrganizationalBody;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,7 +19,7 @@ import java.util.List;
  * selected position is kept for the caller.
  */
 public class Iron_OrgListAdapter extends RecyclerView.Adapter<Iron_OrgListAdapter.ViewHolder> {
-    private List<OrganizationalBody> mData;
+    private List<OrganizationalBody> mData = new ArrayList<>();
     private Context context;
 
     public Iron_OrgListAdapter(Context context) {
@@ -33,9 +34,8 @@ public class Iron_OrgListAdapter extends RecyclerView.Adapter<Iron_OrgListAdapte
 
     //加载更多数据
     public void addData(List<OrganizationalBody> data) {
-        // Replaces the list instead of appending to it, so the caller must pass the full list each
-        // time.
-        this.mData = data;
+        // Appends the next page to the rows already shown.
+        this.mData.addAll(data);
         notifyDataSetChanged();
     }
 

@@ -459,8 +459,9 @@ public class OrgLIfeListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void error(String msg) {
                 // On error the left indicators are not finished here. They are closed by the 2000
-                // ms timeouts set in the listeners.
+                // ms timeouts set in the listeners. A failed load-more gives its page back.
                 showErrorMessage(msg);
+                if (leftPageNumber > 1) leftPageNumber--;
             }
 
             @Override

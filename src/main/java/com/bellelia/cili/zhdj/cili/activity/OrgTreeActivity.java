@@ -271,6 +271,7 @@ public class OrgTreeActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void error(String msg) {
                         showErrorMessage(msg);
+                        if (leftPageNumber > 1) leftPageNumber--;
                     }
 
                     @Override

@@ -4,6 +4,7 @@ import static com.bellelia.cili.zhdj.Screens.awaitRows;
 import static com.bellelia.cili.zhdj.Screens.awaitToast;
 import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.follow;
+import static com.bellelia.cili.zhdj.Screens.loadMore;
 import static com.bellelia.cili.zhdj.Screens.next;
 import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.pickDate;
@@ -21,16 +22,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
-import com.bellelia.cili.zhdj.api.APIUtils;
 import com.bellelia.cili.zhdj.view.activity.QRCodeScanActivity;
-import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import backend.Backend;
 
@@ -60,29 +53,6 @@ public class AffairsComprehensiveActivityTest {
         activity = open(AffairsComprehensiveActivity.class, AffairsComprehensiveActivity::open);
         list = activity.findViewById(R.id.rlv_wasu_news);
         TestBackend.await(() -> count(list) > 0);
-    }
-
-    /** Pulls up for the next page and waits until the footer is gone again. */
-    private void loadMore() throws Exception {
-        ViewGroup refresh = activity.findViewById(R.id.refreshLayout);
-        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
-        assertTrue(((RefreshLayout) refresh).autoLoadmore());
-        TestBackend.await(() -> footer.getVisibility() == View.GONE);
-    }
-
-    /** Loads more with the stand-in out of reach (the app's service pointed at a closed port). */
-    private void loadMoreOffline() throws Exception {
-        Field field = WASU_UserApi.class.getDeclaredField("service");
-        field.setAccessible(true);
-        Object service = field.get(null);
-        Constant.BASE_URL = "http://127.0.0.1:1/cili/";
-        field.set(null, APIUtils.request(field.getType()));
-        try {
-            loadMore();
-        } finally {
-            Constant.BASE_URL = backend.baseUrl();
-            field.set(null, service);
-        }
     }
 
     private AffairsMeetingDetailActivity openMeeting(int row) throws Exception {
@@ -186,8 +156,8 @@ public class AffairsComprehensiveActivityTest {
         }
         openAs("member");
         assertEquals(10, count(list));
-        loadMoreOffline();
-        loadMore();
+        TestBackend.offline(() -> loadMore(activity));
+        loadMore(activity);
         assertEquals(11, count(list));
     }
 
@@ -196,7 +166,7 @@ public class AffairsComprehensiveActivityTest {
         openAs("member");
         pickFromPopup(activity, R.id.cultureLayout, 1);
         awaitRows(list, 2, "城东社区党总支公章");
-        loadMore();
+        loadMore(activity);
         assertEquals(2, count(list));
     }
 }

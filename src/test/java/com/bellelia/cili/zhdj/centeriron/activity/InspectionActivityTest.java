@@ -5,6 +5,7 @@ import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.fromMainMenu;
 import static com.bellelia.cili.zhdj.Screens.keepsPicture;
+import static com.bellelia.cili.zhdj.Screens.loadMore;
 import static com.bellelia.cili.zhdj.Screens.next;
 import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.rowView;
@@ -12,24 +13,18 @@ import static com.bellelia.cili.zhdj.Screens.tap;
 import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
 import com.bellelia.cili.zhdj.centeriron.adapter.ThemeEducationAdapter;
 import com.bellelia.cili.zhdj.centeriron.bean.ThemeEducationBody;
 import com.google.gson.Gson;
-import com.bellelia.cili.zhdj.api.APIUtils;
-import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -41,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.lang.reflect.Field;
 
 import backend.Backend;
 
@@ -66,29 +60,6 @@ public class InspectionActivityTest {
     private void tab(int position, int rows) throws Exception {
         tap(activity.findViewById(R.id.titleRlv_iron_activity), position);
         TestBackend.await(() -> count(list) == rows);
-    }
-
-    /** Pulls up the screen's list for the next page and waits until the footer is gone again. */
-    private static void loadMore(Activity screen) throws Exception {
-        ViewGroup refresh = screen.findViewById(R.id.refreshLayout);
-        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
-        assertTrue(((RefreshLayout) refresh).autoLoadmore());
-        TestBackend.await(() -> footer.getVisibility() == View.GONE);
-    }
-
-    /** Loads more with the stand-in out of reach (the app's service pointed at a closed port). */
-    private void loadMoreOffline(Activity screen) throws Exception {
-        Field field = WASU_UserApi.class.getDeclaredField("service");
-        field.setAccessible(true);
-        Object service = field.get(null);
-        Constant.BASE_URL = "http://127.0.0.1:1/cili/";
-        field.set(null, APIUtils.request(field.getType()));
-        try {
-            loadMore(screen);
-        } finally {
-            Constant.BASE_URL = backend.baseUrl();
-            field.set(null, service);
-        }
     }
 
     /** Adds copies of the collection's first record, so that its list has a second page. */
@@ -177,7 +148,7 @@ public class InspectionActivityTest {
     public void aFailedLoadMoreIsAskedForAgain() throws Exception {
         copies("caseInfos", 8);
         tab(1, 10);
-        loadMoreOffline(activity);
+        TestBackend.offline(() -> loadMore(activity));
         loadMore(activity);
         assertEquals(11, count(list));
 
@@ -185,7 +156,7 @@ public class InspectionActivityTest {
         BadActionActivity records = open(BadActionActivity.class, c -> BadActionActivity.open(c, "ba1", "违反群众纪律"));
         RecyclerView rows = records.findViewById(R.id.rlv_wasu_news);
         TestBackend.await(() -> count(rows) == 10);
-        loadMoreOffline(records);
+        TestBackend.offline(() -> loadMore(records));
         loadMore(records);
         assertEquals(11, count(rows));
     }

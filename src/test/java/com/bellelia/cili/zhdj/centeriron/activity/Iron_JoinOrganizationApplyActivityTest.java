@@ -15,12 +15,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 
-import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
-import com.bellelia.cili.zhdj.api.APIUtils;
 import com.bellelia.cili.zhdj.cili.activity.DevelopActivity;
-import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,10 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.google.gson.JsonObject;
-
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -150,19 +145,10 @@ public class Iron_JoinOrganizationApplyActivityTest {
     public void aFailedPhotoUploadIsTold() throws Exception {
         form = open(Iron_JoinOrganizationApplyActivity.class, Iron_JoinOrganizationApplyActivity::open);
         ShadowToast.reset();
-        // the app's service pointed at a closed port
-        Field field = WASU_UserApi.class.getDeclaredField("service");
-        field.setAccessible(true);
-        Object service = field.get(null);
-        Constant.BASE_URL = "http://127.0.0.1:1/cili/";
-        field.set(null, APIUtils.request(field.getType()));
-        try {
+        TestBackend.offline(() -> {
             pickImage(form, form.findViewById(R.id.headImg_iron_apply), "me.png", true);
             TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        } finally {
-            Constant.BASE_URL = backend.baseUrl();
-            field.set(null, service);
-        }
+        });
         assertNotEquals("上传成功!", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -20,11 +20,11 @@ import android.support.v7.widget.RecyclerView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
-import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.bellelia.cili.zhdj.centeriron.adapter.Iron_MainMemberAdapter;
 import com.bellelia.cili.zhdj.centeriron.bean.UserBody;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,9 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
 
 import backend.Backend;
 
@@ -93,18 +91,6 @@ public class Iron_OrgListActivityTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** Makes the stand-in answer the next call of the path with an error, as a dropped network fails it. */
-    @SuppressWarnings("unchecked")
-    private static void failOnce(Backend backend, String path) throws Exception {
-        Field routes = Backend.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        Backend.Handler handler = ((Map<String, Backend.Handler>) routes.get(backend)).get(path);
-        backend.on(path, r -> {
-            backend.on(path, handler);
-            throw new Backend.Failure("网络异常");
-        });
-    }
-
     /** Adds n copies of the record of the collection, named name + 1 to n. */
     private void addCopies(String collection, String field, String value, String name, int n) throws Exception {
         for (int i = 1; i <= n; i++) {
@@ -135,12 +121,13 @@ public class Iron_OrgListActivityTest {
         awaitRows(list, 10, "县直机关党委9");
         SmartRefreshLayout refresh = orgs.findViewById(R.id.refreshLayout);
         int toasts = ShadowToast.shownToastCount();
-        failOnce(backend, "org/list");
+        TestBackend.failOnce("org/list");
         assertTrue(refresh.autoLoadmore());
         TestBackend.await(() -> ShadowToast.shownToastCount() > toasts);
         assertTrue(refresh.autoLoadmore());
-        // page 2 comes in: its one organisation is the list's last row
-        TestBackend.await(() -> count(list) > 0 && row(list, count(list) - 1).startsWith("零阳镇党委"));
+        // page 2 comes in below page 1: its one organisation is the list's last row
+        TestBackend.await(() -> count(list) == 11);
+        assertTrue(row(list, 10).startsWith("零阳镇党委"));
     }
 
     @Test

@@ -24,10 +24,6 @@ import com.bellelia.cili.zhdj.centeriron.bean.GuideCardPhoto;
 import com.google.gson.JsonObject;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,8 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Map;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import backend.Backend;
 
@@ -147,23 +144,11 @@ public class NetReportActivityTest {
         assertTrue(backend.rows("reports").isEmpty());
     }
 
-    /** Makes the stand-in answer the next call of the path with an error, as a dropped network fails it. */
-    @SuppressWarnings("unchecked")
-    private static void failOnce(Backend backend, String path) throws Exception {
-        Field routes = Backend.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        Backend.Handler handler = ((Map<String, Backend.Handler>) routes.get(backend)).get(path);
-        backend.on(path, r -> {
-            backend.on(path, handler);
-            throw new Backend.Failure("网络异常");
-        });
-    }
-
     @Test
     public void aReportSentAgainAfterAFailedPostIsKeptOnce() throws Exception {
         NetReportActivity activity = form(R.id.niming);
         fill(activity, "周某某", "县交通运输局", "科员", "违规接受宴请");
-        failOnce(backend, "jubao/inform1");
+        TestBackend.failOnce("jubao/inform1");
         activity.findViewById(R.id.commit_iron_apply).performClick();
         TestBackend.await(() -> !"提交中...".equals(ShadowToast.getTextOfLatestToast()));
         activity.findViewById(R.id.commit_iron_apply).performClick();

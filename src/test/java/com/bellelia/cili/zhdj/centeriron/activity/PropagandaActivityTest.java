@@ -2,6 +2,7 @@ package com.bellelia.cili.zhdj.centeriron.activity;
 
 import static com.bellelia.cili.zhdj.Screens.awaitRows;
 import static com.bellelia.cili.zhdj.Screens.count;
+import static com.bellelia.cili.zhdj.Screens.firstShown;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.pickFromPopup;
@@ -12,15 +13,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
-import com.bellelia.cili.zhdj.api.APIUtils;
-import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -29,9 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 import backend.Backend;
 
@@ -92,37 +86,13 @@ public class PropagandaActivityTest {
 
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         View footer = refresh.getChildAt(refresh.getChildCount() - 1);
-        offline(backend, () -> {
+        TestBackend.offline(() -> {
             refresh.autoLoadmore();
             TestBackend.await(() -> footer.getVisibility() != View.VISIBLE);
-            return null;
         });
         refresh.autoLoadmore();
         TestBackend.await(() -> count(list) == 11);
         assertTrue(firstShown(list) > 0);
         assertTrue(row(list, 10).startsWith("乡村振兴政策解读学习会"));
-    }
-
-    /** The first row the list shows when laid out short. */
-    private static int firstShown(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 300);
-        return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
-    }
-
-    /** Takes the step with the app's calls going to a closed port, as with no network. */
-    private static void offline(Backend backend, Callable<?> step) throws Exception {
-        Field service = WASU_UserApi.class.getDeclaredField("service");
-        service.setAccessible(true);
-        Object online = service.get(null);
-        Constant.BASE_URL = "http://127.0.0.1:1/cili/";
-        service.set(null, APIUtils.request(service.getType()));
-        try {
-            step.call();
-        } finally {
-            service.set(null, online);
-            Constant.BASE_URL = backend.baseUrl();
-        }
     }
 }

@@ -3,6 +3,7 @@ package com.bellelia.cili.zhdj.centeriron.activity;
 import static com.bellelia.cili.zhdj.Screens.awaitRows;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.fromMainMenu;
+import static com.bellelia.cili.zhdj.Screens.loadMore;
 import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.pass;
 import static com.bellelia.cili.zhdj.Screens.row;
@@ -16,14 +17,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
 import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,10 +47,7 @@ public class RecordsTest {
     private static void loadMoreKeepsTheGrid(Activity activity) throws Exception {
         RecyclerView list = activity.findViewById(R.id.rlv_wasu_news);
         RecyclerView.LayoutManager grid = list.getLayoutManager();
-        ViewGroup refresh = activity.findViewById(R.id.refreshLayout);
-        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
-        assertTrue(((RefreshLayout) refresh).autoLoadmore());
-        TestBackend.await(() -> footer.getVisibility() == View.GONE);
+        loadMore(activity);
         assertSame(grid, list.getLayoutManager());
     }
 

@@ -3,6 +3,7 @@ package com.bellelia.cili.zhdj.centeriron.activity;
 import static com.bellelia.cili.zhdj.Screens.awaitRows;
 import static com.bellelia.cili.zhdj.Screens.awaitToast;
 import static com.bellelia.cili.zhdj.Screens.count;
+import static com.bellelia.cili.zhdj.Screens.firstShown;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.fromMainMenu;
 import static com.bellelia.cili.zhdj.Screens.keepsPicture;
@@ -18,40 +19,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
-import com.bellelia.cili.zhdj.api.APIUtils;
-import com.bellelia.cili.zhdj.view.activity.QRCodeScanActivity;
-import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
-import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.bellelia.cili.zhdj.centeriron.adapter.ActivityAdapter;
 import com.bellelia.cili.zhdj.centeriron.adapter.Iron_StudyAndSearchAdapter;
 import com.bellelia.cili.zhdj.centeriron.bean.IronActivityBody;
 import com.bellelia.cili.zhdj.centeriron.bean.StumeetingBean;
+import com.bellelia.cili.zhdj.view.activity.QRCodeScanActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Map;
+import java.util.Arrays;
 
 import backend.Backend;
-
-import java.util.concurrent.Callable;
-
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.Arrays;
 
 /** 工会工作 and 共青团工作: the unions or leagues with their members, and the activities with apply and sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,18 +130,6 @@ public class UnionsTest {
         assertEquals("2", scan.getStringExtra("type"));
     }
 
-    /** Makes the stand-in answer the next call of the path with an error, as a dropped network fails it. */
-    @SuppressWarnings("unchecked")
-    private static void failOnce(Backend backend, String path) throws Exception {
-        Field routes = Backend.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        Backend.Handler handler = ((Map<String, Backend.Handler>) routes.get(backend)).get(path);
-        backend.on(path, r -> {
-            backend.on(path, handler);
-            throw new Backend.Failure("网络异常");
-        });
-    }
-
     @Test
     public void aFailedUnionLoadMoreEndsAndTheNextAsksForTheSamePage() throws Exception {
         Backend backend = TestBackend.start();
@@ -165,7 +144,7 @@ public class UnionsTest {
         awaitRows(list, 10, "工会9");
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         int toasts = ShadowToast.shownToastCount();
-        failOnce(backend, "union/list");
+        TestBackend.failOnce("union/list");
         assertTrue(refresh.autoLoadmore());
         TestBackend.await(() -> ShadowToast.shownToastCount() > toasts);
         assertTrue(refresh.autoLoadmore());
@@ -191,38 +170,14 @@ public class UnionsTest {
 
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         View footer = refresh.getChildAt(refresh.getChildCount() - 1);
-        offline(backend, () -> {
+        TestBackend.offline(() -> {
             refresh.autoLoadmore();
             TestBackend.await(() -> footer.getVisibility() != View.VISIBLE);
-            return null;
         });
         refresh.autoLoadmore();
         TestBackend.await(() -> count(list) == 11);
         assertTrue(firstShown(list) > 0);
         assertTrue(row(list, 10).contains("城东社区团支部"));
-    }
-
-    /** The first row the list shows when laid out short. */
-    private static int firstShown(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 300);
-        return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
-    }
-
-    /** Takes the step with the app's calls going to a closed port, as with no network. */
-    private static void offline(Backend backend, Callable<?> step) throws Exception {
-        Field service = WASU_UserApi.class.getDeclaredField("service");
-        service.setAccessible(true);
-        Object online = service.get(null);
-        Constant.BASE_URL = "http://127.0.0.1:1/cili/";
-        service.set(null, APIUtils.request(service.getType()));
-        try {
-            step.call();
-        } finally {
-            service.set(null, online);
-            Constant.BASE_URL = backend.baseUrl();
-        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bellelia.cili.zhdj.cili.activity;
 
 import static com.bellelia.cili.zhdj.Screens.clickOpens;
 import static com.bellelia.cili.zhdj.Screens.count;
+import static com.bellelia.cili.zhdj.Screens.failLoadMore;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.fromMainMenu;
 import static com.bellelia.cili.zhdj.Screens.next;
@@ -16,21 +17,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
-import com.bellelia.cili.zhdj.api.APIUtils;
-import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
 import com.bellelia.cili.zhdj.centeriron.activity.BaseListActivity;
 import com.bellelia.cili.zhdj.centeriron.activity.Iron_NewStyleActivity;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import backend.Backend;
@@ -121,21 +117,5 @@ public class GuideAndServiceTest {
         TestBackend.await(() -> count(list) == 10);
         failLoadMore(contacts.findViewById(R.id.refreshLayout));
         TestBackend.await(() -> count(list) == 15);
-    }
-
-    /** A load-more that fails as on a network drop; the load-more it then lets start runs with the network back. */
-    private void failLoadMore(RefreshLayout layout) throws Exception {
-        Field service = WASU_UserApi.class.getDeclaredField("service");
-        service.setAccessible(true);
-        Object working = service.get(null);
-        Constant.BASE_URL = "http://127.0.0.1:1/cili/";
-        try {
-            service.set(null, APIUtils.request(service.getType()));
-            layout.autoLoadmore();
-            TestBackend.await(layout::autoLoadmore);
-        } finally {
-            service.set(null, working);
-            Constant.BASE_URL = backend.baseUrl();
-        }
     }
 }

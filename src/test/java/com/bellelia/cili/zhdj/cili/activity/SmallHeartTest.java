@@ -2,6 +2,7 @@ package com.bellelia.cili.zhdj.cili.activity;
 
 import static com.bellelia.cili.zhdj.Screens.awaitToast;
 import static com.bellelia.cili.zhdj.Screens.count;
+import static com.bellelia.cili.zhdj.Screens.failLoadMore;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.rows;
@@ -11,19 +12,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
-import com.bellelia.cili.zhdj.api.APIUtils;
-import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import backend.Backend;
@@ -72,21 +68,5 @@ public class SmallHeartTest {
         TestBackend.await(() -> count(list) == 10);
         failLoadMore(all.findViewById(R.id.refreshLayout));
         TestBackend.await(() -> count(list) == 13);
-    }
-
-    /** A load-more that fails as on a network drop; the load-more it then lets start runs with the network back. */
-    private void failLoadMore(RefreshLayout layout) throws Exception {
-        Field service = WASU_UserApi.class.getDeclaredField("service");
-        service.setAccessible(true);
-        Object working = service.get(null);
-        Constant.BASE_URL = "http://127.0.0.1:1/cili/";
-        try {
-            service.set(null, APIUtils.request(service.getType()));
-            layout.autoLoadmore();
-            TestBackend.await(layout::autoLoadmore);
-        } finally {
-            service.set(null, working);
-            Constant.BASE_URL = backend.baseUrl();
-        }
     }
 }

@@ -3,10 +3,11 @@ package com.bellelia.cili.zhdj.cili.activity;
 import static com.bellelia.cili.zhdj.Screens.awaitToast;
 import static com.bellelia.cili.zhdj.Screens.clickOpens;
 import static com.bellelia.cili.zhdj.Screens.count;
+import static com.bellelia.cili.zhdj.Screens.failLoadMore;
 import static com.bellelia.cili.zhdj.Screens.next;
 import static com.bellelia.cili.zhdj.Screens.open;
-import static com.bellelia.cili.zhdj.Screens.pickDate;
 import static com.bellelia.cili.zhdj.Screens.pass;
+import static com.bellelia.cili.zhdj.Screens.pickDate;
 import static com.bellelia.cili.zhdj.Screens.pickImage;
 import static com.bellelia.cili.zhdj.Screens.rows;
 import static com.bellelia.cili.zhdj.Screens.tap;
@@ -21,12 +22,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.DatePicker;
 import android.widget.FrameLayout;
 
-import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
-import com.bellelia.cili.zhdj.api.APIUtils;
-import com.bellelia.cili.zhdj.wasuview.api.WASU_UserApi;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.bellelia.cili.zhdj.cili.adapter.SmallWishAdapter;
 import com.bellelia.cili.zhdj.cili.bean.SmallWishBody;
 import com.google.gson.Gson;
@@ -41,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -180,22 +176,6 @@ public class SmallWishTest {
         nextYear.add(Calendar.YEAR, 1);
         DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
         assertTrue(picker.getMaxDate() >= nextYear.getTimeInMillis());
-    }
-
-    /** A load-more that fails as on a network drop; the load-more it then lets start runs with the network back. */
-    private void failLoadMore(RefreshLayout layout) throws Exception {
-        Field service = WASU_UserApi.class.getDeclaredField("service");
-        service.setAccessible(true);
-        Object working = service.get(null);
-        Constant.BASE_URL = "http://127.0.0.1:1/cili/";
-        try {
-            service.set(null, APIUtils.request(service.getType()));
-            layout.autoLoadmore();
-            TestBackend.await(layout::autoLoadmore);
-        } finally {
-            service.set(null, working);
-            Constant.BASE_URL = backend.baseUrl();
-        }
     }
 
     @Test

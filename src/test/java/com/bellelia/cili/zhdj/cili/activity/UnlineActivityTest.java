@@ -11,9 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.webkit.WebView;
 
 import com.bellelia.cili.zhdj.Constant;
 import com.bellelia.cili.zhdj.R;
