@@ -36,7 +36,9 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -297,6 +299,18 @@ public class Screens {
         View footer = refresh.getChildAt(refresh.getChildCount() - 1);
         assertTrue(((RefreshLayout) refresh).autoLoadmore());
         TestBackend.await(() -> footer.getVisibility() == View.GONE);
+    }
+
+    /**
+     * Pulls the list down and, while the refresh's page is still on the way (its spinner closed after its 2 s),
+     * up again.
+     */
+    public static void pullDownThenUp(SmartRefreshLayout refresh) throws Exception {
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field loadmore = SmartRefreshLayout.class.getDeclaredField("loadmoreListener");
+        loadmore.setAccessible(true);
+        ((OnLoadmoreListener) loadmore.get(refresh)).onLoadmore(refresh);
     }
 
     /** A load-more that fails as on a network drop; the load-more it then lets start runs with the network back. */

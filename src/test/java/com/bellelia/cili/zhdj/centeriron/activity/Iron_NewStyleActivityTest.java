@@ -4,29 +4,24 @@ import static com.bellelia.cili.zhdj.Screens.awaitRows;
 import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.pass;
+import static com.bellelia.cili.zhdj.Screens.pullDownThenUp;
 import static com.bellelia.cili.zhdj.Screens.row;
 import static com.bellelia.cili.zhdj.Screens.tap;
 import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 import backend.Backend;
 
@@ -64,13 +59,7 @@ public class Iron_NewStyleActivityTest {
         JsonObject member = backend.rows("excellent").get(0).deepCopy();
         member.addProperty("name", "周建军");
         backend.add("excellent", member);
-        SmartRefreshLayout refresh = style.findViewById(R.id.refreshLayout);
-        refresh.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the refresh spinner has closed after its 2 s, its page is still on the way, the user pulls up
-        Field loadmore = SmartRefreshLayout.class.getDeclaredField("loadmoreListener");
-        loadmore.setAccessible(true);
-        ((OnLoadmoreListener) loadmore.get(refresh)).onLoadmore(refresh);
+        pullDownThenUp(style.findViewById(R.id.refreshLayout));
         TestBackend.await(() -> count(list) != 3);
         assertEquals(4, count(list));
         assertEquals("优秀共产党员|周建军", row(list, 0));

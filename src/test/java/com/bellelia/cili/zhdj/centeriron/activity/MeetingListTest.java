@@ -5,28 +5,23 @@ import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.pass;
+import static com.bellelia.cili.zhdj.Screens.pullDownThenUp;
 import static com.bellelia.cili.zhdj.Screens.row;
 import static com.bellelia.cili.zhdj.Screens.tap;
 import static com.bellelia.cili.zhdj.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 import backend.Backend;
 
@@ -100,13 +95,7 @@ public class MeetingListTest {
         JsonObject meeting = backend.rows("meetings").get(0).deepCopy();
         meeting.addProperty("subject", "2018年第三季度支部党员大会");
         backend.add("meetings", meeting);
-        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        refresh.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the refresh spinner has closed after its 2 s, its page is still on the way, the user pulls up
-        Field loadmore = SmartRefreshLayout.class.getDeclaredField("loadmoreListener");
-        loadmore.setAccessible(true);
-        ((OnLoadmoreListener) loadmore.get(refresh)).onLoadmore(refresh);
+        pullDownThenUp(activity.findViewById(R.id.refreshLayout));
         TestBackend.await(() -> count(list) != 2);
         assertEquals(3, count(list));
         assertTrue(row(list, 0).contains("2018年第三季度支部党员大会"));

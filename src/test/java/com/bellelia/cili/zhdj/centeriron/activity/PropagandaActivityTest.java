@@ -2,6 +2,7 @@ package com.bellelia.cili.zhdj.centeriron.activity;
 
 import static com.bellelia.cili.zhdj.Screens.awaitRows;
 import static com.bellelia.cili.zhdj.Screens.count;
+import static com.bellelia.cili.zhdj.Screens.failLoadMore;
 import static com.bellelia.cili.zhdj.Screens.firstShown;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.open;
@@ -14,12 +15,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,13 +83,7 @@ public class PropagandaActivityTest {
         list.scrollToPosition(8);
         assertTrue(firstShown(list) > 0);
 
-        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
-        TestBackend.offline(() -> {
-            refresh.autoLoadmore();
-            TestBackend.await(() -> footer.getVisibility() != View.VISIBLE);
-        });
-        refresh.autoLoadmore();
+        failLoadMore(activity.findViewById(R.id.refreshLayout));
         TestBackend.await(() -> count(list) == 11);
         assertTrue(firstShown(list) > 0);
         assertTrue(row(list, 10).startsWith("乡村振兴政策解读学习会"));

@@ -3,6 +3,7 @@ package com.bellelia.cili.zhdj.centeriron.activity;
 import static com.bellelia.cili.zhdj.Screens.awaitRows;
 import static com.bellelia.cili.zhdj.Screens.awaitToast;
 import static com.bellelia.cili.zhdj.Screens.count;
+import static com.bellelia.cili.zhdj.Screens.failLoadMore;
 import static com.bellelia.cili.zhdj.Screens.firstShown;
 import static com.bellelia.cili.zhdj.Screens.follow;
 import static com.bellelia.cili.zhdj.Screens.fromMainMenu;
@@ -20,7 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
@@ -168,13 +168,7 @@ public class UnionsTest {
         list.scrollToPosition(8);
         assertTrue(firstShown(list) > 0);
 
-        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
-        TestBackend.offline(() -> {
-            refresh.autoLoadmore();
-            TestBackend.await(() -> footer.getVisibility() != View.VISIBLE);
-        });
-        refresh.autoLoadmore();
+        failLoadMore(activity.findViewById(R.id.refreshLayout));
         TestBackend.await(() -> count(list) == 11);
         assertTrue(firstShown(list) > 0);
         assertTrue(row(list, 10).contains("城东社区团支部"));
