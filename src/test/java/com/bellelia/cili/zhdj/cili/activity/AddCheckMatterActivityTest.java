@@ -2,6 +2,7 @@ package com.bellelia.cili.zhdj.cili.activity;
 
 import static com.bellelia.cili.zhdj.Screens.awaitToast;
 import static com.bellelia.cili.zhdj.Screens.count;
+import static com.bellelia.cili.zhdj.Screens.holder;
 import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.pickDate;
 import static com.bellelia.cili.zhdj.Screens.pickImage;
@@ -15,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
@@ -168,7 +168,7 @@ public class AddCheckMatterActivityTest {
         adapter.addData(fields);
         adapter.setUpImg(position -> { throw new AssertionError("upload for row " + position); });
         // one holder bound row after row, as a RecyclerView reuses it when scrolling
-        AddCheckMatterAdapter.WishViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        AddCheckMatterAdapter.WishViewHolder holder = holder(adapter);
         adapter.onBindViewHolder(holder, 0);
         type(holder.itemView, R.id.edittext, "第一行");
         adapter.onBindViewHolder(holder, 1);

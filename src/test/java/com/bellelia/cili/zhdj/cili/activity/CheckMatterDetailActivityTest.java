@@ -2,6 +2,7 @@ package com.bellelia.cili.zhdj.cili.activity;
 
 import static com.bellelia.cili.zhdj.Screens.awaitToast;
 import static com.bellelia.cili.zhdj.Screens.clickOpens;
+import static com.bellelia.cili.zhdj.Screens.holder;
 import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.text;
 import static com.bellelia.cili.zhdj.Screens.texts;
@@ -13,7 +14,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
@@ -121,7 +121,7 @@ public class CheckMatterDetailActivityTest {
         // rows appended without setmData, one holder bound row after row as a RecyclerView reuses it
         CheckMatterDetailSonAdapter adapter = new CheckMatterDetailSonAdapter(RuntimeEnvironment.getApplication());
         adapter.addData(fields);
-        CheckMatterDetailSonAdapter.WishViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        CheckMatterDetailSonAdapter.WishViewHolder holder = holder(adapter);
         adapter.onBindViewHolder(holder, 0);
         adapter.onBindViewHolder(holder, 1);
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.fieldLabel).getVisibility());
@@ -134,7 +134,7 @@ public class CheckMatterDetailActivityTest {
 
         // the upload overlay shown for one photo is gone on the next photo of its cell
         photos.getData().get(0).setUpLoad(true);
-        CheckMatterPhotoAdapter.ViewHolder cell = photos.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        CheckMatterPhotoAdapter.ViewHolder cell = holder(photos);
         photos.onBindViewHolder(cell, 0);
         photos.onBindViewHolder(cell, 1);
         assertEquals(View.GONE, cell.itemView.findViewById(R.id.ll_adapter_guidecardphoto_upload_layer).getVisibility());

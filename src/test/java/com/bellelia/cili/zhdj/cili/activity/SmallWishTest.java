@@ -4,6 +4,7 @@ import static com.bellelia.cili.zhdj.Screens.awaitToast;
 import static com.bellelia.cili.zhdj.Screens.clickOpens;
 import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.failLoadMore;
+import static com.bellelia.cili.zhdj.Screens.holder;
 import static com.bellelia.cili.zhdj.Screens.next;
 import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.pass;
@@ -20,7 +21,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.DatePicker;
-import android.widget.FrameLayout;
 
 import com.bellelia.cili.zhdj.R;
 import com.bellelia.cili.zhdj.TestBackend;
@@ -186,7 +186,7 @@ public class SmallWishTest {
         SmallWishAdapter adapter = new SmallWishAdapter(RuntimeEnvironment.getApplication());
         adapter.setmData(wishes);
         // one holder shows the waiting wish, then is reused for the claimed one
-        SmallWishAdapter.WishViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        SmallWishAdapter.WishViewHolder holder = holder(adapter);
         adapter.onBindViewHolder(holder, 0);
         adapter.onBindViewHolder(holder, 1);
         pass(10);

@@ -2,6 +2,7 @@ package com.bellelia.cili.zhdj.cili.activity;
 
 import static com.bellelia.cili.zhdj.Screens.count;
 import static com.bellelia.cili.zhdj.Screens.follow;
+import static com.bellelia.cili.zhdj.Screens.holder;
 import static com.bellelia.cili.zhdj.Screens.open;
 import static com.bellelia.cili.zhdj.Screens.row;
 import static com.bellelia.cili.zhdj.Screens.tap;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bellelia.cili.zhdj.Constant;
@@ -89,7 +89,7 @@ public class UnlineActivityTest {
         List<FileBody> files = new Gson().fromJson("[{originalName:'报告.pdf'},{originalName:'名单.xlsx'},{originalName:'说明.txt'},"
                 + "{originalName:'名册.XLSX'}]", new TypeToken<List<FileBody>>() { }.getType());
         FileAdapter adapter = new FileAdapter(RuntimeEnvironment.getApplication(), files);
-        BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        BaseViewHolder holder = holder(adapter);
         ImageView icon = holder.itemView.findViewById(R.id.img);
         adapter.onBindViewHolder(holder, 0);
         adapter.onBindViewHolder(holder, 1);
