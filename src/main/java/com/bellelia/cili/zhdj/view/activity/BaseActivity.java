@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         fillView.setCompoundDrawablesWithIntrinsicBounds(0, drawableRes, 0, 0);
         fillView.setText(text);
-        fillView.setVisibility(android.view.View.VISIBLE);
+        fillView.setVisibility(View.VISIBLE);
     }
 
     public void hideEmptyView() {
@@ -57,7 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void hideViewWhichFillScreen() {
         if (fillView != null) {
-            fillView.setVisibility(android.view.View.GONE);
+            fillView.setVisibility(View.GONE);
         }
     }
 

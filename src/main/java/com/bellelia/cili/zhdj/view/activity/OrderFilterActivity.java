@@ -72,7 +72,7 @@ public class OrderFilterActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
-            tv_title = (TextView) findViewById(R.id.tv_activity_order_filter_title);
+            tv_title = findViewById(R.id.tv_activity_order_filter_title);
             tv_title.setText(title);
         }
 
@@ -95,19 +95,19 @@ public class OrderFilterActivity extends AppCompatActivity {
             @Override
             public void onSelected(String content, int row, int column) {
                 tvtimeRange.setText(content);
-                String region = null;
+                String dateType = null;
                 if (content.equals("一周内")) {
-                    region = "1";
+                    dateType = "1";
                 } else if (content.equals("一月内")) {
-                    region = "2";
+                    dateType = "2";
                 } else if (content.equals("三月内")) {
-                    region = "3";
+                    dateType = "3";
                 } else if (content.equals("三月外")) {
-                    region = "4";
+                    dateType = "4";
                 }
                 // A label that matches none of the four leaves the earlier time code in place
                 // instead of clearing it.
-                if (region != null) param.put("orderDateType", region);
+                if (dateType != null) param.put("orderDateType", dateType);
             }
         });
 
@@ -116,14 +116,14 @@ public class OrderFilterActivity extends AppCompatActivity {
             @Override
             public void onSelected(String content, int row, int column) {
                 tvTravelForm.setText(content);
-                String region = null;
+                String tripModel = null;
                 if (content.equals("跟团游")) {
-                    region = "1";
+                    tripModel = "1";
                 } else if (content.equals("自由行")) {
-                    region = "2";
+                    tripModel = "2";
                 }
                 // As with the time range, an unknown label keeps the previous trip code.
-                if (region != null) param.put("tripModel", region);
+                if (tripModel != null) param.put("tripModel", tripModel);
             }
         });
     }
