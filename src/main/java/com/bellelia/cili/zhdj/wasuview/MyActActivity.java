@@ -47,34 +47,34 @@ public class MyActActivity extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wasu_fragment_activity);
-        TextView textv = (TextView) findViewById(R.id.tv_common_title);
+        TextView textv = findViewById(R.id.tv_common_title);
         textv.setText("活动");
 
-        ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        wasuNewsLayout_wasu_news = (LinearLayout) findViewById(R.id.wasuNewsLayout_wasu_news);
+        wasuNewsLayout_wasu_news = findViewById(R.id.wasuNewsLayout_wasu_news);
         wasuNewsLayout_wasu_news.setOnClickListener(this);
-        notificationLayout_wasu_news = (LinearLayout) findViewById(R.id.notificationLayout_wasu_news);
+        notificationLayout_wasu_news = findViewById(R.id.notificationLayout_wasu_news);
         notificationLayout_wasu_news.setOnClickListener(this);
-        wasuNews_wasu_news = (TextView) findViewById(R.id.wasuNews_wasu_news);
+        wasuNews_wasu_news = findViewById(R.id.wasuNews_wasu_news);
         wasuNews_wasu_news.setText("未签到");
-        notification_wasu_news = (TextView) findViewById(R.id.notification_wasu_news);
+        notification_wasu_news = findViewById(R.id.notification_wasu_news);
         notification_wasu_news.setText("已签到");
         wasuNewsBar_wasu_news = findViewById(R.id.wasuNewsBar_wasu_news);
         notificationBar_wasu_news = findViewById(R.id.notificationBar_wasu_news);
-        recyclerView = (RecyclerView) findViewById(R.id.rlv_wasu_news);
+        recyclerView = findViewById(R.id.rlv_wasu_news);
         LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);
         linearLayoutManagerl.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManagerl);
         adapter = new ActiveAdapter(this);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

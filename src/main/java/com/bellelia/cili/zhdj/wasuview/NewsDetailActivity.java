@@ -35,17 +35,17 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wasu_activity_newsdetail);
-        TextView textv = (TextView) findViewById(R.id.tv_common_title);
+        TextView textv = findViewById(R.id.tv_common_title);
         textv.setText("详情");
-        ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        contentView = (TextView) findViewById(R.id.contentView);
-        webView = (WebView) findViewById(R.id.webView);
+        contentView = findViewById(R.id.contentView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         WebSettings webSettings = webView.getSettings();
 

@@ -137,7 +137,7 @@ public class PlayVideoActivity extends GSYBaseActivityDetail
             }
         });
         //播放器
-        sampleControlVideo = (SampleControlVideo) findViewById(R.id.videoPlay_wasu_live);
+        sampleControlVideo = findViewById(R.id.videoPlay_wasu_live);
 
         //设置视频显示比例
         GSYVideoType.setShowType(4);

@@ -58,9 +58,9 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
      * 切换窗口
      */
     private void initView() {
-        mMoreScale = (TextView) findViewById(R.id.moreScale);
-        mChangeRotate = (TextView) findViewById(R.id.change_rotate);
-        mChangeTransform = (TextView) findViewById(R.id.change_transform);
+        mMoreScale = findViewById(R.id.moreScale);
+        mChangeRotate = findViewById(R.id.change_rotate);
+        mChangeTransform = findViewById(R.id.change_transform);
         mMoreScale.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,8 +53,8 @@ public class WASU_StudyFragment extends BaseFragment {
                 WASU__EraPioneerActivity.open(getContext(), ERA_TITLE, ERA_CHANNEL_ID);
             }
         });
-        videoAdapter = channel((RecyclerView) rootView.findViewById(R.id.rlv_wasu_study_video));
-        eraAdapter = channel((RecyclerView) rootView.findViewById(R.id.rlv_wasu_study_era));
+        videoAdapter = channel(rootView.findViewById(R.id.rlv_wasu_study_video));
+        eraAdapter = channel(rootView.findViewById(R.id.rlv_wasu_study_era));
         getData();
         return rootView;
     }

@@ -55,7 +55,7 @@ public class WASU_VideoCourseActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wasu_activity_coursebaselist);
-        commonTitle = (TextView) findViewById(R.id.tv_common_title);
+        commonTitle = findViewById(R.id.tv_common_title);
         commonTitle.setText("视频课件");
         commonLeft = findViewById(R.id.iv_common_left);
         commonLeft.setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public class WASU_VideoCourseActivity extends BaseActivity implements View.OnCli
             }
         });
         findViewById(R.id.estLayout).setVisibility(View.GONE);
-        corseBaseList = (RecyclerView) findViewById(R.id.rlv_fragment_findguides_guidesList);
+        corseBaseList = findViewById(R.id.rlv_fragment_findguides_guidesList);
         LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);
         linearLayoutManagerl.setOrientation(LinearLayoutManager.VERTICAL);
         corseBaseList.setLayoutManager(linearLayoutManagerl);
@@ -73,7 +73,7 @@ public class WASU_VideoCourseActivity extends BaseActivity implements View.OnCli
         corseBaseList.setAdapter(wasu_live_verticalAdapter);
         wasu_live_verticalAdapter.setOnItemClickListener(this);
 
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

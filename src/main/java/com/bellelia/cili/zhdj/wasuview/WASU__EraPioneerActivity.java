@@ -62,7 +62,7 @@ public class WASU__EraPioneerActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wasu_activity_coursebaselist);
-        commonTitle = (TextView) findViewById(R.id.tv_common_title);
+        commonTitle = findViewById(R.id.tv_common_title);
         commonTitle.setText(getIntent().getStringExtra("title"));
         commonLeft = findViewById(R.id.iv_common_left);
         commonLeft.setOnClickListener(new View.OnClickListener() {
@@ -73,18 +73,18 @@ public class WASU__EraPioneerActivity extends BaseActivity implements View.OnCli
         });
         title = getIntent().getStringExtra("title");
         channelId = getIntent().getStringExtra("channelId");
-        corseBaseList = (RecyclerView) findViewById(R.id.rlv_fragment_findguides_guidesList);
+        corseBaseList = findViewById(R.id.rlv_fragment_findguides_guidesList);
         LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);
         linearLayoutManagerl.setOrientation(LinearLayoutManager.VERTICAL);
         corseBaseList.setLayoutManager(linearLayoutManagerl);
         adapter = new CourseBaseListAdapter(this);
         corseBaseList.setAdapter(adapter);
-        newest_wasu_news = (TextView) findViewById(R.id.newest_wasu_news);
+        newest_wasu_news = findViewById(R.id.newest_wasu_news);
         newest_wasu_news.setOnClickListener(this);
-        hotest_wasu_news = (TextView) findViewById(R.id.hotest_wasu_news);
+        hotest_wasu_news = findViewById(R.id.hotest_wasu_news);
         hotest_wasu_news.setOnClickListener(this);
 
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

@@ -52,9 +52,9 @@ public class ActiveAdapter extends RowListAdapter<WASU_ActivityList, ActiveAdapt
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title_wasu_active);
-            time = (TextView) itemView.findViewById(R.id.time_wasu_active);
-            address = (TextView) itemView.findViewById(R.id.address_wasu_active);
+            title = itemView.findViewById(R.id.title_wasu_active);
+            time = itemView.findViewById(R.id.time_wasu_active);
+            address = itemView.findViewById(R.id.address_wasu_active);
         }
     }
 }

@@ -103,8 +103,8 @@ public abstract class RowListAdapter<T, VH extends RecyclerView.ViewHolder> exte
 
         public CourseHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title_wasu_course);
-            info = (TextView) itemView.findViewById(R.id.info_wasu_course);
+            title = itemView.findViewById(R.id.title_wasu_course);
+            info = itemView.findViewById(R.id.info_wasu_course);
         }
     }
 }

@@ -51,8 +51,8 @@ public class SearchResultAdapter extends RowListAdapter<CourseBaseBean, SearchRe
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title_wasu_searchresult);
-            time = (TextView) itemView.findViewById(R.id.time_wasu_searchresult);
+            title = itemView.findViewById(R.id.title_wasu_searchresult);
+            time = itemView.findViewById(R.id.time_wasu_searchresult);
         }
     }
 }

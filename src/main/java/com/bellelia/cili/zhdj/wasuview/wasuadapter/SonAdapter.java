@@ -67,7 +67,7 @@ public class SonAdapter extends RowListAdapter<CourseBaseBean, SonAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title_wasu_son);
+            title = itemView.findViewById(R.id.title_wasu_son);
         }
     }
 }
