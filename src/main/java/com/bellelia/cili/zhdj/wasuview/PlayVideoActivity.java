@@ -140,7 +140,7 @@ public class PlayVideoActivity extends GSYBaseActivityDetail
         sampleControlVideo = findViewById(R.id.videoPlay_wasu_live);
 
         //设置视频显示比例
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
 
         //配置需要设置的config
         initVideoBuilderMode();

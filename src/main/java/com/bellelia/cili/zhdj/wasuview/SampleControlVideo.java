@@ -219,19 +219,19 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
         }
         if (mType == 1) {
             mMoreScale.setText("16:9");
-            GSYVideoType.setShowType(1);
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9);
         } else if (mType == 2) {
             mMoreScale.setText("4:3");
-            GSYVideoType.setShowType(2);
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_4_3);
         } else if (mType == 3) {
             mMoreScale.setText("全屏");
-            GSYVideoType.setShowType(4);
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         } else if (mType == 4) {
             mMoreScale.setText("拉伸全屏");
-            GSYVideoType.setShowType(-4);
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_MATCH_FULL);
         } else if (mType == 0) {
             mMoreScale.setText("默认比例");
-            GSYVideoType.setShowType(0);
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
         }
         // Applies the new show type to the texture view.
         changeTextureViewShowType();
