@@ -47,8 +47,8 @@ public class MyActActivity extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wasu_fragment_activity);
-        TextView textv = findViewById(R.id.tv_common_title);
-        textv.setText("活动");
+        TextView title = findViewById(R.id.tv_common_title);
+        title.setText("活动");
 
         ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
@@ -68,9 +68,9 @@ public class MyActActivity extends BaseActivity implements View.OnClickListener,
         wasuNewsBar_wasu_news = findViewById(R.id.wasuNewsBar_wasu_news);
         notificationBar_wasu_news = findViewById(R.id.notificationBar_wasu_news);
         recyclerView = findViewById(R.id.rlv_wasu_news);
-        LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);
-        linearLayoutManagerl.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(linearLayoutManagerl);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new ActiveAdapter(this);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);

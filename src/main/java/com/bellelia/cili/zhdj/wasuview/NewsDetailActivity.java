@@ -35,8 +35,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wasu_activity_newsdetail);
-        TextView textv = findViewById(R.id.tv_common_title);
-        textv.setText("详情");
+        TextView title = findViewById(R.id.tv_common_title);
+        title.setText("详情");
         ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override

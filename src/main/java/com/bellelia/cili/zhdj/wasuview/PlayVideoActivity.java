@@ -101,11 +101,11 @@ public class PlayVideoActivity extends GSYBaseActivityDetail
         recommendList = new ArrayList<>();
         sonList = new ArrayList<>();
         sonListView = findViewById(R.id.sonList);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager sonLayoutManager = new LinearLayoutManager(this);
+        sonLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         sonAdapter = new SonAdapter(this);
         sonAdapter.setOnItemClickListener(this);
-        sonListView.setLayoutManager(linearLayoutManager1);
+        sonListView.setLayoutManager(sonLayoutManager);
         sonListView.setAdapter(sonAdapter);
         liveAdapter = new StudyPageChannelAdapter(this);
         liveAdapter.setType("kc");

@@ -160,10 +160,10 @@ public class WASU_ActivityFragment extends BaseFragment implements View.OnClickL
 
             recyclerView = rootView.findViewById(R.id.rlv_wasu_news);
 
-            LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(getContext());
-            linearLayoutManagerl.setOrientation(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-            recyclerView.setLayoutManager(linearLayoutManagerl);
+            recyclerView.setLayoutManager(linearLayoutManager);
 
             adapter = new ActiveAdapter(getContext());
 

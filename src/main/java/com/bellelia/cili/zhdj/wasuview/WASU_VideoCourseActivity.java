@@ -66,9 +66,9 @@ public class WASU_VideoCourseActivity extends BaseActivity implements View.OnCli
         });
         findViewById(R.id.estLayout).setVisibility(View.GONE);
         corseBaseList = findViewById(R.id.rlv_fragment_findguides_guidesList);
-        LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);
-        linearLayoutManagerl.setOrientation(LinearLayoutManager.VERTICAL);
-        corseBaseList.setLayoutManager(linearLayoutManagerl);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        corseBaseList.setLayoutManager(linearLayoutManager);
         wasu_live_verticalAdapter = new WASU_Live_VerticalAdapter(this);
         corseBaseList.setAdapter(wasu_live_verticalAdapter);
         wasu_live_verticalAdapter.setOnItemClickListener(this);

@@ -74,9 +74,9 @@ public class WASU__EraPioneerActivity extends BaseActivity implements View.OnCli
         title = getIntent().getStringExtra("title");
         channelId = getIntent().getStringExtra("channelId");
         corseBaseList = findViewById(R.id.rlv_fragment_findguides_guidesList);
-        LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);
-        linearLayoutManagerl.setOrientation(LinearLayoutManager.VERTICAL);
-        corseBaseList.setLayoutManager(linearLayoutManagerl);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        corseBaseList.setLayoutManager(linearLayoutManager);
         adapter = new CourseBaseListAdapter(this);
         corseBaseList.setAdapter(adapter);
         newest_wasu_news = findViewById(R.id.newest_wasu_news);

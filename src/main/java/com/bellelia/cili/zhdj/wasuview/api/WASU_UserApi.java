@@ -445,7 +445,7 @@ public class WASU_UserApi {
 
         @Multipart
         @POST
-        Observable<Body<String>> uploadMemberIcon(@Url String url, @Part List<MultipartBody.Part> description);
+        Observable<Body<String>> uploadMemberIcon(@Url String url, @Part List<MultipartBody.Part> parts);
 
         /**
          * uploadVideo and uploadImg hit the same file/upload path with the same types. Only the
