@@ -1150,7 +1150,7 @@ public class WASU_UserApi {
      * Argument order is (type, name, pageSize, pageNumber), with pageSize before pageNumber, the
      * reverse of most list methods here.
      */
-    public static Observable<com.bellelia.cili.zhdj.wasuview.wasubean.WASU_Data<VanguardModelBody>> pioneermodelList(String type, String name, int pageSize, int pageNumber) {
+    public static Observable<WASU_Data<VanguardModelBody>> pioneermodelList(String type, String name, int pageSize, int pageNumber) {
         HashMap<String, Object> body = new HashMap<>();
         body.put("type", type);
         body.put("name", name);
