@@ -226,7 +226,7 @@ public class PlayVideoActivity extends GSYBaseActivityDetail
 
     public void getData() {
         findVideoById();
-        // Requested with (10, 1) alongside findVividById and independent of playId. Choosing
+        // Requested with (10, 1) alongside findVideoById and independent of playId. Choosing
         // another course reloads only the details, not this list.
         WASU_PageApi.listAll(10, 1).subscribe(new APIUtils.Result<WASU_Data<CourseBaseBean>>() {
             @Override
