@@ -101,11 +101,11 @@ public class PlayVideoActivity extends GSYBaseActivityDetail
         recommendList = new ArrayList<>();
         sonList = new ArrayList<>();
         sonListView = findViewById(R.id.sonList);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager sonLayoutManager = new LinearLayoutManager(this);
+        sonLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         sonAdapter = new SonAdapter(this);
         sonAdapter.setOnItemClickListener(this);
-        sonListView.setLayoutManager(linearLayoutManager1);
+        sonListView.setLayoutManager(sonLayoutManager);
         sonListView.setAdapter(sonAdapter);
         liveAdapter = new StudyPageChannelAdapter(this);
         liveAdapter.setType("kc");
@@ -137,10 +137,10 @@ public class PlayVideoActivity extends GSYBaseActivityDetail
             }
         });
         //播放器
-        sampleControlVideo = (SampleControlVideo) findViewById(R.id.videoPlay_wasu_live);
+        sampleControlVideo = findViewById(R.id.videoPlay_wasu_live);
 
         //设置视频显示比例
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
 
         //配置需要设置的config
         initVideoBuilderMode();
@@ -226,7 +226,7 @@ public class PlayVideoActivity extends GSYBaseActivityDetail
 
     public void getData() {
         findVideoById();
-        // Requested with (10, 1) alongside findVividById and independent of playId. Choosing
+        // Requested with (10, 1) alongside findVideoById and independent of playId. Choosing
         // another course reloads only the details, not this list.
         WASU_PageApi.listAll(10, 1).subscribe(new APIUtils.Result<WASU_Data<CourseBaseBean>>() {
             @Override
