@@ -120,10 +120,10 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
         public ViewHolder(View v) {
             super(v);
             item = v;
-            title = (TextView) v.findViewById(R.id.theme_iron_memberStyle);
-            startTime = (TextView) v.findViewById(R.id.time_iron_memberStyle);
-            releaseName = (TextView) v.findViewById(R.id.releaseName_iron_memberStyle);
-            image = (ImageView) v.findViewById(R.id.img_iron_memberStyle);
+            title = v.findViewById(R.id.theme_iron_memberStyle);
+            startTime = v.findViewById(R.id.time_iron_memberStyle);
+            releaseName = v.findViewById(R.id.releaseName_iron_memberStyle);
+            image = v.findViewById(R.id.img_iron_memberStyle);
             commentLayout = v.findViewById(R.id.commentLayout);
         }
     }

@@ -118,9 +118,9 @@ public class CadreAdapter extends RecyclerView.Adapter<CadreAdapter.ViewHolder> 
         public ViewHolder(View v) {
             super(v);
             item = v;
-            image = (ImageView) v.findViewById(R.id.img);
-            title = (TextView) v.findViewById(R.id.name);
-            releaseName = (TextView) v.findViewById(R.id.achieve);
+            image = v.findViewById(R.id.img);
+            title = v.findViewById(R.id.name);
+            releaseName = v.findViewById(R.id.achieve);
         }
     }
 }

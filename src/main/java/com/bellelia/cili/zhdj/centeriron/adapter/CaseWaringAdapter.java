@@ -116,7 +116,7 @@ public class CaseWaringAdapter extends RecyclerView.Adapter<CaseWaringAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
             item = itemView;
-            sealName = (TextView) item.findViewById(R.id.caseWaringTitle);
+            sealName = item.findViewById(R.id.caseWaringTitle);
             sealApplyName = item.findViewById(R.id.caseWaringRelease);
             applySeal = item.findViewById(R.id.caseWaringContent);
             time = item.findViewById(R.id.caseWaringTime);

@@ -154,10 +154,10 @@ public class GuideCardAdapter extends RecyclerView.Adapter<GuideCardAdapter.View
         public ViewHolder(View v) {
             super(v);
             item = v;
-            cardPhoto = (ImageView) v.findViewById(R.id.iv_adapter_guidecardphoto_cardPhoto);
-            deletePhoto = (ImageView) v.findViewById(R.id.iv_adapter_guidecardphoto_deletePhoto);
-            progressLayout = (LinearLayout) v.findViewById(R.id.ll_adapter_guidecardphoto_upload_layer);
-            imgUpProgress = (TextView) v.findViewById(R.id.tv_adapter_guidecardphoto_upload_progress);
+            cardPhoto = v.findViewById(R.id.iv_adapter_guidecardphoto_cardPhoto);
+            deletePhoto = v.findViewById(R.id.iv_adapter_guidecardphoto_deletePhoto);
+            progressLayout = v.findViewById(R.id.ll_adapter_guidecardphoto_upload_layer);
+            imgUpProgress = v.findViewById(R.id.tv_adapter_guidecardphoto_upload_progress);
             // The upload overlay starts hidden; update shows it only for items still uploading.
             progressLayout.setVisibility(View.GONE);
             deletePhoto.setOnClickListener(ViewHolder.this);

@@ -84,13 +84,13 @@ public class Iron_CourseAdapter extends RecyclerView.Adapter<Iron_CourseAdapter.
         public ViewHolder(View v) {
             super(v);
             item = v;
-            image = (ImageView) v.findViewById(R.id.img_iron_meeting);
-            title = (TextView) v.findViewById(R.id.title_iron_course);
-            time_iron_course = (TextView) v.findViewById(R.id.time_iron_course);
-            releaseName = (TextView) v.findViewById(R.id.releaseName_iron_meeting);//发布人
-            signIn_iron_meeting = (TextView) v.findViewById(R.id.signIn_iron_meeting);
-            arrow_iron_meeting = (ImageView) v.findViewById(R.id.arrow_iron_meeting);
-            mettingIntroduce_iron_meeting = (TextView) v.findViewById(R.id.mettingIntroduce_iron_meeting);
+            image = v.findViewById(R.id.img_iron_meeting);
+            title = v.findViewById(R.id.title_iron_course);
+            time_iron_course = v.findViewById(R.id.time_iron_course);
+            releaseName = v.findViewById(R.id.releaseName_iron_meeting);//发布人
+            signIn_iron_meeting = v.findViewById(R.id.signIn_iron_meeting);
+            arrow_iron_meeting = v.findViewById(R.id.arrow_iron_meeting);
+            mettingIntroduce_iron_meeting = v.findViewById(R.id.mettingIntroduce_iron_meeting);
         }
     }
 

@@ -96,10 +96,10 @@ public class Iron_FourCloumnAdapter<T extends Iron_FourCloumnBean> extends Recyc
         public ViewHolder(View v) {
             super(v);
             item = v;
-            c1 = (TextView) v.findViewById(R.id.colummn1_iron);
-            c2 = (TextView) v.findViewById(R.id.colummn2_iron);
-            c3 = (TextView) v.findViewById(R.id.colummn3_iron);
-            c4 = (TextView) v.findViewById(R.id.colummn4_iron);
+            c1 = v.findViewById(R.id.colummn1_iron);
+            c2 = v.findViewById(R.id.colummn2_iron);
+            c3 = v.findViewById(R.id.colummn3_iron);
+            c4 = v.findViewById(R.id.colummn4_iron);
         }
     }
 

@@ -49,7 +49,7 @@ public class Iron_ImgAdapter extends RecyclerView.Adapter<Iron_ImgAdapter.ViewHo
 
         public ViewHolder(View v) {
             super(v);
-            image = (ImageView) v.findViewById(R.id.img_iron_imgAdapter);
+            image = v.findViewById(R.id.img_iron_imgAdapter);
         }
     }
 }

@@ -72,11 +72,11 @@ public class Iron_MainMemberAdapter extends RecyclerView.Adapter<Iron_MainMember
         public ViewHolder(View v) {
             super(v);
             item = v;
-            image = (ImageView) v.findViewById(R.id.head_iron_dialog);
-            title = (TextView) v.findViewById(R.id.contentName_iron_dialog);
-            releaseName = (TextView) v.findViewById(R.id.introduce_iron_dialog);
-            phone = (TextView) v.findViewById(R.id.phoneNum_iron_dialog);
-            org = (TextView) v.findViewById(R.id.orgName_iron_dialog);
+            image = v.findViewById(R.id.head_iron_dialog);
+            title = v.findViewById(R.id.contentName_iron_dialog);
+            releaseName = v.findViewById(R.id.introduce_iron_dialog);
+            phone = v.findViewById(R.id.phoneNum_iron_dialog);
+            org = v.findViewById(R.id.orgName_iron_dialog);
         }
     }
 

@@ -90,13 +90,13 @@ public class Iron_MemberStyleAdapter extends RecyclerView.Adapter<Iron_MemberSty
         public ViewHolder(View v) {
             super(v);
             item = v;
-            title = (TextView) v.findViewById(R.id.theme_iron_memberStyle);
-            startTime = (TextView) v.findViewById(R.id.time_iron_memberStyle);
-            releaseName = (TextView) v.findViewById(R.id.releaseName_iron_memberStyle);
-            image = (ImageView) v.findViewById(R.id.img_iron_memberStyle);
-            likeCount_iron = (TextView) v.findViewById(R.id.likeCount_iron);//点赞
-            commentCount_iron = (TextView) v.findViewById(R.id.commentCount_iron);//评论
-            commentLayout = (LinearLayout) v.findViewById(R.id.commentLayout);
+            title = v.findViewById(R.id.theme_iron_memberStyle);
+            startTime = v.findViewById(R.id.time_iron_memberStyle);
+            releaseName = v.findViewById(R.id.releaseName_iron_memberStyle);
+            image = v.findViewById(R.id.img_iron_memberStyle);
+            likeCount_iron = v.findViewById(R.id.likeCount_iron);//点赞
+            commentCount_iron = v.findViewById(R.id.commentCount_iron);//评论
+            commentLayout = v.findViewById(R.id.commentLayout);
         }
     }
 

@@ -69,9 +69,9 @@ public class Iron_NewStyleAdapter extends RecyclerView.Adapter<Iron_NewStyleAdap
         public ViewHolder(View v) {
             super(v);
             item = v;
-            image = (ImageView) v.findViewById(R.id.img_iron_newStyle);
-            title = (TextView) v.findViewById(R.id.name_iron_newStyle);
-            releaseName = (TextView) v.findViewById(R.id.achieve_iron_newStyle);
+            image = v.findViewById(R.id.img_iron_newStyle);
+            title = v.findViewById(R.id.name_iron_newStyle);
+            releaseName = v.findViewById(R.id.achieve_iron_newStyle);
         }
     }
 

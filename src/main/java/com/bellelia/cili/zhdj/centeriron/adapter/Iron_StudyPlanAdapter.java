@@ -72,16 +72,16 @@ public class Iron_StudyPlanAdapter extends RecyclerView.Adapter<Iron_StudyPlanAd
         public ViewHolder(View v) {
             super(v);
             item = v;
-            image = (ImageView) v.findViewById(R.id.img_iron_newStyle);
-            title = (TextView) v.findViewById(R.id.name_iron_newStyle);
-            startTime = (TextView) v.findViewById(R.id.studyTime_iron_planAdapter);
-            releaseName = (TextView) v.findViewById(R.id.achieve_iron_newStyle);
+            image = v.findViewById(R.id.img_iron_newStyle);
+            title = v.findViewById(R.id.name_iron_newStyle);
+            startTime = v.findViewById(R.id.studyTime_iron_planAdapter);
+            releaseName = v.findViewById(R.id.achieve_iron_newStyle);
 
-            studyContent = (TextView) v.findViewById(R.id.studyContent_iron_planAdapter);
-            studyMode = (TextView) v.findViewById(R.id.studyMode_iron_planAdapter);
-            studyObject = (TextView) v.findViewById(R.id.studyObject_iron_planAdapter);
-            studyTeacher = (TextView) v.findViewById(R.id.teacher_iron_planAdapter);
-            studyRequire = (TextView) v.findViewById(R.id.studyRequire_iron_planAdapter);
+            studyContent = v.findViewById(R.id.studyContent_iron_planAdapter);
+            studyMode = v.findViewById(R.id.studyMode_iron_planAdapter);
+            studyObject = v.findViewById(R.id.studyObject_iron_planAdapter);
+            studyTeacher = v.findViewById(R.id.teacher_iron_planAdapter);
+            studyRequire = v.findViewById(R.id.studyRequire_iron_planAdapter);
 
         }
     }

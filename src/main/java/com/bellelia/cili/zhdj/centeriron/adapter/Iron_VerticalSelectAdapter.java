@@ -89,8 +89,8 @@ public class Iron_VerticalSelectAdapter<T extends Iron_ShowNameBaseBean> extends
         public ViewHolder(View v) {
             super(v);
             item = v;
-            title = (TextView) v.findViewById(R.id.nametv);
-            arrow = (ImageView) v.findViewById(R.id.selectImg);
+            title = v.findViewById(R.id.nametv);
+            arrow = v.findViewById(R.id.selectImg);
         }
     }
 

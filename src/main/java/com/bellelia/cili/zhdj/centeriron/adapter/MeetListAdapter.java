@@ -62,10 +62,10 @@ public class MeetListAdapter extends RecyclerView.Adapter<MeetListAdapter.ViewHo
         public ViewHolder(View v) {
             super(v);
             item = v;
-            image = (ImageView) v.findViewById(R.id.img_iron_adapter);
-            releaseName = (TextView) v.findViewById(R.id.releaseName_iron_adapter);
-            time = (TextView) v.findViewById(R.id.time_iron_adapter);
-            meetName = (TextView) v.findViewById(R.id.meetName_adapter_meetList);
+            image = v.findViewById(R.id.img_iron_adapter);
+            releaseName = v.findViewById(R.id.releaseName_iron_adapter);
+            time = v.findViewById(R.id.time_iron_adapter);
+            meetName = v.findViewById(R.id.meetName_adapter_meetList);
         }
     }
 

@@ -62,9 +62,9 @@ public class SealAdapter extends RecyclerView.Adapter<SealAdapter.ViewHolder> {
             super(itemView);
 
             item = itemView;
-            sealName = (TextView) item.findViewById(R.id.sealName);
-            sealApplyName = (TextView) item.findViewById(R.id.sealApply);
-            applySeal = (TextView) item.findViewById(R.id.applySeal);
+            sealName = item.findViewById(R.id.sealName);
+            sealApplyName = item.findViewById(R.id.sealApply);
+            applySeal = item.findViewById(R.id.applySeal);
         }
     }
 

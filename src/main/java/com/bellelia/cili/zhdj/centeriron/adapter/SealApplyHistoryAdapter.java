@@ -64,9 +64,9 @@ public class SealApplyHistoryAdapter extends RecyclerView.Adapter<SealApplyHisto
             super(itemView);
 
             item = itemView;
-            sealName = (TextView) item.findViewById(R.id.name);
-            sealApplyName = (TextView) item.findViewById(R.id.time);
-            img = (ImageView) item.findViewById(R.id.img);
+            sealName = item.findViewById(R.id.name);
+            sealApplyName = item.findViewById(R.id.time);
+            img = item.findViewById(R.id.img);
         }
     }
 

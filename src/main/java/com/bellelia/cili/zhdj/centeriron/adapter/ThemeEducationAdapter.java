@@ -70,14 +70,14 @@ public class ThemeEducationAdapter extends RecyclerView.Adapter<ThemeEducationAd
         public ViewHolder(View v) {
             super(v);
             item = v;
-            image = (ImageView) v.findViewById(R.id.img_iron_meeting);
-            title = (TextView) v.findViewById(R.id.theme_iron_meeting);
-            startTime = (TextView) v.findViewById(R.id.time_iron_meeting);
-            releaseName = (TextView) v.findViewById(R.id.releaseName_iron_meeting);
-            people_iron_meeting = (TextView) v.findViewById(R.id.people_iron_meeting);
-            signIn_iron_meeting = (TextView) v.findViewById(R.id.signIn_iron_meeting);
-            arrow_iron_meeting = (ImageView) v.findViewById(R.id.arrow_iron_meeting);
-            mettingIntroduce_iron_meeting = (TextView) v.findViewById(R.id.mettingIntroduce_iron_meeting);
+            image = v.findViewById(R.id.img_iron_meeting);
+            title = v.findViewById(R.id.theme_iron_meeting);
+            startTime = v.findViewById(R.id.time_iron_meeting);
+            releaseName = v.findViewById(R.id.releaseName_iron_meeting);
+            people_iron_meeting = v.findViewById(R.id.people_iron_meeting);
+            signIn_iron_meeting = v.findViewById(R.id.signIn_iron_meeting);
+            arrow_iron_meeting = v.findViewById(R.id.arrow_iron_meeting);
+            mettingIntroduce_iron_meeting = v.findViewById(R.id.mettingIntroduce_iron_meeting);
 
         }
 

@@ -73,10 +73,10 @@ public class UnionAdapter extends RecyclerView.Adapter<UnionAdapter.ViewHolder> 
         public ViewHolder(View v) {
             super(v);
             item = v;
-            title = (TextView) v.findViewById(R.id.name);
-            releaseName = (TextView) v.findViewById(R.id.duityMan);
-            mainPeople = (TextView) v.findViewById(R.id.mainPeople);
-            allPeople = (TextView) v.findViewById(R.id.allPeople);
+            title = v.findViewById(R.id.name);
+            releaseName = v.findViewById(R.id.duityMan);
+            mainPeople = v.findViewById(R.id.mainPeople);
+            allPeople = v.findViewById(R.id.allPeople);
 
 
         }

@@ -67,9 +67,9 @@ public class VanguardModelAdapter extends RecyclerView.Adapter<VanguardModelAdap
         public ViewHolder(View v) {
             super(v);
             item = v;
-            image = (ImageView) v.findViewById(R.id.img_iron_newStyle);
-            title = (TextView) v.findViewById(R.id.name_iron_newStyle);
-            releaseName = (TextView) v.findViewById(R.id.achieve_iron_newStyle);
+            image = v.findViewById(R.id.img_iron_newStyle);
+            title = v.findViewById(R.id.name_iron_newStyle);
+            releaseName = v.findViewById(R.id.achieve_iron_newStyle);
 
 
         }

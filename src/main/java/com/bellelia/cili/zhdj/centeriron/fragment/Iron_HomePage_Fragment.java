@@ -99,7 +99,7 @@ public class Iron_HomePage_Fragment extends BaseFragment
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.iron_fragment_homepage, container, false);
         // This section is hidden from the start and nothing in this class shows it again.
-        brolayout = (LinearLayout)rootView.findViewById(R.id.broadLayout);
+        brolayout = rootView.findViewById(R.id.broadLayout);
         brolayout.setVisibility(View.GONE);
             View eraPioneerLayout = rootView.findViewById(R.id.eraPioneerLayout);
             eraPioneerLayout.setOnClickListener(this);
@@ -138,19 +138,19 @@ public class Iron_HomePage_Fragment extends BaseFragment
             // The click handler above opens the "affairs" list, but this layout stays hidden
             // unless it is shown elsewhere.
             imgCourseLayout.setVisibility(View.GONE);
-            videoCourse = (RecyclerView)rootView.findViewById(R.id.rlv_wasu_videoCourse);
-            imgCourse = (RecyclerView)rootView.findViewById(R.id.rlv_wasu_imgCourse);
+            videoCourse = rootView.findViewById(R.id.rlv_wasu_videoCourse);
+            imgCourse = rootView.findViewById(R.id.rlv_wasu_imgCourse);
             imgCourse.setVisibility(View.GONE);
-            recentlyCourse = (RecyclerView)rootView.findViewById(R.id.rlv_wasu_recentlyCourse);
+            recentlyCourse = rootView.findViewById(R.id.rlv_wasu_recentlyCourse);
             recentlyCourse.setVisibility(View.GONE);
-            activeImg = (RecyclerView)rootView.findViewById(R.id.rlv_wasu_activeImg);
+            activeImg = rootView.findViewById(R.id.rlv_wasu_activeImg);
             activeImg.setVisibility(View.GONE);
-            iron_form = (RecyclerView)rootView.findViewById(R.id.rlv_iron_forum);
+            iron_form = rootView.findViewById(R.id.rlv_iron_forum);
             iron_form.setVisibility(View.GONE);
-            rxRecommend = (RxTextviewVertical) rootView.findViewById(R.id.indexRecommend);
+            rxRecommend = rootView.findViewById(R.id.indexRecommend);
             // getRecommend sets this hold time again to the same value once the titles arrive.
             rxRecommend.setTextStillTime(3000);
-            banner = (Banner) rootView.findViewById(R.id.banner);
+            banner = rootView.findViewById(R.id.banner);
             // The banner height is half the screen width, which gives a 2:1 box. For example, a
             // 1080 px wide display gives a 540 px tall banner.
             WindowManager wm = (WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE);
