@@ -60,9 +60,9 @@ public class TaseAdapter extends RecyclerView.Adapter<TaseAdapter.ViewHolder> {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        protected TextView sealName;
-        protected TextView applySeal;
-        protected TextView sealApplyName;
+        protected TextView taskName;
+        protected TextView time;
+        protected TextView introduction;
         protected View item;
 
 
@@ -70,10 +70,9 @@ public class TaseAdapter extends RecyclerView.Adapter<TaseAdapter.ViewHolder> {
             super(itemView);
 
             item = itemView;
-            sealName = item.findViewById(R.id.name);
-            sealApplyName = item.findViewById(R.id.des);
-            // The time view is held in applySeal and shows the task creation time.
-            applySeal = item.findViewById(R.id.time);
+            taskName = item.findViewById(R.id.name);
+            introduction = item.findViewById(R.id.des);
+            time = item.findViewById(R.id.time);
         }
     }
 
@@ -87,13 +86,13 @@ public class TaseAdapter extends RecyclerView.Adapter<TaseAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        TaskBean seal = mData.get(position);
+        TaskBean task = mData.get(position);
 
 
-        if (seal != null) {
-            holder.sealName.setText(seal.getTaskName());
-            holder.sealApplyName.setText(seal.getTaskIntroduction());
-            holder.applySeal.setText(seal.getCreationTime());
+        if (task != null) {
+            holder.taskName.setText(task.getTaskName());
+            holder.introduction.setText(task.getTaskIntroduction());
+            holder.time.setText(task.getCreationTime());
 
 
             // The listener reports the position captured when the row was bound.
