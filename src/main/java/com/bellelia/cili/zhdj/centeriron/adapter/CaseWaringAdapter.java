@@ -73,12 +73,12 @@ public class CaseWaringAdapter extends RecyclerView.Adapter<CaseWaringAdapter.Vi
         // The position is copied into a final local for the click listener. It stays current
         // because every change calls notifyDataSetChanged and rebinds.
         final int viewposition = position;
-        IronCaseWaringBody seal = mData.get(position);
-        if (seal != null) {
-            holder.sealName.setText(seal.getProject());//标题
-            holder.sealApplyName.setText(seal.getPublisher());//发布者
-            holder.applySeal.setText(seal.getIntro());//内容 简介
-            holder.time.setText(seal.getCreateTime());
+        IronCaseWaringBody item = mData.get(position);
+        if (item != null) {
+            holder.title.setText(item.getProject());//标题
+            holder.publisher.setText(item.getPublisher());//发布者
+            holder.content.setText(item.getIntro());//内容 简介
+            holder.time.setText(item.getCreateTime());
             //当点击条目的时候进行回调
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -108,17 +108,17 @@ public class CaseWaringAdapter extends RecyclerView.Adapter<CaseWaringAdapter.Vi
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         protected View item;
-        protected TextView sealName;
-        protected TextView sealApplyName;
-        protected TextView applySeal;
+        protected TextView title;
+        protected TextView publisher;
+        protected TextView content;
         protected TextView time;
 
         public ViewHolder(View itemView) {
             super(itemView);
             item = itemView;
-            sealName = item.findViewById(R.id.caseWaringTitle);
-            sealApplyName = item.findViewById(R.id.caseWaringRelease);
-            applySeal = item.findViewById(R.id.caseWaringContent);
+            title = item.findViewById(R.id.caseWaringTitle);
+            publisher = item.findViewById(R.id.caseWaringRelease);
+            content = item.findViewById(R.id.caseWaringContent);
             time = item.findViewById(R.id.caseWaringTime);
         }
     }
