@@ -95,7 +95,7 @@ public class CaseWaringAdapter extends RecyclerView.Adapter<CaseWaringAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return mData.size() == 0 ? 0 : mData.size();
+        return mData.size();
     }
 
 

@@ -121,7 +121,7 @@ public class SealAdapter extends RecyclerView.Adapter<SealAdapter.ViewHolder> {
     @Override
     public int getItemCount() {
         // Assumes mData is non-null, which the constructor sets up.
-        return mData.size()==0?0: mData.size();
+        return mData.size();
     }
 
     public interface OnSealAdapterItemClickListener{

@@ -126,7 +126,7 @@ public class SealApplyHistoryAdapter extends RecyclerView.Adapter<SealApplyHisto
     @Override
     public int getItemCount() {
         // Assumes mData is non-null, which the constructor sets up.
-        return mData.size()==0?0: mData.size();
+        return mData.size();
     }
 
     public interface OnSealAdapterItemClickListener{

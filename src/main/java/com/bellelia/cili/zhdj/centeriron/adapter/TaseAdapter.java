@@ -109,8 +109,7 @@ public class TaseAdapter extends RecyclerView.Adapter<TaseAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // Both branches give the list size, so an empty list yields 0.
-        return mData.size() == 0 ? 0 : mData.size();
+        return mData.size();
     }
 
 
