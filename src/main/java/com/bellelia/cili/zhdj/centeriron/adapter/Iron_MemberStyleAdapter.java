@@ -144,7 +144,7 @@ public class Iron_MemberStyleAdapter extends RecyclerView.Adapter<Iron_MemberSty
                     (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Integer division rounds down: a 1080 px wide display gives 540 px rows, and 1081 px
             // also gives 540. The width stays WRAP_CONTENT.
-            params.height = (wm.getDefaultDisplay().getWidth()) / 2;
+            params.height = wm.getDefaultDisplay().getWidth() / 2;
 
             // New LayoutParams replace the ones the parent created, on every bind.
             holder.itemView.setLayoutParams(params);

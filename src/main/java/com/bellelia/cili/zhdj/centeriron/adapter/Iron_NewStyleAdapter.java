@@ -99,7 +99,7 @@ public class Iron_NewStyleAdapter extends RecyclerView.Adapter<Iron_NewStyleAdap
                     (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Half the display width, rounded down: a 720 px wide display gives 360 px rows. The
             // width stays WRAP_CONTENT.
-            params.height = (wm.getDefaultDisplay().getWidth()) / 2;
+            params.height = wm.getDefaultDisplay().getWidth() / 2;
             // Replaces the layout params made by the parent, on each bind.
             holder.item.setLayoutParams(params);
             // The position is fixed at bind; setData and addData rebind all rows, so it stays in

@@ -68,7 +68,7 @@ public class Iron_StudyAndSearchAdapter<T extends StudyAndSearchInterface> exten
         if (item != null) {
             // Only rows with an image path start a load. With an empty path the view drops
             // whatever it showed before (and any load still running) for the placeholder.
-            if (!(TextUtils.isEmpty(item.getImgPath()))) {
+            if (!TextUtils.isEmpty(item.getImgPath())) {
                 Glide.with(context)
                         .load(item.getImgPath())
                         .error(R.drawable.iron_placeholder)
