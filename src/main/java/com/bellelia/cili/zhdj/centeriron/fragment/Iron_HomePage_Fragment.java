@@ -214,10 +214,10 @@ public class Iron_HomePage_Fragment extends BaseFragment
         });
         LinearLayoutManager recentlyLinearlayoutManager = new LinearLayoutManager(this.getContext());
         recentlyLinearlayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        int columnNum3 = 2;  //用于布局的列数
+        int columnNum = 2;  //用于布局的列数
         // The member style list uses a two-column grid. The vertical LinearLayoutManager built
         // just above is not attached to anything.
-        GridLayoutManager recentlyLayoutManager= new GridLayoutManager(this.getContext(), columnNum3);
+        GridLayoutManager recentlyLayoutManager= new GridLayoutManager(this.getContext(), columnNum);
         recentlyCourse.setLayoutManager(recentlyLayoutManager);
         recentlyCourse.setAdapter(memberStyleAdapter);
         recentlyCourse.setNestedScrollingEnabled(false);
