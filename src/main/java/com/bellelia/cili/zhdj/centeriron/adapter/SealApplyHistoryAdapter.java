@@ -64,9 +64,9 @@ public class SealApplyHistoryAdapter extends RecyclerView.Adapter<SealApplyHisto
             super(itemView);
 
             item = itemView;
-            sealName = (TextView) item.findViewById(R.id.name);
-            sealApplyName = (TextView) item.findViewById(R.id.time);
-            img = (ImageView) item.findViewById(R.id.img);
+            sealName = item.findViewById(R.id.name);
+            sealApplyName = item.findViewById(R.id.time);
+            img = item.findViewById(R.id.img);
         }
     }
 
@@ -126,7 +126,7 @@ public class SealApplyHistoryAdapter extends RecyclerView.Adapter<SealApplyHisto
     @Override
     public int getItemCount() {
         // Assumes mData is non-null, which the constructor sets up.
-        return mData.size()==0?0: mData.size();
+        return mData.size();
     }
 
     public interface OnSealAdapterItemClickListener{
