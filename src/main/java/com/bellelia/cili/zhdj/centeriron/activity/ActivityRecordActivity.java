@@ -70,7 +70,7 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        activityChannel = (RecyclerView) findViewById(R.id.activityChannel);
+        activityChannel = findViewById(R.id.activityChannel);
 
         LinearLayoutManager activityLayoutManager = new LinearLayoutManager(this);
         activityLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -87,7 +87,7 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
         scrollTitleAdapter.setOnItemClickListener(this);
         activityChannel.setAdapter(scrollTitleAdapter);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rlv_wasu_news);
+        recyclerView = findViewById(R.id.rlv_wasu_news);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -113,7 +113,7 @@ public class ActivityRecordActivity extends BaseActivity implements View.OnClick
         });
         recyclerView.setAdapter(cadreAdapter);
 
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

@@ -70,7 +70,7 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
             }
         });
 
-        activityChannel = (RecyclerView) findViewById(R.id.activityChannel);
+        activityChannel = findViewById(R.id.activityChannel);
 
         LinearLayoutManager activityLayoutManager = new LinearLayoutManager(this);
         activityLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -87,7 +87,7 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
         scrollTitleAdapter.setOnItemClickListener(this);
         activityChannel.setAdapter(scrollTitleAdapter);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rlv_wasu_news);
+        recyclerView = findViewById(R.id.rlv_wasu_news);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -104,7 +104,7 @@ public class ActivityReportedHistory extends BaseActivity implements View.OnClic
         });
         recyclerView.setAdapter(cadreAdapter);
 
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

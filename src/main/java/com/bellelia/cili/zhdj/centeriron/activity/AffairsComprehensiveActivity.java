@@ -115,24 +115,24 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iron_activity_propaganda);
         ((TextView) findViewById(R.id.tv_common_title)).setText("党务综合");
-        ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AffairsComprehensiveActivity.this.finish();
             }
         });
-        this.parentLayout = (LinearLayout) findViewById(R.id.parentLayout);
-        this.centerStudyLayout = (LinearLayout) findViewById(R.id.centerStudyLayout);
-        this.cultureLayout = (LinearLayout) findViewById(R.id.cultureLayout);
+        this.parentLayout = findViewById(R.id.parentLayout);
+        this.centerStudyLayout = findViewById(R.id.centerStudyLayout);
+        this.cultureLayout = findViewById(R.id.cultureLayout);
         this.centerStudyLayout.setOnClickListener(this);
         this.cultureLayout.setOnClickListener(this);
-        this.centerStudyText = (TextView) findViewById(R.id.centerStudyText);
+        this.centerStudyText = findViewById(R.id.centerStudyText);
         this.centerStudyText.setText("会议管理");
-        this.cultureText = (TextView) findViewById(R.id.cultureText);
+        this.cultureText = findViewById(R.id.cultureText);
         this.cultureText.setText("印章管理");
-        this.leftArrow = (ImageView) findViewById(R.id.arrowLeft);
-        this.rightArrow = (ImageView) findViewById(R.id.arrowRight);
+        this.leftArrow = findViewById(R.id.arrowLeft);
+        this.rightArrow = findViewById(R.id.arrowRight);
         this.linearLayoutManager = new LinearLayoutManager(this);
         // 1 is RecyclerView's vertical orientation.
         this.linearLayoutManager.setOrientation(1);
@@ -149,8 +149,8 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 }
             }
         });
-        this.recyclerView = (RecyclerView) findViewById(R.id.rlv_wasu_news);
-        this.refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        this.recyclerView = findViewById(R.id.rlv_wasu_news);
+        this.refreshLayout = findViewById(R.id.refreshLayout);
         this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -180,10 +180,10 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
         final SealApplyBody applyBody = new SealApplyBody();
         final RxDialog rxDialog = new RxDialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.iron_dialog_sealapply, null);
-        final EditText name = (EditText) view.findViewById(R.id.sealName);
-        EditText type = (EditText) view.findViewById(R.id.sealType);
+        final EditText name = view.findViewById(R.id.sealName);
+        EditText type = view.findViewById(R.id.sealType);
         type.setText(item.getType());
-        final EditText sealUseTime = (EditText) view.findViewById(R.id.sealUseTime);
+        final EditText sealUseTime = view.findViewById(R.id.sealUseTime);
         sealUseTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,10 +210,10 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 pickerdate.show();
             }
         });
-        final EditText sealUseFor = (EditText) view.findViewById(R.id.sealUseFor);
-        EditText sealApplyPeople = (EditText) view.findViewById(R.id.sealApplyPeople);
+        final EditText sealUseFor = view.findViewById(R.id.sealUseFor);
+        EditText sealApplyPeople = view.findViewById(R.id.sealApplyPeople);
         sealApplyPeople.setText(item.getApply());
-        TextView sure = (TextView) view.findViewById(R.id.sure);
+        TextView sure = view.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -467,7 +467,7 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
         LinearLayout popupView = (LinearLayout) layoutInflater.inflate(R.layout.iron_pop_verticalselect, this.parentLayout, false);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the items.
         this.popupWindow = new PopupWindow(popupView, -1, -2);
-        this.verticalSelectRlv = (RecyclerView) popupView.findViewById(R.id.popRlv);
+        this.verticalSelectRlv = popupView.findViewById(R.id.popRlv);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(1);
         this.verticalSelectRlv.setLayoutManager(linearLayoutManager);
@@ -548,7 +548,7 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
     public void showStudyPlanDialg(List<UserBody> data) {
         final RxDialog rxDialog = new RxDialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.iron_dialog_studypeople, null);
-        RecyclerView rlv = (RecyclerView) view.findViewById(R.id.rlv_dialog);
+        RecyclerView rlv = view.findViewById(R.id.rlv_dialog);
         LinearLayoutManager linearLayoutManagerRlv = new LinearLayoutManager(this);
         linearLayoutManagerRlv.setOrientation(1);
         rlv.setLayoutManager(linearLayoutManagerRlv);

@@ -43,23 +43,23 @@ public class CadreDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.iron_activity_cadre_detail);
 		((TextView) findViewById(R.id.tv_common_title)).setText("干部管理");
-		ImageView back = (ImageView) findViewById(R.id.iv_common_left);
+		ImageView back = findViewById(R.id.iv_common_left);
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				CadreDetailActivity.this.finish();
 			}
 		});
-		this.head = ((ImageView) findViewById(R.id.head));
-		this.name = ((TextView) findViewById(R.id.name));
-		this.intro = ((TextView) findViewById(R.id.intro));
+		this.head = findViewById(R.id.head);
+		this.name = findViewById(R.id.name);
+		this.intro = findViewById(R.id.intro);
 
-		this.country = ((TextView) findViewById(R.id.country));
-		this.nation = ((TextView) findViewById(R.id.nation));
-		this.birth = ((TextView) findViewById(R.id.birth));
-		this.gradute = ((TextView) findViewById(R.id.gradute));
+		this.country = findViewById(R.id.country);
+		this.nation = findViewById(R.id.nation);
+		this.birth = findViewById(R.id.birth);
+		this.gradute = findViewById(R.id.gradute);
 
-		this.personalHistory = ((TextView) findViewById(R.id.personalHistory));
-		this.workHistory = ((TextView) findViewById(R.id.workHistory));
+		this.personalHistory = findViewById(R.id.personalHistory);
+		this.workHistory = findViewById(R.id.workHistory);
 		// userBody is used without a null check. This screen must be started through open(); if
 		// the extra is missing, the next line throws a NullPointerException.
 		UserBody userBody = (UserBody) getIntent().getSerializableExtra("userBody");

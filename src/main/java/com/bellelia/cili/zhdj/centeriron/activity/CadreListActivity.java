@@ -69,13 +69,13 @@ public class CadreListActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wasu_fragment_activity);
 		((TextView) findViewById(R.id.tv_common_title)).setText("干部管理");
-		ImageView back = (ImageView) findViewById(R.id.iv_common_left);
+		ImageView back = findViewById(R.id.iv_common_left);
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				CadreListActivity.this.finish();
 			}
 		});
-		this.activityChannel = ((RecyclerView) findViewById(R.id.activityChannel));
+		this.activityChannel = findViewById(R.id.activityChannel);
 		LinearLayoutManager activityLayoutManager = new LinearLayoutManager(this);
 		// 0 is horizontal orientation, so the tabs scroll sideways.
 		activityLayoutManager.setOrientation(0);
@@ -89,7 +89,7 @@ public class CadreListActivity extends BaseActivity
 		this.scrollTitleAdapter.setData(titleList);
 		this.scrollTitleAdapter.setOnItemClickListener(this);
 		this.activityChannel.setAdapter(this.scrollTitleAdapter);
-		this.recyclerView = ((RecyclerView) findViewById(R.id.rlv_wasu_news));
+		this.recyclerView = findViewById(R.id.rlv_wasu_news);
 		LinearLayoutManager iron_ScoreManager = new LinearLayoutManager(this);
 		iron_ScoreManager.setOrientation(1);
 		// Two columns per row.
@@ -107,7 +107,7 @@ public class CadreListActivity extends BaseActivity
 						});
 		this.recyclerView.setAdapter(this.cadreAdapter);
 
-		this.refreshLayout = ((RefreshLayout) findViewById(R.id.refreshLayout));
+		this.refreshLayout = findViewById(R.id.refreshLayout);
 
 		this.refreshLayout
 				.setOnRefreshListener(new OnRefreshListener() {

@@ -42,16 +42,16 @@ public class CaseWaringDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.iron_activity_casewaring_detail);
 		((TextView) findViewById(R.id.tv_common_title)).setText("案例示警教育");
-		ImageView back = (ImageView) findViewById(R.id.iv_common_left);
+		ImageView back = findViewById(R.id.iv_common_left);
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				CaseWaringDetailActivity.this.finish();
 			}
 		});
-		this.title = ((TextView) findViewById(R.id.title_iron_adapter));
-		this.release = ((TextView) findViewById(R.id.release_iron_adapter));
-		this.time = ((TextView) findViewById(R.id.time_iron_adapter));
-		this.content = ((TextView) findViewById(R.id.content_iron_adapter));
+		this.title = findViewById(R.id.title_iron_adapter);
+		this.release = findViewById(R.id.release_iron_adapter);
+		this.time = findViewById(R.id.time_iron_adapter);
+		this.content = findViewById(R.id.content_iron_adapter);
 		// An absent extra gives null, which TextView shows as empty text.
 		this.title.setText(getIntent().getStringExtra("title"));
 		this.release.setText(getIntent().getStringExtra("release"));

@@ -48,13 +48,13 @@ public class CaseWaringStudyObjActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.iron_activity_casewaring_stuobj);
 		((TextView) findViewById(R.id.tv_common_title)).setText("学习对象");
-		ImageView back = (ImageView) findViewById(R.id.iv_common_left);
+		ImageView back = findViewById(R.id.iv_common_left);
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				CaseWaringStudyObjActivity.this.finish();
 			}
 		});
-		this.recyclerView = ((RecyclerView) findViewById(R.id.rlv_wasu_news));
+		this.recyclerView = findViewById(R.id.rlv_wasu_news);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 		linearLayoutManager.setOrientation(1);
 		this.recyclerView.setLayoutManager(linearLayoutManager);
@@ -84,7 +84,7 @@ public class CaseWaringStudyObjActivity extends BaseActivity {
 				return ((UserBody) body).getMobieTel();
 			}
 		});
-		this.refreshLayout = ((RefreshLayout) findViewById(R.id.refreshLayout));
+		this.refreshLayout = findViewById(R.id.refreshLayout);
 		this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			public void onRefresh(RefreshLayout refreshlayout) {
 				pageNumber = 1;

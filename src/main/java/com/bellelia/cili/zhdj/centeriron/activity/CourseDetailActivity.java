@@ -44,7 +44,7 @@ public class CourseDetailActivity extends GSYBaseActivityDetail {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.iron_activity_coursedetail);
-		this.sampleControlVideo = ((SampleControlVideo) findViewById(R.id.videoPlay_wasu_live));
+		this.sampleControlVideo = findViewById(R.id.videoPlay_wasu_live);
 		GSYVideoType.setShowType(4);
 		// The base class gets the player from getGSYVideoPlayer(), which returns
 		// sampleControlVideo. That field must therefore be assigned before this call.
@@ -56,17 +56,17 @@ public class CourseDetailActivity extends GSYBaseActivityDetail {
 			}
 		});
 
-		this.personalName = ((TextView) findViewById(R.id.personalName_iron_course));
-		this.title = ((TextView) findViewById(R.id.title_iron_course));
-		this.time = ((TextView) findViewById(R.id.time_iron_course));
-		this.hot = ((TextView) findViewById(R.id.signIn_iron_meeting));
-		this.content = ((TextView) findViewById(R.id.content_iron_course));
-		this.collection = ((ImageView) findViewById(R.id.collectionImg_iron_course));
+		this.personalName = findViewById(R.id.personalName_iron_course);
+		this.title = findViewById(R.id.title_iron_course);
+		this.time = findViewById(R.id.time_iron_course);
+		this.hot = findViewById(R.id.signIn_iron_meeting);
+		this.content = findViewById(R.id.content_iron_course);
+		this.collection = findViewById(R.id.collectionImg_iron_course);
 		this.collection.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 			}
 		});
-		this.cache = ((ImageView) findViewById(R.id.cache_iron_course));
+		this.cache = findViewById(R.id.cache_iron_course);
 		this.cache.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 			}

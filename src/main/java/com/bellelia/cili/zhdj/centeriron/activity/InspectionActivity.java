@@ -81,11 +81,11 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.iron_activity_inspection);
 
         //初始化标题
-        TextView convenientTitle = (TextView) findViewById(R.id.tv_common_title);
+        TextView convenientTitle = findViewById(R.id.tv_common_title);
         convenientTitle.setText("纪检监察");
 
         //标题栏返回键控件
-        ImageView mIvBack = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView mIvBack = findViewById(R.id.iv_common_left);
         // The title bar back arrow just closes this screen.
         mIvBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -154,7 +154,7 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
 
 
 
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -514,13 +514,13 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
     public void showCaseInfoDialog(CaseInfoBean body){
         final RxDialog rxDialog = new RxDialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.iron_dialog_caseinfo, null);
-        TextView caseInfoTitle = (TextView) view.findViewById(R.id.name_iron_dialog);
+        TextView caseInfoTitle = view.findViewById(R.id.name_iron_dialog);
         caseInfoTitle.setText(body.getNotified());
-        TextView time = (TextView) view.findViewById(R.id.caseInfoTime_iron_dialog);
+        TextView time = view.findViewById(R.id.caseInfoTime_iron_dialog);
         time.setText(body.getMsgtime());
-        TextView objecter = (TextView) view.findViewById(R.id.caseinfoNotifer_iron_dialog);
+        TextView objecter = view.findViewById(R.id.caseinfoNotifer_iron_dialog);
         objecter.setText(body.getNotifier());
-        TextView content = (TextView) view.findViewById(R.id.caseInfoContent_iron_dialog);
+        TextView content = view.findViewById(R.id.caseInfoContent_iron_dialog);
         content.setText(body.getCaseinfo());
         View closeImg = view.findViewById(R.id.closeImg_iron_dialog);
         closeImg.setOnClickListener(new View.OnClickListener() {
@@ -541,13 +541,13 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
     public void showDaliyWorkDialog(DailyWorkManifestBody body){
         final RxDialog rxDialog = new RxDialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.iron_dialog_caseinfo, null);
-        TextView caseInfoTitle = (TextView) view.findViewById(R.id.name_iron_dialog);
+        TextView caseInfoTitle = view.findViewById(R.id.name_iron_dialog);
         caseInfoTitle.setText(body.getWorkBrief());
-        TextView time = (TextView) view.findViewById(R.id.caseInfoTime_iron_dialog);
+        TextView time = view.findViewById(R.id.caseInfoTime_iron_dialog);
         time.setText(body.getReleaseDate());
-        TextView objecter = (TextView) view.findViewById(R.id.caseinfoNotifer_iron_dialog);
+        TextView objecter = view.findViewById(R.id.caseinfoNotifer_iron_dialog);
         objecter.setText(body.getSpecifiedObject());
-        TextView content = (TextView) view.findViewById(R.id.caseInfoContent_iron_dialog);
+        TextView content = view.findViewById(R.id.caseInfoContent_iron_dialog);
         content.setText(body.getWorkContent());
         View closeImg = view.findViewById(R.id.closeImg_iron_dialog);
         closeImg.setOnClickListener(new View.OnClickListener() {

@@ -86,10 +86,10 @@ public class Iron_ActivityDetailActivity extends BaseActivity implements View.On
         // defines.
         setContentView(R.layout.iron_activity_activedetail);
 
-        TextView title = (TextView) findViewById(R.id.tv_common_title);
+        TextView title = findViewById(R.id.tv_common_title);
         title.setText(getIntent().getStringExtra("title"));
 
-        ImageView iv_common_left = (ImageView) findViewById(R.id.iv_common_left);;
+        ImageView iv_common_left = findViewById(R.id.iv_common_left);
         iv_common_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,7 +97,7 @@ public class Iron_ActivityDetailActivity extends BaseActivity implements View.On
             }
         });
 
-        recycleview = (RecyclerView) findViewById(R.id.recycleview);
+        recycleview = findViewById(R.id.recycleview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleview.setLayoutManager(linearLayoutManager);
@@ -105,19 +105,19 @@ public class Iron_ActivityDetailActivity extends BaseActivity implements View.On
         recycleview.setAdapter(fourCloumnAdapter);
 
         // 主题
-        tite = (TextView) findViewById(R.id.title_iron_meetingDetail);
+        tite = findViewById(R.id.title_iron_meetingDetail);
         // 发布人
-        personalName = (TextView) findViewById(R.id.personName_iron_meetingDetail);
+        personalName = findViewById(R.id.personName_iron_meetingDetail);
         // 时间
-        time = (TextView) findViewById(R.id.time_iron_meetingDetail);
+        time = findViewById(R.id.time_iron_meetingDetail);
         // 内容
-        content = (TextView) findViewById(R.id.content_iron_meetingDetail);
+        content = findViewById(R.id.content_iron_meetingDetail);
         // 报名
-        people = (TextView) findViewById(R.id.people_iron_meetingDetail);
-        signIn = (TextView) findViewById(R.id.signIn_iron_meetingDetail);
+        people = findViewById(R.id.people_iron_meetingDetail);
+        signIn = findViewById(R.id.signIn_iron_meetingDetail);
         signIn.setOnClickListener(this);
         people.setOnClickListener(this);
-        signUp_iron_meetingDetail = (TextView) findViewById(R.id.signUp_iron_meetingDetail);
+        signUp_iron_meetingDetail = findViewById(R.id.signUp_iron_meetingDetail);
         signUp_iron_meetingDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class Iron_ActivityDetailActivity extends BaseActivity implements View.On
         // One title per image, so this list stays the same length as images.
         titles.add("");
 
-        banner = (Banner) findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
 
         banner.setImageLoader(new GlideImageLoader());
         banner.setBannerStyle(5);
@@ -217,7 +217,7 @@ public class Iron_ActivityDetailActivity extends BaseActivity implements View.On
     public void showDialog(){
         dia = new Dialog(this,R.style.MyDialog);
         dia.setContentView(R.layout.wasu_layout_qr);
-        ImageView qrIv = (ImageView) dia.findViewById(R.id.qrIv);
+        ImageView qrIv = dia.findViewById(R.id.qrIv);
         // The return value is not used; the bitmap is read from this.qrcode, which stays null if
         // encoding failed, so the dialog then shows no image after the toast.
         generateQRCode();

@@ -84,10 +84,10 @@ public class Iron_AdministrationActivity extends BaseActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iron_activity_administration);
         // 标题
-        TextView title = (TextView) findViewById(R.id.tv_common_title);
+        TextView title = findViewById(R.id.tv_common_title);
         title.setText("组织管理");
 
-        ImageView iv_common_left = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView iv_common_left = findViewById(R.id.iv_common_left);
         ;
         iv_common_left.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,12 +97,12 @@ public class Iron_AdministrationActivity extends BaseActivity implements View.On
         });
 
         nowId = getIntent().getStringExtra("id");
-        name = (TextView) findViewById(R.id.title);
+        name = findViewById(R.id.title);
         name.setText(getIntent().getStringExtra("subject"));
-        content = (TextView) findViewById(R.id.content);
+        content = findViewById(R.id.content);
 
-        memberRlv = (RecyclerView) findViewById(R.id.mainMemberRlv_iron_administration);
-        allRlv = (RecyclerView) findViewById(R.id.allMemberRlv_iron_administration);
+        memberRlv = findViewById(R.id.mainMemberRlv_iron_administration);
+        allRlv = findViewById(R.id.allMemberRlv_iron_administration);
 
         fourCloumnAdapter = new Iron_FourCloumnAdapter(this);
         // Columns map to a member's id, work post, name and sex, in that order.
@@ -139,10 +139,10 @@ public class Iron_AdministrationActivity extends BaseActivity implements View.On
         memberRlv.setLayoutManager(linearLayoutManager1);
         memberRlv.setAdapter(mainMemberAdapter);
 
-        parentLayout = (LinearLayout) findViewById(R.id.parentLayout);
-        introduceLayout = (LinearLayout) findViewById(R.id.introduceLayout);
+        parentLayout = findViewById(R.id.parentLayout);
+        introduceLayout = findViewById(R.id.introduceLayout);
 
-        titleRlv = (RecyclerView) findViewById(R.id.titleRlv_iron_administration);
+        titleRlv = findViewById(R.id.titleRlv_iron_administration);
         titleAdapter = new Iron_ScrollTitleAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -159,14 +159,14 @@ public class Iron_AdministrationActivity extends BaseActivity implements View.On
         LinearLayout layout = (LinearLayout)
                 menuInflater.inflate(R.layout.iron_popwindow_select, parentLayout, false);
         popupWindow = new PopupWindow(layout, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        memberTv = (TextView) layout.findViewById(R.id.membertv);
-        introduceTv = (TextView) layout.findViewById(R.id.introducetv);
-        memberImg = (ImageView) layout.findViewById(R.id.memberImg);
-        introduceImg = (ImageView) layout.findViewById(R.id.introduceImg);
+        memberTv = layout.findViewById(R.id.membertv);
+        introduceTv = layout.findViewById(R.id.introducetv);
+        memberImg = layout.findViewById(R.id.memberImg);
+        introduceImg = layout.findViewById(R.id.introduceImg);
 
-        memberLayout = (LinearLayout) layout.findViewById(R.id.memberLayout);
+        memberLayout = layout.findViewById(R.id.memberLayout);
         memberLayout.setOnClickListener(this);
-        introduceLayoutPop = (LinearLayout) layout.findViewById(R.id.introduceLayoutPop);
+        introduceLayoutPop = layout.findViewById(R.id.introduceLayoutPop);
         introduceLayoutPop.setOnClickListener(this);
         // A background must be set for the outside-touch and back-key dismissal set below to take
         // effect.
@@ -176,7 +176,7 @@ public class Iron_AdministrationActivity extends BaseActivity implements View.On
         popupWindow.setOutsideTouchable(true);
         popupWindow.update();
 
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

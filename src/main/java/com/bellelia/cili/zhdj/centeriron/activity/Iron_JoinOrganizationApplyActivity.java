@@ -100,9 +100,9 @@ public class Iron_JoinOrganizationApplyActivity extends BaseActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iron_activity_joapply);
-        TextView title = (TextView) findViewById(R.id.tv_common_title);
+        TextView title = findViewById(R.id.tv_common_title);
         title.setText("入党申请");
-        ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,105 +117,105 @@ public class Iron_JoinOrganizationApplyActivity extends BaseActivity implements 
         applyBody = new ApplyBody();
         applyBody.setId(PreferManager.getInstance().getUserBean().getUserId());
 
-        headImg_iron_apply  = (ImageView) findViewById(R.id.headImg_iron_apply);
+        headImg_iron_apply  = findViewById(R.id.headImg_iron_apply);
         headImg_iron_apply.setOnClickListener(this);
         allViewList.add(headImg_iron_apply);
 
-        sexLayout_iron_apply = (LinearLayout) findViewById(R.id.sexLayout_iron_apply);
+        sexLayout_iron_apply = findViewById(R.id.sexLayout_iron_apply);
         sexLayout_iron_apply.setOnClickListener(this);
         allViewList.add(sexLayout_iron_apply);
 
-        birthday_iron_apply = (LinearLayout)findViewById(R.id.birthday_iron_apply);
+        birthday_iron_apply = findViewById(R.id.birthday_iron_apply);
         birthday_iron_apply.setOnClickListener(this);
         allViewList.add(birthday_iron_apply);
 
-        cardTypeLayout_iron_apply = (LinearLayout) findViewById(R.id.cardTypeLayout_iron_apply);
+        cardTypeLayout_iron_apply = findViewById(R.id.cardTypeLayout_iron_apply);
         cardTypeLayout_iron_apply.setOnClickListener(this);
         allViewList.add(cardTypeLayout_iron_apply);
 
-        commit_iron_apply = (TextView) findViewById(R.id.commit_iron_apply);
+        commit_iron_apply = findViewById(R.id.commit_iron_apply);
         commit_iron_apply.setOnClickListener(this);
         allViewList.add(commit_iron_apply);
 
         // Every field gets this listener. onClick has no case for plain text fields like this one,
         // so a tap on them does nothing extra.
-        emergencyContact_iron_apply = (EditText) findViewById(R.id.emergencyContact_iron_apply);
+        emergencyContact_iron_apply = findViewById(R.id.emergencyContact_iron_apply);
         emergencyContact_iron_apply.setOnClickListener(this);
         allViewList.add(emergencyContact_iron_apply);
 
-        company_iron_apply = (EditText) findViewById(R.id.company_iron_apply);
+        company_iron_apply = findViewById(R.id.company_iron_apply);
         company_iron_apply.setOnClickListener(this);
         allViewList.add(company_iron_apply);
 
-        applyDate_iron_apply = (EditText) findViewById(R.id.applyDate_iron_apply);
+        applyDate_iron_apply = findViewById(R.id.applyDate_iron_apply);
         applyDate_iron_apply.setOnClickListener(this);
         allViewList.add(applyDate_iron_apply);
 
-        homeAddress_iron_apply = (EditText) findViewById(R.id.homeAddress_iron_apply);
+        homeAddress_iron_apply = findViewById(R.id.homeAddress_iron_apply);
         homeAddress_iron_apply.setOnClickListener(this);
         allViewList.add(homeAddress_iron_apply);
 
-        otherExplain_iron_apply = (EditText) findViewById(R.id.otherExplain_iron_apply);
+        otherExplain_iron_apply = findViewById(R.id.otherExplain_iron_apply);
         otherExplain_iron_apply.setOnClickListener(this);
         allViewList.add(otherExplain_iron_apply);
 
-        personalIntroduction_iron_apply = (EditText) findViewById(R.id.personalIntroduction_iron_apply);
+        personalIntroduction_iron_apply = findViewById(R.id.personalIntroduction_iron_apply);
         personalIntroduction_iron_apply.setOnClickListener(this);
         allViewList.add(personalIntroduction_iron_apply);
 
-        achievement_iron_apply = (EditText) findViewById(R.id.achievement_iron_apply);
+        achievement_iron_apply = findViewById(R.id.achievement_iron_apply);
         achievement_iron_apply.setOnClickListener(this);
         allViewList.add(achievement_iron_apply);
 
-        name_iron_apply = (EditText) findViewById(R.id.name_iron_apply);
+        name_iron_apply = findViewById(R.id.name_iron_apply);
         name_iron_apply.setOnClickListener(this);
         allViewList.add(name_iron_apply);
 
-        sex_iron_apply = (EditText) findViewById(R.id.sex_iron_apply);
+        sex_iron_apply = findViewById(R.id.sex_iron_apply);
         sex_iron_apply.setOnClickListener(this);
         allViewList.add(sex_iron_apply);
 
-        post_iron_apply = (EditText) findViewById(R.id.post_iron_apply);
+        post_iron_apply = findViewById(R.id.post_iron_apply);
         post_iron_apply.setOnClickListener(this);
         allViewList.add(post_iron_apply);
 
-        year_iron_apply = (EditText) findViewById(R.id.year_iron_apply);
+        year_iron_apply = findViewById(R.id.year_iron_apply);
         year_iron_apply.setOnClickListener(this);
         allViewList.add(year_iron_apply);
 
-        month_iron_apply = (EditText) findViewById(R.id.month_iron_apply);
+        month_iron_apply = findViewById(R.id.month_iron_apply);
         month_iron_apply.setOnClickListener(this);
         allViewList.add(month_iron_apply);
 
-        day_iron_apply = (EditText) findViewById(R.id.day_iron_apply);
+        day_iron_apply = findViewById(R.id.day_iron_apply);
         day_iron_apply.setOnClickListener(this);
         allViewList.add(day_iron_apply);
 
-        workPlace_iron_apply = (EditText) findViewById(R.id.workPlace_iron_apply);
+        workPlace_iron_apply = findViewById(R.id.workPlace_iron_apply);
         workPlace_iron_apply.setOnClickListener(this);
         allViewList.add(workPlace_iron_apply);
 
-        cardType_iron_apply = (EditText) findViewById(R.id.cardType_iron_apply);
+        cardType_iron_apply = findViewById(R.id.cardType_iron_apply);
         cardType_iron_apply.setOnClickListener(this);
         allViewList.add(cardType_iron_apply);
 
-        cardNum_iron_apply = (EditText) findViewById(R.id.cardNum_iron_apply);
+        cardNum_iron_apply = findViewById(R.id.cardNum_iron_apply);
         cardNum_iron_apply.setOnClickListener(this);
         allViewList.add(cardNum_iron_apply);
 
-        graduated_iron_apply = (EditText) findViewById(R.id.graduated_iron_apply);
+        graduated_iron_apply = findViewById(R.id.graduated_iron_apply);
         graduated_iron_apply.setOnClickListener(this);
         allViewList.add(graduated_iron_apply);
 
-        highestEducation_iron_apply = (EditText) findViewById(R.id.highestEducation_iron_apply);
+        highestEducation_iron_apply = findViewById(R.id.highestEducation_iron_apply);
         highestEducation_iron_apply.setOnClickListener(this);
         allViewList.add(highestEducation_iron_apply);
 
-        telephone_iron_apply = (EditText) findViewById(R.id.telephone_iron_apply);
+        telephone_iron_apply = findViewById(R.id.telephone_iron_apply);
         telephone_iron_apply.setOnClickListener(this);
         allViewList.add(telephone_iron_apply);
 
-        mobilePhone_iron_apply = (EditText) findViewById(R.id.mobilePhone_iron_apply);
+        mobilePhone_iron_apply = findViewById(R.id.mobilePhone_iron_apply);
         mobilePhone_iron_apply.setOnClickListener(this);
         allViewList.add(mobilePhone_iron_apply);
 
@@ -273,9 +273,9 @@ public class Iron_JoinOrganizationApplyActivity extends BaseActivity implements 
 
                 View fillView = View.inflate(Iron_JoinOrganizationApplyActivity.this, R.layout.iron_view_fill_joinorg, null);
 
-                ImageView fillImg = (ImageView) fillView.findViewById(R.id.fill_img);
+                ImageView fillImg = fillView.findViewById(R.id.fill_img);
 
-                Button fillBtn = (Button) fillView.findViewById(R.id.fill_btn);
+                Button fillBtn = fillView.findViewById(R.id.fill_btn);
 
                 // Only 0, 1, 2 and 4 are handled. Any other value leaves the image and button text
                 // as the layout defines them.

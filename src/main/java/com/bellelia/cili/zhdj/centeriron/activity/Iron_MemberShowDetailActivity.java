@@ -57,9 +57,9 @@ public class Iron_MemberShowDetailActivity extends BaseActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iron_activity_showdetail);
-        TextView textView = (TextView) findViewById(R.id.tv_common_title);
+        TextView textView = findViewById(R.id.tv_common_title);
         textView.setText("员工秀场");
-        ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,20 +67,20 @@ public class Iron_MemberShowDetailActivity extends BaseActivity implements View.
             }
         });
 
-        releaseName = (TextView) findViewById(R.id.releaseName_iron_showDetail);
-        content = (TextView) findViewById(R.id.content_iron_showDetail);
-        createTime = (TextView) findViewById(R.id.releaseTime_iron_showDetail);
-        praiseCount = (TextView) findViewById(R.id.likeCount_iron);
-        commentCount = (TextView) findViewById(R.id.commentCount_iron);
+        releaseName = findViewById(R.id.releaseName_iron_showDetail);
+        content = findViewById(R.id.content_iron_showDetail);
+        createTime = findViewById(R.id.releaseTime_iron_showDetail);
+        praiseCount = findViewById(R.id.likeCount_iron);
+        commentCount = findViewById(R.id.commentCount_iron);
 
-        praise = (ImageView) findViewById(R.id.praiseImg);
+        praise = findViewById(R.id.praiseImg);
         praise.setOnClickListener(this);
-        comment = (ImageView) findViewById(R.id.commentImg);
+        comment = findViewById(R.id.commentImg);
         comment.setOnClickListener(this);
 
         iron_imgAdapter = new Iron_ImgAdapter(this);
-        commentContent = (EditText) findViewById(R.id.content);
-        sendMsg = (TextView) findViewById(R.id.sendMsg);
+        commentContent = findViewById(R.id.content);
+        sendMsg = findViewById(R.id.sendMsg);
         sendMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,12 +105,12 @@ public class Iron_MemberShowDetailActivity extends BaseActivity implements View.
         });
 
 
-        imgRlv = (RecyclerView) findViewById(R.id.rlv_iron_showDetail);
+        imgRlv = findViewById(R.id.rlv_iron_showDetail);
         // Images are shown three per row.
         imgRlv.setLayoutManager(new GridLayoutManager(this, 3));
         imgRlv.setAdapter(iron_imgAdapter);
 
-        commentRlv = (RecyclerView) findViewById(R.id.commentList_iron_showDetail);
+        commentRlv = findViewById(R.id.commentList_iron_showDetail);
         commentAdapter = new Iron_CommentAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

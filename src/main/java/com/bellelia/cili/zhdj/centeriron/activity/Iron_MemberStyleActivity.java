@@ -48,9 +48,9 @@ public class Iron_MemberStyleActivity extends BaseActivity implements Iron_Membe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iron_activity_memberstyle);
-        TextView textView = (TextView) findViewById(R.id.tv_common_title);
+        TextView textView = findViewById(R.id.tv_common_title);
         textView.setText("员工秀场");
-        ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,13 +58,13 @@ public class Iron_MemberStyleActivity extends BaseActivity implements Iron_Membe
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.rlv_iron_content);
+        recyclerView = findViewById(R.id.rlv_iron_content);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new Iron_MemberStyleAdapter(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
 
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

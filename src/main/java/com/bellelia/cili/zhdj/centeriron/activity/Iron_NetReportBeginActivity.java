@@ -38,7 +38,7 @@ public class Iron_NetReportBeginActivity extends BaseActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_netreport_layout);
-        TextView titleTv = (TextView) findViewById(R.id.tv_common_title);
+        TextView titleTv = findViewById(R.id.tv_common_title);
         titleTv.setText("网上举报");
         ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
@@ -47,9 +47,9 @@ public class Iron_NetReportBeginActivity extends BaseActivity implements View.On
                 finish();
             }
         });
-        jubaoLayout = (LinearLayout) findViewById(R.id.jubaoLayout);
-        jubaoSelect = (ImageView) findViewById(R.id.selectJuBao);
-        jubaoText = (TextView) findViewById(R.id.jubaoText);
+        jubaoLayout = findViewById(R.id.jubaoLayout);
+        jubaoSelect = findViewById(R.id.selectJuBao);
+        jubaoText = findViewById(R.id.jubaoText);
         jubaoText.setText("网上举报须知 \n\n" +
                 " 一、所反映的问题应属于党风政风范围，具体包括：\n\n" +
                 "      （一）违反政治纪律行为：发表言论或组织参与活动，反对党的基本理论、基本路线、基本纲领、基本经验或重大方针政策的；拒不执行党和国家的方针政策及重大工作部署的；组织参与利用宗教活动、民族关系破坏国家统一、民族团结、社会稳定的；制造、传播谣言及丑化党和国家形象的。\n\n" +
@@ -65,8 +65,8 @@ public class Iron_NetReportBeginActivity extends BaseActivity implements View.On
                 "五、投诉人应当遵守法律、法规，不得损害国家、社会、集体的利益和其他公民的合法权利，自觉维护社会公共秩序和信访秩序。反映问题要客观真实，对所提供材料内容的真实性负责，不得侮辱或诽谤他人，不得捏造、歪曲事实，制造假证，诬告、陷害他人；不得煽动、串联、胁迫、以财物诱使、幕后操纵他人举报投诉或者以举报投诉为名借机敛财。\n\n" +
                 "六、反映问题之后，我们会及时将是否受理、由何地区（单位）受理和最后处理结果等信息发至您在本网站所注册的个人信箱，请及时查阅。");
 
-        shuming = (TextView) findViewById(R.id.shuming);
-        niming = (TextView) findViewById(R.id.niming);
+        shuming = findViewById(R.id.shuming);
+        niming = findViewById(R.id.niming);
 
         // Only these three views route to onClick below; the back arrow has its own listener.
         jubaoSelect.setOnClickListener(this);

@@ -66,9 +66,9 @@ public class Iron_NewStyleActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wasu_activity_news);
 
-        TextView title = (TextView) findViewById(R.id.tv_common_title);
+        TextView title = findViewById(R.id.tv_common_title);
         title.setText(getIntent().getStringExtra("subject"));
-        ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,26 +82,26 @@ public class Iron_NewStyleActivity extends BaseActivity implements View.OnClickL
         View estLayout = findViewById(R.id.isNewestLayout);
         estLayout.setVisibility(View.GONE);
 
-        wasuNewsLayout_wasu_news = (LinearLayout) findViewById(R.id.wasuNewsLayout_wasu_news);
+        wasuNewsLayout_wasu_news = findViewById(R.id.wasuNewsLayout_wasu_news);
         wasuNewsLayout_wasu_news.setOnClickListener(this);
-        notificationLayout_wasu_news = (LinearLayout) findViewById(R.id.notificationLayout_wasu_news);
+        notificationLayout_wasu_news = findViewById(R.id.notificationLayout_wasu_news);
         notificationLayout_wasu_news.setOnClickListener(this);
-        wasuNews_wasu_news = (TextView) findViewById(R.id.wasuNews_wasu_news);
-        notification_wasu_news = (TextView) findViewById(R.id.notification_wasu_news);
-        newest_wasu_news = (TextView) findViewById(R.id.newest_wasu_news);
+        wasuNews_wasu_news = findViewById(R.id.wasuNews_wasu_news);
+        notification_wasu_news = findViewById(R.id.notification_wasu_news);
+        newest_wasu_news = findViewById(R.id.newest_wasu_news);
         newest_wasu_news.setOnClickListener(this);
-        hotest_wasu_news = (TextView) findViewById(R.id.hotest_wasu_news);
+        hotest_wasu_news = findViewById(R.id.hotest_wasu_news);
         hotest_wasu_news.setOnClickListener(this);
         wasuNewsBar_wasu_news = findViewById(R.id.wasuNewsBar_wasu_news);
         notificationBar_wasu_news = findViewById(R.id.notificationBar_wasu_news);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rlv_wasu_news);
+        recyclerView = findViewById(R.id.rlv_wasu_news);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new Iron_NewStyleAdapter(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
 
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
@@ -220,20 +220,20 @@ public class Iron_NewStyleActivity extends BaseActivity implements View.OnClickL
         // setContentView below.
         View dialogView = LayoutInflater.from(this).inflate(R.layout.iron_dialog_newstyle, null);
 
-        TextView name = (TextView) dialogView.findViewById(R.id.name_iron_dialog);
+        TextView name = dialogView.findViewById(R.id.name_iron_dialog);
         name.setText(body.getName());
 
-        TextView contentName = (TextView) dialogView.findViewById(R.id.contentName_iron_dialog);
+        TextView contentName = dialogView.findViewById(R.id.contentName_iron_dialog);
         contentName.setText(body.getName());
-        ImageView img = (ImageView) dialogView.findViewById(R.id.head_iron_dialog);
+        ImageView img = dialogView.findViewById(R.id.head_iron_dialog);
         Glide.with(this).load("")
                 .error(R.drawable.portrait_placeholder).into(img);
-        TextView phoneNum_iron_dialog = (TextView) dialogView.findViewById(R.id.phoneNum_iron_dialog);
+        TextView phoneNum_iron_dialog = dialogView.findViewById(R.id.phoneNum_iron_dialog);
         phoneNum_iron_dialog.setText(body.getTitle());
-        TextView orgName = (TextView) dialogView.findViewById(R.id.orgName_iron_dialog);
-        TextView introduce_iron_dialog = (TextView) dialogView.findViewById(R.id.introduce_iron_dialog);
+        TextView orgName = dialogView.findViewById(R.id.orgName_iron_dialog);
+        TextView introduce_iron_dialog = dialogView.findViewById(R.id.introduce_iron_dialog);
         introduce_iron_dialog.setText(body.getIntroduce());
-        TextView story_iron_dialog = (TextView) dialogView.findViewById(R.id.story_iron_dialog);
+        TextView story_iron_dialog = dialogView.findViewById(R.id.story_iron_dialog);
         story_iron_dialog.setText(body.getStory());
         View closeImg_iron_dialog = dialogView.findViewById(R.id.closeImg_iron_dialog);
         // Closing only dismisses the dialog. A new dialog and view are built on every item tap.

@@ -63,7 +63,7 @@ public class Iron_OrgListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iron_activity_orglist);
-        TextView title = (TextView) findViewById(R.id.tv_common_title);
+        TextView title = findViewById(R.id.tv_common_title);
         title.setText("组织管理");
         View back = findViewById(R.id.iv_common_left);
         back.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class Iron_OrgListActivity extends BaseActivity {
                 finish();
             }
         });
-        contentRlv = (RecyclerView) findViewById(R.id.cntentRlv_iron_activity_orgList);
+        contentRlv = findViewById(R.id.cntentRlv_iron_activity_orgList);
         LinearLayoutManager contentLayoutManager = new LinearLayoutManager(this);
         contentLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         contentRlv.setLayoutManager(contentLayoutManager);
@@ -91,7 +91,7 @@ public class Iron_OrgListActivity extends BaseActivity {
         });
         contentRlv.setAdapter(orgListAdapter);
 
-        titleRlv = (RecyclerView) findViewById(R.id.titleRlv_iron_activity_orgList);
+        titleRlv = findViewById(R.id.titleRlv_iron_activity_orgList);
         LinearLayoutManager titleLayoutManager = new LinearLayoutManager(this);
         titleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         titleRlv.setLayoutManager(titleLayoutManager);
@@ -125,7 +125,7 @@ public class Iron_OrgListActivity extends BaseActivity {
             }
         });
 
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

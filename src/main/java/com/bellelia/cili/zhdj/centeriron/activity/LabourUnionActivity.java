@@ -103,10 +103,10 @@ public class LabourUnionActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iron_activity_propaganda);
-        TextView title = (TextView) findViewById(R.id.tv_common_title);
+        TextView title = findViewById(R.id.tv_common_title);
         title.setText("工会工作");
 
-        ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -114,18 +114,18 @@ public class LabourUnionActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        parentLayout = (LinearLayout) findViewById(R.id.parentLayout);
+        parentLayout = findViewById(R.id.parentLayout);
 
-        centerStudyLayout = (LinearLayout) findViewById(R.id.centerStudyLayout);
-        cultureLayout = (LinearLayout) findViewById(R.id.cultureLayout);
+        centerStudyLayout = findViewById(R.id.centerStudyLayout);
+        cultureLayout = findViewById(R.id.cultureLayout);
         centerStudyLayout.setOnClickListener(this);
         cultureLayout.setOnClickListener(this);
-        centerStudyText = (TextView) findViewById(R.id.centerStudyText);
+        centerStudyText = findViewById(R.id.centerStudyText);
         centerStudyText.setText("组织建设");
-        cultureText = (TextView) findViewById(R.id.cultureText);
+        cultureText = findViewById(R.id.cultureText);
         cultureText.setText("工会活动");
-        leftArrow = (ImageView) findViewById(R.id.arrowLeft);
-        rightArrow = (ImageView) findViewById(R.id.arrowRight);
+        leftArrow = findViewById(R.id.arrowLeft);
+        rightArrow = findViewById(R.id.arrowRight);
         leftArrow.setVisibility(View.INVISIBLE);
         rightArrow.setVisibility(View.INVISIBLE);
 
@@ -140,7 +140,7 @@ public class LabourUnionActivity extends BaseActivity implements View.OnClickLis
         unionAdapter = new UnionAdapter(this);
         unionAdapter.setTag(1);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rlv_wasu_news);
+        recyclerView = findViewById(R.id.rlv_wasu_news);
 
         activityAdapter = new ActivityAdapter(this);
 
@@ -162,7 +162,7 @@ public class LabourUnionActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -314,7 +314,7 @@ public class LabourUnionActivity extends BaseActivity implements View.OnClickLis
         LinearLayout popupView = (LinearLayout) layoutInflater.inflate(R.layout.iron_pop_verticalselect, parentLayout, false);
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        verticalSelectRlv = (RecyclerView) popupView.findViewById(R.id.popRlv);
+        verticalSelectRlv = popupView.findViewById(R.id.popRlv);
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -400,7 +400,7 @@ public class LabourUnionActivity extends BaseActivity implements View.OnClickLis
 
         View view1 = LayoutInflater.from(this).inflate(R.layout.iron_dialog_studypeople, null);
 
-        RecyclerView rlv = (RecyclerView) view1.findViewById(R.id.rlv_dialog);
+        RecyclerView rlv = view1.findViewById(R.id.rlv_dialog);
 
         LinearLayoutManager linearLayoutManagerRlv = new LinearLayoutManager(this);
         linearLayoutManagerRlv.setOrientation(LinearLayoutManager.VERTICAL);

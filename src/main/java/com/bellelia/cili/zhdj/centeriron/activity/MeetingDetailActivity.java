@@ -87,7 +87,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
         titles.add("");
         titles.add("");
 
-        banner = (Banner) findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
         banner.setImageLoader(new GlideImageLoader());
         banner.setBannerStyle(5);
 

@@ -59,16 +59,16 @@ public class MeetingRecordActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wasu_fragment_activity);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_common_title);
+        TextView tvTitle = findViewById(R.id.tv_common_title);
         tvTitle.setText("参会记录");
-        ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        activityChannel = (RecyclerView) findViewById(R.id.activityChannel);
+        activityChannel = findViewById(R.id.activityChannel);
         LinearLayoutManager activityLayoutManager = new LinearLayoutManager(this);
         activityLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         activityChannel.setLayoutManager(activityLayoutManager);
@@ -80,7 +80,7 @@ public class MeetingRecordActivity extends BaseActivity implements View.OnClickL
         scrollTitleAdapter.setData(titleList);
         scrollTitleAdapter.setOnItemClickListener(this);
         activityChannel.setAdapter(scrollTitleAdapter);
-        recyclerView = (RecyclerView) findViewById(R.id.rlv_wasu_news);
+        recyclerView = findViewById(R.id.rlv_wasu_news);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -101,7 +101,7 @@ public class MeetingRecordActivity extends BaseActivity implements View.OnClickL
             }
         });
         recyclerView.setAdapter(cadreAdapter);
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

@@ -54,9 +54,9 @@ public class MySealApplyRecord extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wasu_fragment_activity);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_common_title);
+        TextView tvTitle = findViewById(R.id.tv_common_title);
         tvTitle.setText("印章申请记录");
-        ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,7 +65,7 @@ public class MySealApplyRecord extends BaseActivity implements View.OnClickListe
         });
         View parent = findViewById(R.id.parent);
         parent.setBackgroundColor(Color.parseColor("#E6E6E6"));
-        activityChannel = (RecyclerView) findViewById(R.id.activityChannel);
+        activityChannel = findViewById(R.id.activityChannel);
         LinearLayoutManager activityLayoutManager = new LinearLayoutManager(this);
         activityLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         activityChannel.setLayoutManager(activityLayoutManager);
@@ -80,13 +80,13 @@ public class MySealApplyRecord extends BaseActivity implements View.OnClickListe
         // The strip is gone from the layout, so its tabs cannot be tapped and OnTitleItemClick is
         // not reached from them.
         activityChannel.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) findViewById(R.id.rlv_wasu_news);
+        recyclerView = findViewById(R.id.rlv_wasu_news);
         LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);
         linearLayoutManagerl.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManagerl);
         cadreAdapter = new SealApplyHistoryAdapter(this);
         recyclerView.setAdapter(cadreAdapter);
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

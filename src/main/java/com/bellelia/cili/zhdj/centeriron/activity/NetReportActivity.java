@@ -97,9 +97,9 @@ public class NetReportActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iron_activity_netreport);
-        TextView title = (TextView) findViewById(R.id.tv_common_title);
+        TextView title = findViewById(R.id.tv_common_title);
         title.setText("网上举报");
-        ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,19 +107,19 @@ public class NetReportActivity extends BaseActivity implements View.OnClickListe
             }
         });
         adapter = new GuideCardAdapter(this);
-        imgRlv = (RecyclerView) findViewById(R.id.photoRlv);
+        imgRlv = findViewById(R.id.photoRlv);
         imgRlv.setLayoutManager(new GridLayoutManager(this, 3));
         imgRlv.setAdapter(adapter);
         reportUpBody = new ReportUpBody();
-        reportedName = (EditText) findViewById(R.id.reportedName);
-        reportedCompany_iron_apply = (EditText) findViewById(R.id.reportedCompany_iron_apply);
-        reportedWork_iron_apply = (EditText) findViewById(R.id.reportedWork_iron_apply);
-        reportContent_iron_apply = (EditText) findViewById(R.id.reportContent_iron_apply);
-        reportName = (EditText) findViewById(R.id.reportName);
-        reportCompany_iron_apply = (EditText) findViewById(R.id.reportCompany_iron_apply);
-        reportWork_iron_apply = (EditText) findViewById(R.id.reportWork_iron_apply);
+        reportedName = findViewById(R.id.reportedName);
+        reportedCompany_iron_apply = findViewById(R.id.reportedCompany_iron_apply);
+        reportedWork_iron_apply = findViewById(R.id.reportedWork_iron_apply);
+        reportContent_iron_apply = findViewById(R.id.reportContent_iron_apply);
+        reportName = findViewById(R.id.reportName);
+        reportCompany_iron_apply = findViewById(R.id.reportCompany_iron_apply);
+        reportWork_iron_apply = findViewById(R.id.reportWork_iron_apply);
 
-        reportLayout = (LinearLayout) findViewById(R.id.reportLayout);
+        reportLayout = findViewById(R.id.reportLayout);
         // The extra defaults to true when it is missing, so the reporter section is shown.
         // upReport reads the same extra with the same default.
         if (this.getIntent().getBooleanExtra("isReport", true)) {
@@ -127,14 +127,14 @@ public class NetReportActivity extends BaseActivity implements View.OnClickListe
         } else {
             reportLayout.setVisibility(View.GONE);
         }
-        videoPlay=(SampleControlVideo) findViewById(R.id.videoPlay);
+        videoPlay=findViewById(R.id.videoPlay);
         videoPlay.setVisibility(View.GONE);
         videoPlay.getBackButton().setVisibility(View.GONE);
-        upVideo=(TextView)findViewById(R.id.addVideoTv);
-        selectImg = (TextView) findViewById(R.id.addPhotoTv);
+        upVideo=findViewById(R.id.addVideoTv);
+        selectImg = findViewById(R.id.addPhotoTv);
         upVideo.setOnClickListener(this);
         selectImg.setOnClickListener(this);
-        commit = (TextView) findViewById(R.id.commit_iron_apply);
+        commit = findViewById(R.id.commit_iron_apply);
         commit.setOnClickListener(this);
     }
 

@@ -172,7 +172,7 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
         refreshView();
 
 
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -216,7 +216,7 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
     // Sets up the list, its header and adapter according to the page type.
     private void refreshView() {
 
-        recyclerView = (RecyclerView) findViewById(R.id.rlv_wasu_news);
+        recyclerView = findViewById(R.id.rlv_wasu_news);
         LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);
         linearLayoutManagerl.setOrientation(LinearLayoutManager.VERTICAL);
         // The "组织生活" page swaps this for a two-column grid further down.
@@ -235,7 +235,7 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
            }
        });
        if (type.equals("news")) {
-           titleRlv = (RecyclerView) findViewById(R.id.titleRLv);
+           titleRlv = findViewById(R.id.titleRLv);
            LinearLayoutManager ActivityLayoutManager = new LinearLayoutManager(this);
            ActivityLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
            titleRlv.setLayoutManager(ActivityLayoutManager);
@@ -895,11 +895,11 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
     }
     public void initLeftView() {
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        drawerLayout = findViewById(R.id.drawerLayout);
         // The drawer cannot be swiped open; it is opened from the title bar button only.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         // Organisation list shown in the drawer.
-        leftRlv = (RecyclerView) findViewById(R.id.left_rlv);
+        leftRlv = findViewById(R.id.left_rlv);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -918,7 +918,7 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        leftRefreshLayout = (RefreshLayout) findViewById(R.id.left_refreshLayout);
+        leftRefreshLayout = findViewById(R.id.left_refreshLayout);
         leftRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

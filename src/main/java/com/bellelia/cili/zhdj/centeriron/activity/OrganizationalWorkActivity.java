@@ -26,9 +26,9 @@ public class OrganizationalWorkActivity extends BaseActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iron_activity_organizationalwork);
-        TextView title=(TextView)findViewById(R.id.tv_common_title);
+        TextView title=findViewById(R.id.tv_common_title);
         title.setText("组织工作");
-        ImageView backIv=(ImageView)findViewById(R.id.iv_common_left);
+        ImageView backIv=findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

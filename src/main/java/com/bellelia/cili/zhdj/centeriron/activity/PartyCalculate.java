@@ -39,9 +39,9 @@ public class PartyCalculate extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iron_activity_partycalculate);
-        TextView title=(TextView)findViewById(R.id.tv_common_title);
+        TextView title=findViewById(R.id.tv_common_title);
         title.setText("党费计算器");
-        ImageView backIv=(ImageView)findViewById(R.id.iv_common_left);
+        ImageView backIv=findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,13 +51,13 @@ public class PartyCalculate extends BaseActivity implements View.OnClickListener
         initViews();
     }
     public void initViews(){
-        incomeMode=(TextView)findViewById(R.id.incomeModeText_iron_partyCalculate);
-        incomeModeLayout=(LinearLayout)findViewById(R.id.incomeModeLayout_iron_partyCalculate);
+        incomeMode=findViewById(R.id.incomeModeText_iron_partyCalculate);
+        incomeModeLayout=findViewById(R.id.incomeModeLayout_iron_partyCalculate);
         incomeModeLayout.setOnClickListener(this);
-        calculate=(TextView)findViewById(R.id.calculate_iron_partyCalculate);
+        calculate=findViewById(R.id.calculate_iron_partyCalculate);
         calculate.setOnClickListener(this);
-        incomeCount=(EditText)findViewById(R.id.incomeModeCount_iron_partyCalculate);
-        calculateResult=(TextView)findViewById(R.id.calculateResult_iron_partyCalculate);
+        incomeCount=findViewById(R.id.incomeModeCount_iron_partyCalculate);
+        calculateResult=findViewById(R.id.calculateResult_iron_partyCalculate);
 
     }
 

@@ -45,9 +45,9 @@ public class PartyPayActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iron_activity_partypay);
 
-        TextView title = (TextView) this.findViewById(R.id.tv_common_title);
+        TextView title = this.findViewById(R.id.tv_common_title);
         title.setText("党费缴纳");
-        ImageView backIv = (ImageView) this.findViewById(R.id.iv_common_left);
+        ImageView backIv = this.findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -59,23 +59,23 @@ public class PartyPayActivity extends BaseActivity implements View.OnClickListen
 
     public void initViews() {
 
-        name = (EditText) this.findViewById(R.id.name_activity_partyPay) ;
+        name = this.findViewById(R.id.name_activity_partyPay) ;
         // The name is prefilled from the stored user and can be edited. It is only checked for
         // emptiness in onClick and is never sent.
         name.setText(PreferManager.getInstance().getUserBean().getUserInfo().getName());
-        payCount = (EditText) this.findViewById(R.id.payCount_activity_partyPay) ;
+        payCount = this.findViewById(R.id.payCount_activity_partyPay) ;
 
-        startTime = (EditText) this.findViewById(R.id.sinceTime_activity_partyPay) ;
+        startTime = this.findViewById(R.id.sinceTime_activity_partyPay) ;
         startTime.setOnClickListener(this);
 
-        endTime = (EditText) this.findViewById(R.id.endTime_activity_partyPay) ;
+        endTime = this.findViewById(R.id.endTime_activity_partyPay) ;
         endTime.setOnClickListener(this);
 
-        commit = (TextView) this.findViewById(R.id.commit_activity_partyPay) ;
+        commit = this.findViewById(R.id.commit_activity_partyPay) ;
 
-        sinceTimeLayout_activity_partyPay = (LinearLayout) this.findViewById(R.id.sinceTimeLayout_activity_partyPay) ;
+        sinceTimeLayout_activity_partyPay = this.findViewById(R.id.sinceTimeLayout_activity_partyPay) ;
         sinceTimeLayout_activity_partyPay.setOnClickListener(this);
-        endTimeLayout_activity_partyPay = (LinearLayout) this.findViewById(R.id.endTimeLayout_activity_partyPay) ;
+        endTimeLayout_activity_partyPay = this.findViewById(R.id.endTimeLayout_activity_partyPay) ;
         endTimeLayout_activity_partyPay.setOnClickListener(this);
         commit.setOnClickListener(this);
     }

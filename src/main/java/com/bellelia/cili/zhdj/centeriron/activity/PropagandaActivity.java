@@ -82,9 +82,9 @@ public class PropagandaActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iron_activity_propaganda);
 
-        TextView title = (TextView) this.findViewById(R.id.tv_common_title);
+        TextView title = this.findViewById(R.id.tv_common_title);
         title.setText("宣传工作");
-        ImageView backIv = (ImageView) this.findViewById(R.id.iv_common_left);
+        ImageView backIv = this.findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -92,16 +92,16 @@ public class PropagandaActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        parentLayout = (LinearLayout) this.findViewById(R.id.parentLayout);
-        centerStudyLayout = (LinearLayout) this.findViewById(R.id.centerStudyLayout);
-        cultureLayout = (LinearLayout) this.findViewById(R.id.cultureLayout);
+        parentLayout = this.findViewById(R.id.parentLayout);
+        centerStudyLayout = this.findViewById(R.id.centerStudyLayout);
+        cultureLayout = this.findViewById(R.id.cultureLayout);
         centerStudyLayout.setOnClickListener(this);
         cultureLayout.setOnClickListener(this);
 
-        centerStudyText = (TextView) this.findViewById(R.id.centerStudyText);
-        cultureText = (TextView) this.findViewById(R.id.cultureText);
-        leftArrow = (ImageView) this.findViewById(R.id.arrowLeft);
-        rightArrow = (ImageView) this.findViewById(R.id.arrowRight);
+        centerStudyText = this.findViewById(R.id.centerStudyText);
+        cultureText = this.findViewById(R.id.cultureText);
+        leftArrow = this.findViewById(R.id.arrowLeft);
+        rightArrow = this.findViewById(R.id.arrowRight);
 
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -121,8 +121,8 @@ public class PropagandaActivity extends BaseActivity implements View.OnClickList
         studyPlanAdapter = new Iron_StudyPlanAdapter(this);
         studyPlanAdapter.setOnItemClickListener(this);
 
-        recyclerView = (RecyclerView) this.findViewById(R.id.rlv_wasu_news);
-        refreshLayout = (RefreshLayout) this.findViewById(R.id.refreshLayout);
+        recyclerView = this.findViewById(R.id.rlv_wasu_news);
+        refreshLayout = this.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -254,7 +254,7 @@ public class PropagandaActivity extends BaseActivity implements View.OnClickList
         // leaves the view out of the hierarchy.
         LinearLayout popupView = (LinearLayout) layoutInflater.inflate(R.layout.iron_pop_verticalselect, parentLayout, false);
         popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        verticalSelectRlv = (RecyclerView) popupView.findViewById(R.id.popRlv);
+        verticalSelectRlv = popupView.findViewById(R.id.popRlv);
         // This local manager shadows the field of the same name. The field stays reserved for
         // recyclerView in getData.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -341,7 +341,7 @@ public class PropagandaActivity extends BaseActivity implements View.OnClickList
         final RxDialog rxDialog = new RxDialog(this);
         // With a null root, the layout params on the XML root are ignored.
         View view1 = LayoutInflater.from(this).inflate(R.layout.iron_dialog_studypeople, null);
-        RecyclerView rlv = (RecyclerView) view1.findViewById(R.id.rlv_dialog);
+        RecyclerView rlv = view1.findViewById(R.id.rlv_dialog);
         final LinearLayoutManager linearLayoutManagerRlv = new LinearLayoutManager(this);
         linearLayoutManagerRlv.setOrientation(LinearLayoutManager.VERTICAL);
         rlv.setLayoutManager(linearLayoutManagerRlv);

@@ -49,7 +49,7 @@ public class StuAndSearchDetailActivity extends BaseActivity {
         ((TextView) findViewById(R.id.releaseName_stuAndSearch)).setText("发布人：" + intent.getStringExtra("releaseName"));
         ((TextView) findViewById(R.id.time_stuAndSearch)).setText("发布时间：" + intent.getStringExtra("createTime"));
         ((TextView) findViewById(R.id.content_stuAndSearch)).setText(intent.getStringExtra("content"));
-        ImageView img = (ImageView) findViewById(R.id.img_stuAndSearch);
+        ImageView img = findViewById(R.id.img_stuAndSearch);
         String imgPath = intent.getStringExtra("imgPath");
         if (TextUtils.isEmpty(imgPath)) {
             img.setVisibility(View.GONE);

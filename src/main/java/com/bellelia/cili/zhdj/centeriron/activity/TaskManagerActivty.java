@@ -57,10 +57,10 @@ public static void open(Context context)
 protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.wasu_fragment_activity);
-    TextView title1 = (TextView) findViewById(R.id.tv_common_title);
+    TextView title1 = findViewById(R.id.tv_common_title);
     title1.setText("任务中心");
     //返回按钮
-    ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+    ImageView backIv = findViewById(R.id.iv_common_left);
     backIv.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -69,7 +69,7 @@ protected void onCreate(Bundle savedInstanceState) {
     });
 
 
-    activityChannel = (RecyclerView) findViewById(R.id.activityChannel);
+    activityChannel = findViewById(R.id.activityChannel);
     LinearLayoutManager activityLayoutManager = new LinearLayoutManager(this);//创建布局管理
     activityLayoutManager.setOrientation(RecyclerView.HORIZONTAL);//设置生成方向
     activityChannel.setLayoutManager(activityLayoutManager);
@@ -84,7 +84,7 @@ protected void onCreate(Bundle savedInstanceState) {
     scrollTitleAdapter.setOnItemClickListener(this);
     activityChannel.setAdapter(scrollTitleAdapter);
     activityChannel.setVisibility(View.GONE);
-    recyclerView = (RecyclerView) findViewById(R.id.rlv_wasu_news);
+    recyclerView = findViewById(R.id.rlv_wasu_news);
     LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);//创建布局管理
     linearLayoutManagerl.setOrientation(RecyclerView.VERTICAL);//设置生成方向
     recyclerView.setLayoutManager(linearLayoutManagerl);
@@ -95,7 +95,7 @@ protected void onCreate(Bundle savedInstanceState) {
         }
     });
     recyclerView.setAdapter(cadreAdapter);
-    refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+    refreshLayout = findViewById(R.id.refreshLayout);
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
         @Override
         public void onRefresh(RefreshLayout refreshlayout) {

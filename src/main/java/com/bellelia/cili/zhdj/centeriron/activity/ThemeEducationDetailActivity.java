@@ -71,21 +71,21 @@ public class ThemeEducationDetailActivity extends BaseActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iron_activity_theme_education_detail);
-        TextView title = (TextView) findViewById(R.id.tv_common_title);
+        TextView title = findViewById(R.id.tv_common_title);
         title.setText("主题教育活动");
-        ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        tite= (TextView) findViewById(R.id.title_iron_meetingDetail);
-        personalName= (TextView) findViewById(R.id.personName_iron_meetingDetail);
-        time= (TextView) findViewById(R.id.time_iron_meetingDetail);
-        content= (TextView) findViewById(R.id.content_iron_meetingDetail);
-        people= (TextView) findViewById(R.id.people_iron_meetingDetail);
-        signIn= (TextView) findViewById(R.id.signIn_iron_meetingDetail);
+        tite= findViewById(R.id.title_iron_meetingDetail);
+        personalName= findViewById(R.id.personName_iron_meetingDetail);
+        time= findViewById(R.id.time_iron_meetingDetail);
+        content= findViewById(R.id.content_iron_meetingDetail);
+        people= findViewById(R.id.people_iron_meetingDetail);
+        signIn= findViewById(R.id.signIn_iron_meetingDetail);
         body = (ThemeEducationBody) getIntent().getSerializableExtra("body");
         List<String> images = new ArrayList<>();
         // Cover photo first, then picture. The banner shows them in this order.
@@ -95,7 +95,7 @@ public class ThemeEducationDetailActivity extends BaseActivity implements View.O
         // One empty title per image keeps the title list the same length as the image list.
         titles.add("");
         titles.add("");
-        banner = (Banner) findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
         banner.setImageLoader(new GlideImageLoader());
         banner.setBannerStyle(5);
         banner.setImages(images);
@@ -185,7 +185,7 @@ public class ThemeEducationDetailActivity extends BaseActivity implements View.O
         // The dialog closes on a tap on the code or outside it.
         dia = new Dialog(this,R.style.MyDialog);
         dia.setContentView(R.layout.wasu_layout_qr);
-        ImageView imageView = (ImageView) dia.findViewById(R.id.qrIv);
+        ImageView imageView = dia.findViewById(R.id.qrIv);
 
         // Fills the qrcode field. If encoding fails it stays null and a toast is shown.
         generateQRCode();

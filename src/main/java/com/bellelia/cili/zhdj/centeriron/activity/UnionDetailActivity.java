@@ -56,18 +56,18 @@ public class UnionDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iron_activity_union_detail);
-        TextView title = (TextView) findViewById(R.id.tv_common_title);
+        TextView title = findViewById(R.id.tv_common_title);
         title.setText(getIntent().getStringExtra("subject"));
-        ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        unionName= (TextView) findViewById(R.id.unionName);
+        unionName= findViewById(R.id.unionName);
         unionName.setText(getIntent().getStringExtra("unionName"));
-        recyclerView = (RecyclerView) findViewById(R.id.rlv_wasu_news);
+        recyclerView = findViewById(R.id.rlv_wasu_news);
         LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);//创建布局管理
         linearLayoutManagerl.setOrientation(RecyclerView.VERTICAL);//设置生成方向
         recyclerView.setLayoutManager(linearLayoutManagerl);
@@ -97,7 +97,7 @@ public class UnionDetailActivity extends BaseActivity {
 
             }
         });
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

@@ -57,9 +57,9 @@ public class VanguardModelListActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wasu_activity_news);
 
-        TextView title = (TextView) findViewById(R.id.tv_common_title);
+        TextView title = findViewById(R.id.tv_common_title);
         title.setText(getIntent().getStringExtra("subject"));
-        ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,21 +74,21 @@ public class VanguardModelListActivity extends BaseActivity implements View.OnCl
         View estLayout = findViewById(R.id.isNewestLayout);
         estLayout.setVisibility(View.GONE);//隐藏
 
-        wasuNewsLayout_wasu_news = (LinearLayout) findViewById(R.id.wasuNewsLayout_wasu_news);
+        wasuNewsLayout_wasu_news = findViewById(R.id.wasuNewsLayout_wasu_news);
         wasuNewsLayout_wasu_news.setOnClickListener(this);
-        notificationLayout_wasu_news = (LinearLayout) findViewById(R.id.notificationLayout_wasu_news);
+        notificationLayout_wasu_news = findViewById(R.id.notificationLayout_wasu_news);
         notificationLayout_wasu_news.setOnClickListener(this);
-        wasuNews_wasu_news = (TextView) findViewById(R.id.wasuNews_wasu_news);
-        notification_wasu_news = (TextView) findViewById(R.id.notification_wasu_news);
+        wasuNews_wasu_news = findViewById(R.id.wasuNews_wasu_news);
+        notification_wasu_news = findViewById(R.id.notification_wasu_news);
 
-        newest_wasu_news = (TextView) findViewById(R.id.newest_wasu_news);
+        newest_wasu_news = findViewById(R.id.newest_wasu_news);
         newest_wasu_news.setOnClickListener(this);
-        hotest_wasu_news = (TextView) findViewById(R.id.hotest_wasu_news);
+        hotest_wasu_news = findViewById(R.id.hotest_wasu_news);
         hotest_wasu_news.setOnClickListener(this);
         wasuNewsBar_wasu_news = findViewById(R.id.wasuNewsBar_wasu_news);
         notificationBar_wasu_news = findViewById(R.id.notificationBar_wasu_news);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rlv_wasu_news);
+        recyclerView = findViewById(R.id.rlv_wasu_news);
         // The models are shown three per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new VanguardModelAdapter(this);
@@ -96,7 +96,7 @@ public class VanguardModelListActivity extends BaseActivity implements View.OnCl
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(this);
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -214,21 +214,21 @@ public class VanguardModelListActivity extends BaseActivity implements View.OnCl
         VanguardModelBody body = adapter.getItem(position);
         final RxDialog rxDialog = new RxDialog(this);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.iron_dialog_newstyle, null);
-        TextView name = (TextView) dialogView.findViewById(R.id.name_iron_dialog);
+        TextView name = dialogView.findViewById(R.id.name_iron_dialog);
         // The name fills both the header and the content name field of the dialog.
         name.setText(body.getName());
-        TextView contentName = (TextView) dialogView.findViewById(R.id.contentName_iron_dialog);
+        TextView contentName = dialogView.findViewById(R.id.contentName_iron_dialog);
         contentName.setText(body.getName());
-        ImageView img = (ImageView) dialogView.findViewById(R.id.head_iron_dialog);
+        ImageView img = dialogView.findViewById(R.id.head_iron_dialog);
         // If the image fails to load, the portrait placeholder is shown instead.
         Glide.with(this).load(body.getImgurl()).error(R.drawable.portrait_placeholder).into(img);
-        TextView phoneNum_iron_dialog = (TextView) dialogView.findViewById(R.id.phoneNum_iron_dialog);
+        TextView phoneNum_iron_dialog = dialogView.findViewById(R.id.phoneNum_iron_dialog);
         phoneNum_iron_dialog.setText(body.getPhoneNumber());
-        TextView orgName_iron_dialog = (TextView) dialogView.findViewById(R.id.orgName_iron_dialog);
+        TextView orgName_iron_dialog = dialogView.findViewById(R.id.orgName_iron_dialog);
         orgName_iron_dialog.setText(body.getOrgname());
-        TextView introduce_iron_dialog = (TextView) dialogView.findViewById(R.id.introduce_iron_dialog);
+        TextView introduce_iron_dialog = dialogView.findViewById(R.id.introduce_iron_dialog);
         introduce_iron_dialog.setText(body.getIntroduce());
-        TextView story_iron_dialog = (TextView) dialogView.findViewById(R.id.story_iron_dialog);
+        TextView story_iron_dialog = dialogView.findViewById(R.id.story_iron_dialog);
         story_iron_dialog.setText(body.getStory());
         View closeImg_iron_dialog = dialogView.findViewById(R.id.closeImg_iron_dialog);
         // The close view is the dialog's own way to dismiss. It keeps a final reference to the

@@ -113,10 +113,10 @@ public class YouthLeagueActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iron_activity_propaganda);
 
-        TextView textView = (TextView) findViewById(R.id.tv_common_title);
+        TextView textView = findViewById(R.id.tv_common_title);
         textView.setText("共青团工作");
 
-        ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,20 +124,20 @@ public class YouthLeagueActivity extends BaseActivity
             }
         });
 
-        parentLayout = (LinearLayout) findViewById(R.id.parentLayout);
-        centerStudyLayout = (LinearLayout) findViewById(R.id.centerStudyLayout);
-        cultureLayout = (LinearLayout) findViewById(R.id.cultureLayout);
+        parentLayout = findViewById(R.id.parentLayout);
+        centerStudyLayout = findViewById(R.id.centerStudyLayout);
+        cultureLayout = findViewById(R.id.cultureLayout);
 
         centerStudyLayout.setOnClickListener(this);
         cultureLayout.setOnClickListener(this);
 
-        centerStudyText = (TextView) findViewById(R.id.centerStudyText);
+        centerStudyText = findViewById(R.id.centerStudyText);
         centerStudyText.setText("组织建设");
-        cultureText = (TextView) findViewById(R.id.cultureText);
+        cultureText = findViewById(R.id.cultureText);
         cultureText.setText("团委活动");
 
-        leftArrow = (ImageView) findViewById(R.id.arrowLeft);
-        rightArrow = (ImageView) findViewById(R.id.arrowRight);
+        leftArrow = findViewById(R.id.arrowLeft);
+        rightArrow = findViewById(R.id.arrowRight);
 
         // Both arrows start hidden, and nothing in this class makes them visible again.
         leftArrow.setVisibility(View.INVISIBLE);
@@ -160,8 +160,8 @@ public class YouthLeagueActivity extends BaseActivity
         });
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.rlv_wasu_news);
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.rlv_wasu_news);
+        refreshLayout = findViewById(R.id.refreshLayout);
 
         activityAdapter = new ActivityAdapter(this);
 
@@ -360,7 +360,7 @@ public class YouthLeagueActivity extends BaseActivity
         LinearLayout popupView = (LinearLayout) layoutInflater.inflate(R.layout.iron_pop_verticalselect, parentLayout, false);
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        verticalSelectRlv = (RecyclerView) popupView.findViewById(R.id.popRlv);
+        verticalSelectRlv = popupView.findViewById(R.id.popRlv);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         verticalSelectRlv.setLayoutManager(linearLayoutManager);
@@ -447,7 +447,7 @@ public class YouthLeagueActivity extends BaseActivity
         final RxDialog rxDialog = new RxDialog(this);
 
         View view1 = LayoutInflater.from(this).inflate(R.layout.iron_dialog_studypeople, null);
-        RecyclerView rlv = (RecyclerView) view1.findViewById(R.id.rlv_dialog);
+        RecyclerView rlv = view1.findViewById(R.id.rlv_dialog);
         LinearLayoutManager linearLayoutManagerRlv = new LinearLayoutManager(this);
         linearLayoutManagerRlv.setOrientation(LinearLayoutManager.VERTICAL);
         rlv.setLayoutManager(linearLayoutManagerRlv);
