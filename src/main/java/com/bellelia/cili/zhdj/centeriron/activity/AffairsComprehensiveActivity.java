@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -134,8 +135,7 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
         this.leftArrow = findViewById(R.id.arrowLeft);
         this.rightArrow = findViewById(R.id.arrowRight);
         this.linearLayoutManager = new LinearLayoutManager(this);
-        // 1 is RecyclerView's vertical orientation.
-        this.linearLayoutManager.setOrientation(1);
+        this.linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.meetListAdapter = new MeetListAdapter(this);
         this.meetListAdapter.setOnItemClickListener(this);
         this.sealAdapter = new SealAdapter(this);
@@ -188,13 +188,12 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
             @Override
             public void onClick(View v) {
                 Calendar ca = Calendar.getInstance();
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH counts from
-                // zero, so March reads as 2 and is shifted to 3 for the picker.
-                int mYear = ca.get(1);
-                int mMonth = ca.get(2);
+                // MONTH counts from zero, so March reads as 2 and is shifted to 3 for the picker.
+                int mYear = ca.get(Calendar.YEAR);
+                int mMonth = ca.get(Calendar.MONTH);
                 int selectedMonth = mMonth + 1;
-                int mDay = ca.get(5);
-                DatePicker pickerdate = new DatePicker(AffairsComprehensiveActivity.this, 0);
+                int mDay = ca.get(Calendar.DAY_OF_MONTH);
+                DatePicker pickerdate = new DatePicker(AffairsComprehensiveActivity.this, DatePicker.YEAR_MONTH_DAY);
                 // Years run from 1900 to the current year, so a year after the current one cannot
                 // be chosen.
                 pickerdate.setRange(1900, mYear);
@@ -461,15 +460,15 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
      * left list with the first item selected.
      */
     public void initPopWindow() {
-        LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Passing the parent with attach set to false gives the root its layout params without
         // adding it to the screen.
         LinearLayout popupView = (LinearLayout) layoutInflater.inflate(R.layout.iron_pop_verticalselect, this.parentLayout, false);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the items.
-        this.popupWindow = new PopupWindow(popupView, -1, -2);
+        // Full width, height fitted to the items.
+        this.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.verticalSelectRlv = popupView.findViewById(R.id.popRlv);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.verticalSelectRlv.setLayoutManager(linearLayoutManager);
         this.verticalSelectAdapter = new Iron_VerticalSelectAdapter<>(this);
         this.verticalSelectRlv.setAdapter(this.verticalSelectAdapter);
@@ -496,12 +495,12 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
         switch (v.getId()) {
             case R.id.centerStudyLayout:
                 this.isLeft = true;
-                // The chosen tab gets the red background with white text (-1) and the other tab is
+                // The chosen tab gets the red background with white text and the other tab is
                 // reversed. The popup is then loaded with this side's list and its last selection
                 // before it drops below the tab.
                 this.centerStudyLayout.setBackgroundColor(Color.parseColor("#C21E36"));
-                this.centerStudyText.setTextColor(-1);
-                this.cultureLayout.setBackgroundColor(-1);
+                this.centerStudyText.setTextColor(Color.WHITE);
+                this.cultureLayout.setBackgroundColor(Color.WHITE);
                 this.cultureText.setTextColor(Color.parseColor("#C21E36"));
                 this.verticalSelectAdapter.setData(this.leftSelectBeanList);
                 this.verticalSelectAdapter.setSelectPosition(this.leftSelectPosition);
@@ -509,10 +508,10 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 return;
             case R.id.cultureLayout:
                 this.isLeft = false;
-                this.centerStudyLayout.setBackgroundColor(-1);
+                this.centerStudyLayout.setBackgroundColor(Color.WHITE);
                 this.centerStudyText.setTextColor(Color.parseColor("#C21E36"));
                 this.cultureLayout.setBackgroundColor(Color.parseColor("#C21E36"));
-                this.cultureText.setTextColor(-1);
+                this.cultureText.setTextColor(Color.WHITE);
                 this.verticalSelectAdapter.setData(this.rightSelectBeanList);
                 this.verticalSelectAdapter.setSelectPosition(this.rightSelectPosition);
                 this.popupWindow.showAsDropDown(this.cultureLayout);
@@ -550,7 +549,7 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
         View view = LayoutInflater.from(this).inflate(R.layout.iron_dialog_studypeople, null);
         RecyclerView rlv = view.findViewById(R.id.rlv_dialog);
         LinearLayoutManager linearLayoutManagerRlv = new LinearLayoutManager(this);
-        linearLayoutManagerRlv.setOrientation(1);
+        linearLayoutManagerRlv.setOrientation(LinearLayoutManager.VERTICAL);
         rlv.setLayoutManager(linearLayoutManagerRlv);
         this.fourCloumnAdapter = new Iron_FourCloumnAdapter<>(this);
         rlv.setAdapter(this.fourCloumnAdapter);

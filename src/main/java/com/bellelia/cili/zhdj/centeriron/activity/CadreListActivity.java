@@ -77,8 +77,8 @@ public class CadreListActivity extends BaseActivity
 		});
 		this.activityChannel = findViewById(R.id.activityChannel);
 		LinearLayoutManager activityLayoutManager = new LinearLayoutManager(this);
-		// 0 is horizontal orientation, so the tabs scroll sideways.
-		activityLayoutManager.setOrientation(0);
+		// Horizontal, so the tabs scroll sideways.
+		activityLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		this.activityChannel.setLayoutManager(activityLayoutManager);
 		this.scrollTitleAdapter = new Iron_ScrollTitleAdapter(this);
 		this.scrollTitleAdapter.setFillCount(2);
@@ -91,7 +91,7 @@ public class CadreListActivity extends BaseActivity
 		this.activityChannel.setAdapter(this.scrollTitleAdapter);
 		this.recyclerView = findViewById(R.id.rlv_wasu_news);
 		LinearLayoutManager iron_ScoreManager = new LinearLayoutManager(this);
-		iron_ScoreManager.setOrientation(1);
+		iron_ScoreManager.setOrientation(LinearLayoutManager.VERTICAL);
 		// Two columns per row.
 		this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 

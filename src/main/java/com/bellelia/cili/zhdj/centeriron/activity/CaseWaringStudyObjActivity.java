@@ -56,7 +56,7 @@ public class CaseWaringStudyObjActivity extends BaseActivity {
 		});
 		this.recyclerView = findViewById(R.id.rlv_wasu_news);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-		linearLayoutManager.setOrientation(1);
+		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		this.recyclerView.setLayoutManager(linearLayoutManager);
 
 		this.fourCloumnAdapter = new Iron_FourCloumnAdapter(this);

@@ -45,7 +45,7 @@ public class CourseDetailActivity extends GSYBaseActivityDetail {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.iron_activity_coursedetail);
 		this.sampleControlVideo = findViewById(R.id.videoPlay_wasu_live);
-		GSYVideoType.setShowType(4);
+		GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
 		// The base class gets the player from getGSYVideoPlayer(), which returns
 		// sampleControlVideo. That field must therefore be assigned before this call.
 		this.initVideoBuilderMode();

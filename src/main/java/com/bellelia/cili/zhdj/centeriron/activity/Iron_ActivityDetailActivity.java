@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -290,7 +291,7 @@ public class Iron_ActivityDetailActivity extends BaseActivity implements View.On
         for (int x = 0; x < width; x ++) {
             for (int y = 0; y < height; y ++) {
                 // Set cells are drawn opaque black and unset cells opaque white.
-                bmp.setPixel(x, y, matrix.get(x, y) ? 0xff000000 : 0xffffffff);
+                bmp.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
         return bmp;

@@ -508,7 +508,7 @@ public class Iron_JoinOrganizationApplyActivity extends BaseActivity implements 
                 int month = calendar.get(Calendar.MONTH) + 1;
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-                DatePicker pickerdate = new DatePicker(this, 0);
+                DatePicker pickerdate = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
                 // The year range ends at the current year, so no later year can be chosen. The
                 // picker opens on today's date.
                 pickerdate.setRange(1900, year);
@@ -558,7 +558,7 @@ public class Iron_JoinOrganizationApplyActivity extends BaseActivity implements 
                 int month1 = calendar1.get(Calendar.MONTH) + 1;
                 int day1 = calendar1.get(Calendar.DAY_OF_MONTH);
 
-                DatePicker pickerdate1 = new DatePicker(this, 0);
+                DatePicker pickerdate1 = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
                 // The application date uses the same 1900 to current-year range and also opens on
                 // today.
                 pickerdate1.setRange(1900, year1);

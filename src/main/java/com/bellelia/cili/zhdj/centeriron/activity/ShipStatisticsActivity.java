@@ -302,7 +302,7 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
 
         // Years range from 1900 to the current year, with today preselected. The picked date is
         // written into the field, which triggers the watcher and a reload.
-        DatePicker pickerdate = new DatePicker(this, 0);
+        DatePicker pickerdate = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
         pickerdate.setRange(1900, year_this);//年份范围
         pickerdate.setSelectedItem(year_this, yue_this, ri_this);
         pickerdate.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
