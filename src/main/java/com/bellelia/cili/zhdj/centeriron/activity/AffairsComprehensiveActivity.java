@@ -473,10 +473,10 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
         this.verticalSelectAdapter = new Iron_VerticalSelectAdapter<>(this);
         this.verticalSelectRlv.setAdapter(this.verticalSelectAdapter);
         this.verticalSelectAdapter.setOnItemClickListener(this);
-        this.leftSelectBeanList = new ArrayList();
+        this.leftSelectBeanList = new ArrayList<>();
         this.leftSelectBeanList.add(new SelectItemBean("会议展示"));
         this.leftSelectBeanList.add(new SelectItemBean("已签到的会议"));
-        this.rightSelectBeanList = new ArrayList();
+        this.rightSelectBeanList = new ArrayList<>();
         this.rightSelectBeanList.add(new SelectItemBean("印章中心"));
         this.rightSelectBeanList.add(new SelectItemBean("我的申请"));
         this.verticalSelectAdapter.setData(this.leftSelectBeanList);

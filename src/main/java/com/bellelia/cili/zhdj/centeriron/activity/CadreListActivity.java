@@ -48,7 +48,7 @@ public class CadreListActivity extends BaseActivity
 	 * Refresh sets this to 1 before fetching, and load-more adds one. Page 1 replaces the list;
 	 * any other page is appended.
 	 */
-	private int pageNumber = ((Integer) 0).intValue();
+	private int pageNumber = 0;
 	/**
 	 * 1 is the "中层干部管理" tab and 2 is "后备干部". getData sends this value to the server as the string
 	 * "1" or "2".

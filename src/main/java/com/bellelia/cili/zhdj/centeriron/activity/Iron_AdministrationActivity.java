@@ -88,7 +88,6 @@ public class Iron_AdministrationActivity extends BaseActivity implements View.On
         title.setText("组织管理");
 
         ImageView iv_common_left = findViewById(R.id.iv_common_left);
-        ;
         iv_common_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
