@@ -301,7 +301,7 @@ public class AffairsMeetingDetailActivity extends BaseActivity implements View.O
 
     //生成二维码
     private Bitmap generateQRCode() {
-        BitMatrix bitMatrix2;
+        BitMatrix bitMatrix;
         // Returns the cached bitmap, so the id is encoded only once per activity instance.
         if (qrcode != null)
             return qrcode;
@@ -313,7 +313,7 @@ public class AffairsMeetingDetailActivity extends BaseActivity implements View.O
         try {
             // The matrix is requested at the display size, 150 dp converted to pixels, so the
             // bitmap is never scaled afterwards.
-            bitMatrix2 = new MultiFormatWriter().encode(code, BarcodeFormat.QR_CODE, ScreenUtil.dp2px(150), ScreenUtil.dp2px(150), hints);
+            bitMatrix = new MultiFormatWriter().encode(code, BarcodeFormat.QR_CODE, ScreenUtil.dp2px(150), ScreenUtil.dp2px(150), hints);
         } catch (WriterException e) {
             e.printStackTrace();
             Toast.makeText(this, "无法生成二维码", Toast.LENGTH_SHORT).show();
@@ -321,7 +321,7 @@ public class AffairsMeetingDetailActivity extends BaseActivity implements View.O
             // ImageView gets a null bitmap.
             return null;
         }
-        qrcode = bitMatrix2Bitmap(bitMatrix2);
+        qrcode = bitMatrix2Bitmap(bitMatrix);
         return qrcode;
     }
 

@@ -75,8 +75,8 @@ public class BaseListActivity extends BaseActivity implements View.OnClickListen
         View titleLayout = findViewById(R.id.titleLayout_wasu);
         titleLayout.setVisibility(View.GONE);
 
-        View estLayout = findViewById(R.id.isNewestLayout);
-        estLayout.setVisibility(View.GONE);
+        View newestLayout = findViewById(R.id.isNewestLayout);
+        newestLayout.setVisibility(View.GONE);
 
         wasuNewsLayout_wasu_news = findViewById(R.id.wasuNewsLayout_wasu_news);
         wasuNewsLayout_wasu_news.setOnClickListener(this);

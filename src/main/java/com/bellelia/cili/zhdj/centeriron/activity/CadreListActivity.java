@@ -90,8 +90,8 @@ public class CadreListActivity extends BaseActivity
 		this.scrollTitleAdapter.setOnItemClickListener(this);
 		this.activityChannel.setAdapter(this.scrollTitleAdapter);
 		this.recyclerView = findViewById(R.id.rlv_wasu_news);
-		LinearLayoutManager iron_ScoreManager = new LinearLayoutManager(this);
-		iron_ScoreManager.setOrientation(LinearLayoutManager.VERTICAL);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		// Two columns per row.
 		this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 

@@ -269,8 +269,8 @@ public class Iron_ActivityDetailActivity extends BaseActivity implements View.On
                         ScreenUtil.dp2px(150), hints);
                 qrcode = bitMatrix2Bitmap(matrix);
                 this.qrcode = qrcode;
-            } catch (WriterException e1) {
-                e1.printStackTrace();
+            } catch (WriterException e) {
+                e.printStackTrace();
                 // Tells the user that no code could be made, and returns null without caching, so
                 // the next call tries again.
                 Toast.makeText(this, "无法生成二维码", Toast.LENGTH_SHORT).show();

@@ -79,8 +79,8 @@ public class Iron_NewStyleActivity extends BaseActivity implements View.OnClickL
         // this stays GONE.
         View titleLayout = findViewById(R.id.titleLayout_wasu);
         titleLayout.setVisibility(View.GONE);
-        View estLayout = findViewById(R.id.isNewestLayout);
-        estLayout.setVisibility(View.GONE);
+        View newestLayout = findViewById(R.id.isNewestLayout);
+        newestLayout.setVisibility(View.GONE);
 
         wasuNewsLayout_wasu_news = findViewById(R.id.wasuNewsLayout_wasu_news);
         wasuNewsLayout_wasu_news.setOnClickListener(this);

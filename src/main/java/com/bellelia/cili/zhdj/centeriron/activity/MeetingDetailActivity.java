@@ -254,9 +254,9 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
         int h = matrix.getHeight();
         int w = matrix.getWidth();
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < w; y++) {
-            for (int x = 0; x < h; x++) {
-                bmp.setPixel(y, x, matrix.get(y, x) ? Color.BLACK : Color.WHITE);
+        for (int x = 0; x < w; x++) {
+            for (int y = 0; y < h; y++) {
+                bmp.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
         return bmp;

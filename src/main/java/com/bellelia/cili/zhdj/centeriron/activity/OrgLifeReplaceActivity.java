@@ -236,9 +236,9 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
        });
        if (type.equals("news")) {
            titleRlv = findViewById(R.id.titleRLv);
-           LinearLayoutManager ActivityLayoutManager = new LinearLayoutManager(this);
-           ActivityLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-           titleRlv.setLayoutManager(ActivityLayoutManager);
+           LinearLayoutManager activityLayoutManager = new LinearLayoutManager(this);
+           activityLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+           titleRlv.setLayoutManager(activityLayoutManager);
            scrollTitleAdapter = new Iron_ScrollTitleAdapter(this);
            List<Iron_ShowNameBaseBean> titleList = new ArrayList<>();
            // The "id" extra picks the tab set. Any other id leaves the tab bar empty, with a fill

@@ -45,8 +45,8 @@ public class OrganizationalWorkActivity extends BaseActivity implements View.OnC
         });
         View administration=findViewById(R.id.administration);
         administration.setOnClickListener(this);
-        View archivew=findViewById(R.id.archives);
-        archivew.setOnClickListener(this);
+        View archives=findViewById(R.id.archives);
+        archives.setOnClickListener(this);
         View memberStyle=findViewById(R.id.memberStyle);
         memberStyle.setOnClickListener(this);
         View development=findViewById(R.id.development);

@@ -166,10 +166,10 @@ public class ReportedActiveDetailActivity extends BaseActivity implements View.O
 
                     // The presenter field is a comma-separated list of user ids. For example,
                     // "12,34" matches the user with id "34".
-                    String[] presentid = bodyA.getPresenter().split(",");
+                    String[] presenterIds = bodyA.getPresenter().split(",");
 
-                    for (int i = 0; i < presentid.length; i++) {
-                        if (presentid[i].equals(PreferManager.getInstance().getUserBean().getUserId())) {
+                    for (int i = 0; i < presenterIds.length; i++) {
+                        if (presenterIds[i].equals(PreferManager.getInstance().getUserBean().getUserId())) {
                             isPresenter = true;
                             break;
                         }
@@ -264,16 +264,16 @@ public class ReportedActiveDetailActivity extends BaseActivity implements View.O
             initQRCodeParams();
             // String concatenation turns a missing id into the text "null".
             String targetUrl = String.format("" + getIntent().getStringExtra("id"));
-            BitMatrix encode;
+            BitMatrix bitMatrix;
             try {
                 //生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
-                encode = new MultiFormatWriter().encode(targetUrl, BarcodeFormat.QR_CODE, ScreenUtil.dp2px(150), ScreenUtil.dp2px(150), hints);
+                bitMatrix = new MultiFormatWriter().encode(targetUrl, BarcodeFormat.QR_CODE, ScreenUtil.dp2px(150), ScreenUtil.dp2px(150), hints);
             } catch (WriterException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "无法生成二维码", Toast.LENGTH_SHORT).show();
                 return null;
             }
-            bitmap = bitMatrix2Bitmap(encode);
+            bitmap = bitMatrix2Bitmap(bitMatrix);
             qrcode = bitmap;
         }
         return bitmap;

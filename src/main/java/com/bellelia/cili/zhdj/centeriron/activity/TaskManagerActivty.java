@@ -57,8 +57,8 @@ public static void open(Context context)
 protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.wasu_fragment_activity);
-    TextView title1 = findViewById(R.id.tv_common_title);
-    title1.setText("任务中心");
+    TextView title = findViewById(R.id.tv_common_title);
+    title.setText("任务中心");
     //返回按钮
     ImageView backIv = findViewById(R.id.iv_common_left);
     backIv.setOnClickListener(new View.OnClickListener() {

@@ -71,8 +71,8 @@ public class VanguardModelListActivity extends BaseActivity implements View.OnCl
         // This screen reuses the news layout. Its tab bar and newest/hottest switch are hidden, so
         // only the grid and the refresh layout remain in use.
         titleLayout.setVisibility(View.GONE);//隐藏
-        View estLayout = findViewById(R.id.isNewestLayout);
-        estLayout.setVisibility(View.GONE);//隐藏
+        View newestLayout = findViewById(R.id.isNewestLayout);
+        newestLayout.setVisibility(View.GONE);//隐藏
 
         wasuNewsLayout_wasu_news = findViewById(R.id.wasuNewsLayout_wasu_news);
         wasuNewsLayout_wasu_news.setOnClickListener(this);
