@@ -177,24 +177,24 @@ public class Iron_MemberArchivesActivity extends BaseActivity implements View.On
     public void OnColumnItemClick(int position) {
         final UserBody body = (UserBody) fourCloumnAdapter.getItem(position);
         final RxDialog rxDialog = new RxDialog(this);
-        View view1 = LayoutInflater.from(this).inflate(R.layout.iron_dialog_archives, null);
-        TextView name = view1.findViewById(R.id.name_iron_dialog);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.iron_dialog_archives, null);
+        TextView name = dialogView.findViewById(R.id.name_iron_dialog);
         name.setText(body.getName());
-        TextView sex_iron_dialog = view1.findViewById(R.id.sex_iron_dialog);
+        TextView sex_iron_dialog = dialogView.findViewById(R.id.sex_iron_dialog);
         sex_iron_dialog.setText(body.getSex());
-        TextView nation_iron_dialog = view1.findViewById(R.id.nation_iron_dialog);
+        TextView nation_iron_dialog = dialogView.findViewById(R.id.nation_iron_dialog);
         nation_iron_dialog.setText(body.getNation());
-        TextView birth_iron_dialog = view1.findViewById(R.id.birth_iron_dialog);
+        TextView birth_iron_dialog = dialogView.findViewById(R.id.birth_iron_dialog);
         birth_iron_dialog.setText(body.getBirthday());
-        TextView origin_iron_dialog = view1.findViewById(R.id.origin_iron_dialog);
+        TextView origin_iron_dialog = dialogView.findViewById(R.id.origin_iron_dialog);
         origin_iron_dialog.setText(body.getHomeAddress());
-        TextView cardNum_iron_dialog = view1.findViewById(R.id.cardNum_iron_dialog);
+        TextView cardNum_iron_dialog = dialogView.findViewById(R.id.cardNum_iron_dialog);
         cardNum_iron_dialog.setText(body.getCredentialNum());
-        TextView workPlace_iron_dialog = view1.findViewById(R.id.workPlace_iron_dialog);
+        TextView workPlace_iron_dialog = dialogView.findViewById(R.id.workPlace_iron_dialog);
         workPlace_iron_dialog.setText(body.getWorkPost());
-        TextView phoneNum_iron_dialog = view1.findViewById(R.id.phoneNum_iron_dialog);
+        TextView phoneNum_iron_dialog = dialogView.findViewById(R.id.phoneNum_iron_dialog);
         phoneNum_iron_dialog.setText(body.getMobieTel());
-        View closeImg_iron_dialog = view1.findViewById(R.id.closeImg_iron_dialog);
+        View closeImg_iron_dialog = dialogView.findViewById(R.id.closeImg_iron_dialog);
         // Only the close image dismisses the dialog from inside its layout.
         closeImg_iron_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -202,7 +202,7 @@ public class Iron_MemberArchivesActivity extends BaseActivity implements View.On
                 rxDialog.dismiss();
             }
         });
-        rxDialog.setContentView(view1);
+        rxDialog.setContentView(dialogView);
         rxDialog.show();
     }
 

@@ -398,9 +398,9 @@ public class LabourUnionActivity extends BaseActivity implements View.OnClickLis
         RxDialog rxDialog = new RxDialog(this);
 
 
-        View view1 = LayoutInflater.from(this).inflate(R.layout.iron_dialog_studypeople, null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.iron_dialog_studypeople, null);
 
-        RecyclerView rlv = view1.findViewById(R.id.rlv_dialog);
+        RecyclerView rlv = dialogView.findViewById(R.id.rlv_dialog);
 
         LinearLayoutManager linearLayoutManagerRlv = new LinearLayoutManager(this);
         linearLayoutManagerRlv.setOrientation(LinearLayoutManager.VERTICAL);
@@ -433,7 +433,7 @@ public class LabourUnionActivity extends BaseActivity implements View.OnClickLis
 
         });
         fourCloumnAdapter.setData(data);
-        View closeImg_iron_dialog = view1.findViewById(R.id.closeImg_iron_dialog);
+        View closeImg_iron_dialog = dialogView.findViewById(R.id.closeImg_iron_dialog);
         closeImg_iron_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -441,7 +441,7 @@ public class LabourUnionActivity extends BaseActivity implements View.OnClickLis
                 rxDialog.dismiss();
             }
         });
-        rxDialog.setContentView(view1);
+        rxDialog.setContentView(dialogView);
         rxDialog.show();
     }
 

@@ -340,8 +340,8 @@ public class PropagandaActivity extends BaseActivity implements View.OnClickList
     public void showStudyPlanDialg(List<UserBody> data) {
         final RxDialog rxDialog = new RxDialog(this);
         // With a null root, the layout params on the XML root are ignored.
-        View view1 = LayoutInflater.from(this).inflate(R.layout.iron_dialog_studypeople, null);
-        RecyclerView rlv = view1.findViewById(R.id.rlv_dialog);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.iron_dialog_studypeople, null);
+        RecyclerView rlv = dialogView.findViewById(R.id.rlv_dialog);
         final LinearLayoutManager linearLayoutManagerRlv = new LinearLayoutManager(this);
         linearLayoutManagerRlv.setOrientation(LinearLayoutManager.VERTICAL);
         rlv.setLayoutManager(linearLayoutManagerRlv);
@@ -372,14 +372,14 @@ public class PropagandaActivity extends BaseActivity implements View.OnClickList
             }
         });
         fourCloumnAdapter.setData(data);
-        View closeImg_iron_dialog = view1.findViewById(R.id.closeImg_iron_dialog);
+        View closeImg_iron_dialog = dialogView.findViewById(R.id.closeImg_iron_dialog);
         closeImg_iron_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rxDialog.dismiss();
             }
         });
-        rxDialog.setContentView(view1);
+        rxDialog.setContentView(dialogView);
         rxDialog.show();
     }
 

@@ -321,8 +321,8 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
     public void showStudyPlanDialg(List<UserBody> data) {
 
         RxDialog rxDialog = new RxDialog(this);
-        View view1 = LayoutInflater.from(this).inflate(R.layout.iron_dialog_ship, null);
-        RecyclerView rlv = view1.findViewById(R.id.rlv_dialog);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.iron_dialog_ship, null);
+        RecyclerView rlv = dialogView.findViewById(R.id.rlv_dialog);
 
         LinearLayoutManager linearLayoutManagerRlv = new LinearLayoutManager(this);
         linearLayoutManagerRlv.setOrientation(LinearLayoutManager.VERTICAL);
@@ -356,7 +356,7 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
 
         fourCloumnAdapter.setData(data);
 
-        View closeImg_iron_dialog = view1.findViewById(R.id.closeImg_iron_dialog);
+        View closeImg_iron_dialog = dialogView.findViewById(R.id.closeImg_iron_dialog);
         closeImg_iron_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -364,7 +364,7 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        rxDialog.setContentView(view1);
+        rxDialog.setContentView(dialogView);
         rxDialog.show();
     }
 

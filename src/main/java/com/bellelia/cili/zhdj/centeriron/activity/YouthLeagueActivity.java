@@ -446,8 +446,8 @@ public class YouthLeagueActivity extends BaseActivity
     public void showStudyPlanDialg(List<UserBody> data) {
         final RxDialog rxDialog = new RxDialog(this);
 
-        View view1 = LayoutInflater.from(this).inflate(R.layout.iron_dialog_studypeople, null);
-        RecyclerView rlv = view1.findViewById(R.id.rlv_dialog);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.iron_dialog_studypeople, null);
+        RecyclerView rlv = dialogView.findViewById(R.id.rlv_dialog);
         LinearLayoutManager linearLayoutManagerRlv = new LinearLayoutManager(this);
         linearLayoutManagerRlv.setOrientation(LinearLayoutManager.VERTICAL);
         rlv.setLayoutManager(linearLayoutManagerRlv);
@@ -478,7 +478,7 @@ public class YouthLeagueActivity extends BaseActivity
 
         fourCloumnAdapter.setData(data);
 
-        View closeImg_iron_dialog = view1.findViewById(R.id.closeImg_iron_dialog);
+        View closeImg_iron_dialog = dialogView.findViewById(R.id.closeImg_iron_dialog);
 
         closeImg_iron_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -487,7 +487,7 @@ public class YouthLeagueActivity extends BaseActivity
             }
         });
 
-        rxDialog.setContentView(view1);
+        rxDialog.setContentView(dialogView);
         rxDialog.show();
     }
 
