@@ -131,7 +131,7 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
         int yue_this = calendarNow.get(Calendar.MONTH) + 1;//得到月，因为从0开始的，所以要加1
         int ri_this = calendarNow.get(Calendar.DAY_OF_MONTH);//得到天
         // This setText fires the watcher while nowOrgName is still "", so the first request
-        // carries an empty org name. The call at 391 repeats the request with the user's own org.
+        // carries an empty org name. The call below repeats the request with the user's own org.
         // The text is not zero-padded: March 5 gives "year-3-5".
         sinceTime_activity_shipstatistics.setText(year_this + "-" + yue_this + "-" + ri_this);
         nowMonth = sinceTime_activity_shipstatistics.getText().toString();
@@ -195,7 +195,7 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
                 .setBackgroundId(0x66000000) //设置外部遮罩颜色
                 .build();
 
-        // The first-level labels must stay in the same order as the groups appended at 462-464;
+        // The first-level labels must stay in the order of the groups added on selectOrg's reply;
         // the picker pairs them by index.
         orgListOne = new ArrayList<>();
         orgListOne.add(new OrganizationalBody("党委"));
