@@ -31,9 +31,6 @@ public class CourseDetailActivity extends GSYBaseActivityDetail {
 	private ImageView collection;
 	private SampleControlVideo sampleControlVideo;
 
-	public CourseDetailActivity() {
-	}
-
 	public static void open(Context context, String title, String id) {
 		Intent intent = new Intent(context, CourseDetailActivity.class);
 		intent.putExtra("title", title);
