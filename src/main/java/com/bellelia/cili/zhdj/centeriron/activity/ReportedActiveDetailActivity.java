@@ -45,7 +45,7 @@ public class ReportedActiveDetailActivity extends BaseActivity implements View.O
     private Banner banner;
 
     private Bitmap qrcode;
-    private ReportedActiveTypeOne bodyA;
+    private ReportedActiveTypeOne detail;
 
     private TextView tite, time, content, people, signIn, personalName;
 
@@ -142,12 +142,12 @@ public class ReportedActiveDetailActivity extends BaseActivity implements View.O
                 if (body.getRows().isEmpty()) {
                     return;
                 }
-                bodyA = body.getRows().get(0);
+                detail = body.getRows().get(0);
 
-                tite.setText("活动负责人" + bodyA.getName());
-                time.setText("活动时间" + bodyA.getStartTime() + "-" + bodyA.getEndTime());
-                content.setText(bodyA.getContent());
-                personalName.setText(bodyA.getPresenter());
+                tite.setText("活动负责人" + detail.getName());
+                time.setText("活动时间" + detail.getStartTime() + "-" + detail.getEndTime());
+                content.setText(detail.getContent());
+                personalName.setText(detail.getPresenter());
 
             }
         });
@@ -160,13 +160,13 @@ public class ReportedActiveDetailActivity extends BaseActivity implements View.O
 
             case R.id.signIn_iron_meetingDetail:
 
-                // bodyA stays null until the detail response arrives, so taps before that are
+                // detail stays null until the detail response arrives, so taps before that are
                 // ignored.
-                if (bodyA != null) {
+                if (detail != null) {
 
                     // The presenter field is a comma-separated list of user ids. For example,
                     // "12,34" matches the user with id "34".
-                    String[] presenterIds = bodyA.getPresenter().split(",");
+                    String[] presenterIds = detail.getPresenter().split(",");
 
                     for (int i = 0; i < presenterIds.length; i++) {
                         if (presenterIds[i].equals(PreferManager.getInstance().getUserBean().getUserId())) {
