@@ -106,9 +106,9 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
         return null;
     }
 
-    public static void open(Context thisActivity) {
-        Intent intent = new Intent(thisActivity, AffairsComprehensiveActivity.class);
-        thisActivity.startActivity(intent);
+    public static void open(Context context) {
+        Intent intent = new Intent(context, AffairsComprehensiveActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                         }
 
                         @Override
-                        public void success(Object success) {
+                        public void success(Object body) {
                             AffairsComprehensiveActivity.this.showErrorMessage("申请已提交！");
                             rxDialog.dismiss();
                         }
@@ -291,18 +291,18 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 }
 
                 @Override
-                public void success(WASU_Data<MeetListBody> success) {
+                public void success(WASU_Data<MeetListBody> body) {
                     if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
                         return;
                     }
                     // Page 1 ends a pull-to-refresh and any later page ends a load-more. The
                     // matching finish call stops the spinner that started the request.
                     if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.meetListAdapter.setData(success.getRows());
+                        AffairsComprehensiveActivity.this.meetListAdapter.setData(body.getRows());
                         AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(true);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.meetListAdapter.addData(success.getRows());
+                    AffairsComprehensiveActivity.this.meetListAdapter.addData(body.getRows());
                     AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(true);
                 }
             });
@@ -324,16 +324,16 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 }
 
                 @Override
-                public void success(WASU_Data<MeetListBody> success) {
+                public void success(WASU_Data<MeetListBody> body) {
                     if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
                         return;
                     }
                     if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.meetListAdapter.setData(success.getRows());
+                        AffairsComprehensiveActivity.this.meetListAdapter.setData(body.getRows());
                         AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(true);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.meetListAdapter.addData(success.getRows());
+                    AffairsComprehensiveActivity.this.meetListAdapter.addData(body.getRows());
                     AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(true);
                 }
             });
@@ -355,16 +355,16 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 }
 
                 @Override
-                public void success(WASU_Data<StudyPlanBean> success) {
+                public void success(WASU_Data<StudyPlanBean> body) {
                     if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
                         return;
                     }
                     if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.studyPlanAdapter.setData(success.getRows());
+                        AffairsComprehensiveActivity.this.studyPlanAdapter.setData(body.getRows());
                         AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(true);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.studyPlanAdapter.addData(success.getRows());
+                    AffairsComprehensiveActivity.this.studyPlanAdapter.addData(body.getRows());
                     AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(true);
                 }
             });
@@ -386,16 +386,16 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 }
 
                 @Override
-                public void success(WASU_Data<Seal> success) {
+                public void success(WASU_Data<Seal> body) {
                     if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
                         return;
                     }
                     if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.sealAdapter.setData(success.getRows());
+                        AffairsComprehensiveActivity.this.sealAdapter.setData(body.getRows());
                         AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(true);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.sealAdapter.addData(success.getRows());
+                    AffairsComprehensiveActivity.this.sealAdapter.addData(body.getRows());
                     AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(true);
                 }
             });
@@ -419,16 +419,16 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 }
 
                 @Override
-                public void success(WASU_Data<Seal> success) {
+                public void success(WASU_Data<Seal> body) {
                     if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
                         return;
                     }
                     if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.sealAdapter.setData(success.getRows());
+                        AffairsComprehensiveActivity.this.sealAdapter.setData(body.getRows());
                         AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(true);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.sealAdapter.setData(success.getRows());
+                    AffairsComprehensiveActivity.this.sealAdapter.setData(body.getRows());
                     AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(true);
                 }
             });
