@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -105,9 +106,9 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
         return null;
     }
 
-    public static void open(Context thisActivity) {
-        Intent intent = new Intent(thisActivity, AffairsComprehensiveActivity.class);
-        thisActivity.startActivity(intent);
+    public static void open(Context context) {
+        Intent intent = new Intent(context, AffairsComprehensiveActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
@@ -115,27 +116,26 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iron_activity_propaganda);
         ((TextView) findViewById(R.id.tv_common_title)).setText("党务综合");
-        ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AffairsComprehensiveActivity.this.finish();
             }
         });
-        this.parentLayout = (LinearLayout) findViewById(R.id.parentLayout);
-        this.centerStudyLayout = (LinearLayout) findViewById(R.id.centerStudyLayout);
-        this.cultureLayout = (LinearLayout) findViewById(R.id.cultureLayout);
+        this.parentLayout = findViewById(R.id.parentLayout);
+        this.centerStudyLayout = findViewById(R.id.centerStudyLayout);
+        this.cultureLayout = findViewById(R.id.cultureLayout);
         this.centerStudyLayout.setOnClickListener(this);
         this.cultureLayout.setOnClickListener(this);
-        this.centerStudyText = (TextView) findViewById(R.id.centerStudyText);
+        this.centerStudyText = findViewById(R.id.centerStudyText);
         this.centerStudyText.setText("会议管理");
-        this.cultureText = (TextView) findViewById(R.id.cultureText);
+        this.cultureText = findViewById(R.id.cultureText);
         this.cultureText.setText("印章管理");
-        this.leftArrow = (ImageView) findViewById(R.id.arrowLeft);
-        this.rightArrow = (ImageView) findViewById(R.id.arrowRight);
+        this.leftArrow = findViewById(R.id.arrowLeft);
+        this.rightArrow = findViewById(R.id.arrowRight);
         this.linearLayoutManager = new LinearLayoutManager(this);
-        // 1 is RecyclerView's vertical orientation.
-        this.linearLayoutManager.setOrientation(1);
+        this.linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.meetListAdapter = new MeetListAdapter(this);
         this.meetListAdapter.setOnItemClickListener(this);
         this.sealAdapter = new SealAdapter(this);
@@ -149,8 +149,8 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 }
             }
         });
-        this.recyclerView = (RecyclerView) findViewById(R.id.rlv_wasu_news);
-        this.refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        this.recyclerView = findViewById(R.id.rlv_wasu_news);
+        this.refreshLayout = findViewById(R.id.refreshLayout);
         this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -180,21 +180,20 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
         final SealApplyBody applyBody = new SealApplyBody();
         final RxDialog rxDialog = new RxDialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.iron_dialog_sealapply, null);
-        final EditText name = (EditText) view.findViewById(R.id.sealName);
-        EditText type = (EditText) view.findViewById(R.id.sealType);
+        final EditText name = view.findViewById(R.id.sealName);
+        EditText type = view.findViewById(R.id.sealType);
         type.setText(item.getType());
-        final EditText sealUseTime = (EditText) view.findViewById(R.id.sealUseTime);
+        final EditText sealUseTime = view.findViewById(R.id.sealUseTime);
         sealUseTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Calendar ca = Calendar.getInstance();
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH counts from
-                // zero, so March reads as 2 and is shifted to 3 for the picker.
-                int mYear = ca.get(1);
-                int mMonth = ca.get(2);
+                // MONTH counts from zero, so March reads as 2 and is shifted to 3 for the picker.
+                int mYear = ca.get(Calendar.YEAR);
+                int mMonth = ca.get(Calendar.MONTH);
                 int selectedMonth = mMonth + 1;
-                int mDay = ca.get(5);
-                DatePicker pickerdate = new DatePicker(AffairsComprehensiveActivity.this, 0);
+                int mDay = ca.get(Calendar.DAY_OF_MONTH);
+                DatePicker pickerdate = new DatePicker(AffairsComprehensiveActivity.this, DatePicker.YEAR_MONTH_DAY);
                 // Years run from 1900 to the current year, so a year after the current one cannot
                 // be chosen.
                 pickerdate.setRange(1900, mYear);
@@ -210,10 +209,10 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 pickerdate.show();
             }
         });
-        final EditText sealUseFor = (EditText) view.findViewById(R.id.sealUseFor);
-        EditText sealApplyPeople = (EditText) view.findViewById(R.id.sealApplyPeople);
+        final EditText sealUseFor = view.findViewById(R.id.sealUseFor);
+        EditText sealApplyPeople = view.findViewById(R.id.sealApplyPeople);
         sealApplyPeople.setText(item.getApply());
-        TextView sure = (TextView) view.findViewById(R.id.sure);
+        TextView sure = view.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -245,7 +244,7 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                         }
 
                         @Override
-                        public void success(Object success) {
+                        public void success(Object body) {
                             AffairsComprehensiveActivity.this.showErrorMessage("申请已提交！");
                             rxDialog.dismiss();
                         }
@@ -292,18 +291,18 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 }
 
                 @Override
-                public void success(WASU_Data<MeetListBody> success) {
+                public void success(WASU_Data<MeetListBody> body) {
                     if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
                         return;
                     }
                     // Page 1 ends a pull-to-refresh and any later page ends a load-more. The
                     // matching finish call stops the spinner that started the request.
                     if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.meetListAdapter.setData(success.getRows());
+                        AffairsComprehensiveActivity.this.meetListAdapter.setData(body.getRows());
                         AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(true);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.meetListAdapter.addData(success.getRows());
+                    AffairsComprehensiveActivity.this.meetListAdapter.addData(body.getRows());
                     AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(true);
                 }
             });
@@ -325,16 +324,16 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 }
 
                 @Override
-                public void success(WASU_Data<MeetListBody> success) {
+                public void success(WASU_Data<MeetListBody> body) {
                     if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
                         return;
                     }
                     if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.meetListAdapter.setData(success.getRows());
+                        AffairsComprehensiveActivity.this.meetListAdapter.setData(body.getRows());
                         AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(true);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.meetListAdapter.addData(success.getRows());
+                    AffairsComprehensiveActivity.this.meetListAdapter.addData(body.getRows());
                     AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(true);
                 }
             });
@@ -356,16 +355,16 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 }
 
                 @Override
-                public void success(WASU_Data<StudyPlanBean> success) {
+                public void success(WASU_Data<StudyPlanBean> body) {
                     if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
                         return;
                     }
                     if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.studyPlanAdapter.setData(success.getRows());
+                        AffairsComprehensiveActivity.this.studyPlanAdapter.setData(body.getRows());
                         AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(true);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.studyPlanAdapter.addData(success.getRows());
+                    AffairsComprehensiveActivity.this.studyPlanAdapter.addData(body.getRows());
                     AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(true);
                 }
             });
@@ -387,16 +386,16 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 }
 
                 @Override
-                public void success(WASU_Data<Seal> success) {
+                public void success(WASU_Data<Seal> body) {
                     if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
                         return;
                     }
                     if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.sealAdapter.setData(success.getRows());
+                        AffairsComprehensiveActivity.this.sealAdapter.setData(body.getRows());
                         AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(true);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.sealAdapter.addData(success.getRows());
+                    AffairsComprehensiveActivity.this.sealAdapter.addData(body.getRows());
                     AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(true);
                 }
             });
@@ -420,16 +419,16 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 }
 
                 @Override
-                public void success(WASU_Data<Seal> success) {
+                public void success(WASU_Data<Seal> body) {
                     if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
                         return;
                     }
                     if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.sealAdapter.setData(success.getRows());
+                        AffairsComprehensiveActivity.this.sealAdapter.setData(body.getRows());
                         AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(true);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.sealAdapter.setData(success.getRows());
+                    AffairsComprehensiveActivity.this.sealAdapter.setData(body.getRows());
                     AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(true);
                 }
             });
@@ -461,23 +460,23 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
      * left list with the first item selected.
      */
     public void initPopWindow() {
-        LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Passing the parent with attach set to false gives the root its layout params without
         // adding it to the screen.
         LinearLayout popupView = (LinearLayout) layoutInflater.inflate(R.layout.iron_pop_verticalselect, this.parentLayout, false);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the items.
-        this.popupWindow = new PopupWindow(popupView, -1, -2);
-        this.verticalSelectRlv = (RecyclerView) popupView.findViewById(R.id.popRlv);
+        // Full width, height fitted to the items.
+        this.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.verticalSelectRlv = popupView.findViewById(R.id.popRlv);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.verticalSelectRlv.setLayoutManager(linearLayoutManager);
         this.verticalSelectAdapter = new Iron_VerticalSelectAdapter<>(this);
         this.verticalSelectRlv.setAdapter(this.verticalSelectAdapter);
         this.verticalSelectAdapter.setOnItemClickListener(this);
-        this.leftSelectBeanList = new ArrayList();
+        this.leftSelectBeanList = new ArrayList<>();
         this.leftSelectBeanList.add(new SelectItemBean("会议展示"));
         this.leftSelectBeanList.add(new SelectItemBean("已签到的会议"));
-        this.rightSelectBeanList = new ArrayList();
+        this.rightSelectBeanList = new ArrayList<>();
         this.rightSelectBeanList.add(new SelectItemBean("印章中心"));
         this.rightSelectBeanList.add(new SelectItemBean("我的申请"));
         this.verticalSelectAdapter.setData(this.leftSelectBeanList);
@@ -496,12 +495,12 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
         switch (v.getId()) {
             case R.id.centerStudyLayout:
                 this.isLeft = true;
-                // The chosen tab gets the red background with white text (-1) and the other tab is
+                // The chosen tab gets the red background with white text and the other tab is
                 // reversed. The popup is then loaded with this side's list and its last selection
                 // before it drops below the tab.
                 this.centerStudyLayout.setBackgroundColor(Color.parseColor("#C21E36"));
-                this.centerStudyText.setTextColor(-1);
-                this.cultureLayout.setBackgroundColor(-1);
+                this.centerStudyText.setTextColor(Color.WHITE);
+                this.cultureLayout.setBackgroundColor(Color.WHITE);
                 this.cultureText.setTextColor(Color.parseColor("#C21E36"));
                 this.verticalSelectAdapter.setData(this.leftSelectBeanList);
                 this.verticalSelectAdapter.setSelectPosition(this.leftSelectPosition);
@@ -509,10 +508,10 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 return;
             case R.id.cultureLayout:
                 this.isLeft = false;
-                this.centerStudyLayout.setBackgroundColor(-1);
+                this.centerStudyLayout.setBackgroundColor(Color.WHITE);
                 this.centerStudyText.setTextColor(Color.parseColor("#C21E36"));
                 this.cultureLayout.setBackgroundColor(Color.parseColor("#C21E36"));
-                this.cultureText.setTextColor(-1);
+                this.cultureText.setTextColor(Color.WHITE);
                 this.verticalSelectAdapter.setData(this.rightSelectBeanList);
                 this.verticalSelectAdapter.setSelectPosition(this.rightSelectPosition);
                 this.popupWindow.showAsDropDown(this.cultureLayout);
@@ -548,9 +547,9 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
     public void showStudyPlanDialg(List<UserBody> data) {
         final RxDialog rxDialog = new RxDialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.iron_dialog_studypeople, null);
-        RecyclerView rlv = (RecyclerView) view.findViewById(R.id.rlv_dialog);
+        RecyclerView rlv = view.findViewById(R.id.rlv_dialog);
         LinearLayoutManager linearLayoutManagerRlv = new LinearLayoutManager(this);
-        linearLayoutManagerRlv.setOrientation(1);
+        linearLayoutManagerRlv.setOrientation(LinearLayoutManager.VERTICAL);
         rlv.setLayoutManager(linearLayoutManagerRlv);
         this.fourCloumnAdapter = new Iron_FourCloumnAdapter<>(this);
         rlv.setAdapter(this.fourCloumnAdapter);

@@ -48,7 +48,7 @@ public class CadreListActivity extends BaseActivity
 	 * Refresh sets this to 1 before fetching, and load-more adds one. Page 1 replaces the list;
 	 * any other page is appended.
 	 */
-	private int pageNumber = ((Integer) 0).intValue();
+	private int pageNumber = 0;
 	/**
 	 * 1 is the "中层干部管理" tab and 2 is "后备干部". getData sends this value to the server as the string
 	 * "1" or "2".
@@ -69,16 +69,16 @@ public class CadreListActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wasu_fragment_activity);
 		((TextView) findViewById(R.id.tv_common_title)).setText("干部管理");
-		ImageView back = (ImageView) findViewById(R.id.iv_common_left);
+		ImageView back = findViewById(R.id.iv_common_left);
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				CadreListActivity.this.finish();
 			}
 		});
-		this.activityChannel = ((RecyclerView) findViewById(R.id.activityChannel));
+		this.activityChannel = findViewById(R.id.activityChannel);
 		LinearLayoutManager activityLayoutManager = new LinearLayoutManager(this);
-		// 0 is horizontal orientation, so the tabs scroll sideways.
-		activityLayoutManager.setOrientation(0);
+		// Horizontal, so the tabs scroll sideways.
+		activityLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		this.activityChannel.setLayoutManager(activityLayoutManager);
 		this.scrollTitleAdapter = new Iron_ScrollTitleAdapter(this);
 		this.scrollTitleAdapter.setFillCount(2);
@@ -89,9 +89,9 @@ public class CadreListActivity extends BaseActivity
 		this.scrollTitleAdapter.setData(titleList);
 		this.scrollTitleAdapter.setOnItemClickListener(this);
 		this.activityChannel.setAdapter(this.scrollTitleAdapter);
-		this.recyclerView = ((RecyclerView) findViewById(R.id.rlv_wasu_news));
-		LinearLayoutManager iron_ScoreManager = new LinearLayoutManager(this);
-		iron_ScoreManager.setOrientation(1);
+		this.recyclerView = findViewById(R.id.rlv_wasu_news);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		// Two columns per row.
 		this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
@@ -107,7 +107,7 @@ public class CadreListActivity extends BaseActivity
 						});
 		this.recyclerView.setAdapter(this.cadreAdapter);
 
-		this.refreshLayout = ((RefreshLayout) findViewById(R.id.refreshLayout));
+		this.refreshLayout = findViewById(R.id.refreshLayout);
 
 		this.refreshLayout
 				.setOnRefreshListener(new OnRefreshListener() {

@@ -45,7 +45,7 @@ public class ReportedActiveDetailActivity extends BaseActivity implements View.O
     private Banner banner;
 
     private Bitmap qrcode;
-    private ReportedActiveTypeOne bodyA;
+    private ReportedActiveTypeOne detail;
 
     private TextView tite, time, content, people, signIn, personalName;
 
@@ -142,12 +142,12 @@ public class ReportedActiveDetailActivity extends BaseActivity implements View.O
                 if (body.getRows().isEmpty()) {
                     return;
                 }
-                bodyA = body.getRows().get(0);
+                detail = body.getRows().get(0);
 
-                tite.setText("活动负责人" + bodyA.getName());
-                time.setText("活动时间" + bodyA.getStartTime() + "-" + bodyA.getEndTime());
-                content.setText(bodyA.getContent());
-                personalName.setText(bodyA.getPresenter());
+                tite.setText("活动负责人" + detail.getName());
+                time.setText("活动时间" + detail.getStartTime() + "-" + detail.getEndTime());
+                content.setText(detail.getContent());
+                personalName.setText(detail.getPresenter());
 
             }
         });
@@ -160,16 +160,16 @@ public class ReportedActiveDetailActivity extends BaseActivity implements View.O
 
             case R.id.signIn_iron_meetingDetail:
 
-                // bodyA stays null until the detail response arrives, so taps before that are
+                // detail stays null until the detail response arrives, so taps before that are
                 // ignored.
-                if (bodyA != null) {
+                if (detail != null) {
 
                     // The presenter field is a comma-separated list of user ids. For example,
                     // "12,34" matches the user with id "34".
-                    String[] presentid = bodyA.getPresenter().split(",");
+                    String[] presenterIds = detail.getPresenter().split(",");
 
-                    for (int i = 0; i < presentid.length; i++) {
-                        if (presentid[i].equals(PreferManager.getInstance().getUserBean().getUserId())) {
+                    for (int i = 0; i < presenterIds.length; i++) {
+                        if (presenterIds[i].equals(PreferManager.getInstance().getUserBean().getUserId())) {
                             isPresenter = true;
                             break;
                         }
@@ -264,16 +264,16 @@ public class ReportedActiveDetailActivity extends BaseActivity implements View.O
             initQRCodeParams();
             // String concatenation turns a missing id into the text "null".
             String targetUrl = String.format("" + getIntent().getStringExtra("id"));
-            BitMatrix encode;
+            BitMatrix bitMatrix;
             try {
                 //生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
-                encode = new MultiFormatWriter().encode(targetUrl, BarcodeFormat.QR_CODE, ScreenUtil.dp2px(150), ScreenUtil.dp2px(150), hints);
+                bitMatrix = new MultiFormatWriter().encode(targetUrl, BarcodeFormat.QR_CODE, ScreenUtil.dp2px(150), ScreenUtil.dp2px(150), hints);
             } catch (WriterException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "无法生成二维码", Toast.LENGTH_SHORT).show();
                 return null;
             }
-            bitmap = bitMatrix2Bitmap(encode);
+            bitmap = bitMatrix2Bitmap(bitMatrix);
             qrcode = bitmap;
         }
         return bitmap;

@@ -131,7 +131,7 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
         int yue_this = calendarNow.get(Calendar.MONTH) + 1;//得到月，因为从0开始的，所以要加1
         int ri_this = calendarNow.get(Calendar.DAY_OF_MONTH);//得到天
         // This setText fires the watcher while nowOrgName is still "", so the first request
-        // carries an empty org name. The call at 391 repeats the request with the user's own org.
+        // carries an empty org name. The call below repeats the request with the user's own org.
         // The text is not zero-padded: March 5 gives "year-3-5".
         sinceTime_activity_shipstatistics.setText(year_this + "-" + yue_this + "-" + ri_this);
         nowMonth = sinceTime_activity_shipstatistics.getText().toString();
@@ -195,7 +195,7 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
                 .setBackgroundId(0x66000000) //设置外部遮罩颜色
                 .build();
 
-        // The first-level labels must stay in the same order as the groups appended at 462-464;
+        // The first-level labels must stay in the order of the groups added on selectOrg's reply;
         // the picker pairs them by index.
         orgListOne = new ArrayList<>();
         orgListOne.add(new OrganizationalBody("党委"));
@@ -302,7 +302,7 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
 
         // Years range from 1900 to the current year, with today preselected. The picked date is
         // written into the field, which triggers the watcher and a reload.
-        DatePicker pickerdate = new DatePicker(this, 0);
+        DatePicker pickerdate = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
         pickerdate.setRange(1900, year_this);//年份范围
         pickerdate.setSelectedItem(year_this, yue_this, ri_this);
         pickerdate.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
@@ -321,8 +321,8 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
     public void showStudyPlanDialg(List<UserBody> data) {
 
         RxDialog rxDialog = new RxDialog(this);
-        View view1 = LayoutInflater.from(this).inflate(R.layout.iron_dialog_ship, null);
-        RecyclerView rlv = view1.findViewById(R.id.rlv_dialog);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.iron_dialog_ship, null);
+        RecyclerView rlv = dialogView.findViewById(R.id.rlv_dialog);
 
         LinearLayoutManager linearLayoutManagerRlv = new LinearLayoutManager(this);
         linearLayoutManagerRlv.setOrientation(LinearLayoutManager.VERTICAL);
@@ -356,7 +356,7 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
 
         fourCloumnAdapter.setData(data);
 
-        View closeImg_iron_dialog = view1.findViewById(R.id.closeImg_iron_dialog);
+        View closeImg_iron_dialog = dialogView.findViewById(R.id.closeImg_iron_dialog);
         closeImg_iron_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -364,7 +364,7 @@ public class ShipStatisticsActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        rxDialog.setContentView(view1);
+        rxDialog.setContentView(dialogView);
         rxDialog.show();
     }
 
