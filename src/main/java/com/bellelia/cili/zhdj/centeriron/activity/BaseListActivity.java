@@ -98,9 +98,9 @@ public class BaseListActivity extends BaseActivity implements View.OnClickListen
         notificationBar_wasu_news = findViewById(R.id.notificationBar_wasu_news);
 
         recyclerView = findViewById(R.id.rlv_wasu_news);
-        LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);
-        linearLayoutManagerl.setOrientation((LinearLayoutManager.VERTICAL));
-        recyclerView.setLayoutManager(linearLayoutManagerl);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation((LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new SearchResultAdapter(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);

@@ -128,9 +128,9 @@ public class Iron_MeetingListActivity extends BaseActivity implements View.OnCli
         wasuNewsBar_wasu_news = findViewById(R.id.wasuNewsBar_wasu_news);
         notificationBar_wasu_news = findViewById(R.id.notificationBar_wasu_news);
         recyclerView = findViewById(R.id.rlv_wasu_news);
-        LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);
-        linearLayoutManagerl.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(linearLayoutManagerl);
+        LinearLayoutManager listLayoutManager = new LinearLayoutManager(this);
+        listLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(listLayoutManager);
         adapter = new Iron_MeetingAdapter(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);

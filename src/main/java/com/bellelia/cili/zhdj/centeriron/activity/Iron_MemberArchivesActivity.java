@@ -68,9 +68,9 @@ public class Iron_MemberArchivesActivity extends BaseActivity implements View.On
         contentRlv = findViewById(R.id.rlv_iron_content);
         // getStringExtra returns null when open() was called without this extra.
         nowId = getIntent().getStringExtra("id");
-        LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);
-        linearLayoutManagerl.setOrientation(LinearLayoutManager.VERTICAL);
-        contentRlv.setLayoutManager(linearLayoutManagerl);
+        LinearLayoutManager listLayoutManager = new LinearLayoutManager(this);
+        listLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        contentRlv.setLayoutManager(listLayoutManager);
         fourCloumnAdapter = new Iron_FourCloumnAdapter(this);
         contentRlv.setAdapter(fourCloumnAdapter);
         fourCloumnAdapter.setOnItemClickListener(this);

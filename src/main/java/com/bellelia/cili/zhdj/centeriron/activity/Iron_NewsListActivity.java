@@ -108,9 +108,9 @@ public class Iron_NewsListActivity extends BaseActivity implements View.OnClickL
         // equals is called on it below and in getData.
         this.type = getIntent().getStringExtra("type");
         recyclerView = findViewById(R.id.rlv_wasu_news);
-        LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);
-        linearLayoutManagerl.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(linearLayoutManagerl);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
         affairsAdapter = new Iron_PubliAffairsAdapter(this);
         affairsAdapter.setType(type);
         affairsAdapter.setOnItemClickListener(new Iron_PubliAffairsAdapter.OnAffairsAdapterItemClickListener() {

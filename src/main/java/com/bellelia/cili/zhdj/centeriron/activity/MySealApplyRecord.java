@@ -81,9 +81,9 @@ public class MySealApplyRecord extends BaseActivity implements View.OnClickListe
         // not reached from them.
         activityChannel.setVisibility(View.GONE);
         recyclerView = findViewById(R.id.rlv_wasu_news);
-        LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);
-        linearLayoutManagerl.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(linearLayoutManagerl);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
         cadreAdapter = new SealApplyHistoryAdapter(this);
         recyclerView.setAdapter(cadreAdapter);
         refreshLayout = findViewById(R.id.refreshLayout);

@@ -217,10 +217,10 @@ public class OrgLifeReplaceActivity extends BaseActivity implements View.OnClick
     private void refreshView() {
 
         recyclerView = findViewById(R.id.rlv_wasu_news);
-        LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);
-        linearLayoutManagerl.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The "组织生活" page swaps this for a two-column grid further down.
-        recyclerView.setLayoutManager(linearLayoutManagerl);
+        recyclerView.setLayoutManager(linearLayoutManager);
        orgId = PreferManager.getInstance().getUserBean().getOrg().getId();
        TextView title =  findViewById(R.id.tv_common_title);
         title.setText(getIntent().getStringExtra("title"));

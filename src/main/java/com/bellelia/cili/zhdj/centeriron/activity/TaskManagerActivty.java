@@ -85,9 +85,9 @@ protected void onCreate(Bundle savedInstanceState) {
     activityChannel.setAdapter(scrollTitleAdapter);
     activityChannel.setVisibility(View.GONE);
     recyclerView = findViewById(R.id.rlv_wasu_news);
-    LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);//创建布局管理
-    linearLayoutManagerl.setOrientation(RecyclerView.VERTICAL);//设置生成方向
-    recyclerView.setLayoutManager(linearLayoutManagerl);
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);//创建布局管理
+    linearLayoutManager.setOrientation(RecyclerView.VERTICAL);//设置生成方向
+    recyclerView.setLayoutManager(linearLayoutManager);
     cadreAdapter = new TaseAdapter(this);
     cadreAdapter.setSealAdapterItemClickListener(new SealAdapter.OnSealAdapterItemClickListener() {
         @Override

@@ -68,9 +68,9 @@ public class UnionDetailActivity extends BaseActivity {
         unionName= findViewById(R.id.unionName);
         unionName.setText(getIntent().getStringExtra("unionName"));
         recyclerView = findViewById(R.id.rlv_wasu_news);
-        LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);//创建布局管理
-        linearLayoutManagerl.setOrientation(RecyclerView.VERTICAL);//设置生成方向
-        recyclerView.setLayoutManager(linearLayoutManagerl);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);//创建布局管理
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);//设置生成方向
+        recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new Iron_ThreeCloumnAdapter(this);
         // Every row is cast to UserBody, so the adapter must only be given UserBody items.
         adapter.setCloumnGeter(new Iron_ThreeCloumnAdapter.CloumnGeter() {
