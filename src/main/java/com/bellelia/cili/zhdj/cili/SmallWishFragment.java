@@ -88,7 +88,7 @@ public class SmallWishFragment extends BaseFragment implements View.OnClickListe
         cili_columnAdapter.addHeaderView(headView);
         cili_columnAdapter.setMaxIndex(2);
 
-        titleRlv = (RecyclerView) rootView.findViewById(R.id.titleRLv);
+        titleRlv = rootView.findViewById(R.id.titleRLv);
         LinearLayoutManager activityLayoutManager = new LinearLayoutManager(getContext());
         activityLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         titleRlv.setLayoutManager(activityLayoutManager);
@@ -106,7 +106,7 @@ public class SmallWishFragment extends BaseFragment implements View.OnClickListe
         titleRlv.setAdapter(scrollTitleAdapter);
         ((TextView)rootView.findViewById(R.id.tv_common_title)).setText("微心愿");
         rootView.findViewById(R.id.iv_common_left).setVisibility(View.GONE);
-        TextView signUp = ((TextView)rootView.findViewById(R.id.tv_common_right_text));
+        TextView signUp = rootView.findViewById(R.id.tv_common_right_text);
         signUp.setText("新增");
         signUp.setVisibility(View.VISIBLE);
         signUp.setOnClickListener(new View.OnClickListener() {
@@ -115,8 +115,8 @@ public class SmallWishFragment extends BaseFragment implements View.OnClickListe
                 SmallWishSignUpActivity.open(getContext());
             }
         });
-        recycleView = (RecyclerView) rootView.findViewById(R.id.rlv);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
+        recycleView = rootView.findViewById(R.id.rlv);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

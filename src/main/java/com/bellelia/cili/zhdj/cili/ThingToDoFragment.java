@@ -79,7 +79,7 @@ public class ThingToDoFragment extends BaseFragment implements View.OnClickListe
     public void initView(){
         ((TextView)rootView.findViewById(R.id.tv_common_title)).setText("待办事项");
         rootView.findViewById(R.id.iv_common_left).setVisibility(View.GONE);
-        TextView signUp = ((TextView)rootView.findViewById(R.id.tv_common_right_text));
+        TextView signUp = rootView.findViewById(R.id.tv_common_right_text);
         signUp.setText("新增");
         // INVISIBLE keeps the button's space in the title bar, unlike GONE, and an invisible view
         // receives no taps, so its click listener never fires here.
@@ -90,8 +90,8 @@ public class ThingToDoFragment extends BaseFragment implements View.OnClickListe
                 SmallWishSignUpActivity.open(getContext());
             }
         });
-        recycleView = (RecyclerView) rootView.findViewById(R.id.rlv);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
+        recycleView = rootView.findViewById(R.id.rlv);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -148,7 +148,7 @@ public class ThingToDoFragment extends BaseFragment implements View.OnClickListe
         // This is the only adapter attached to the list, and getData fills only this adapter.
         recycleView.setAdapter(affairsAdapter);
 
-        titleRlv = (RecyclerView) rootView.findViewById(R.id.titleRLv);
+        titleRlv = rootView.findViewById(R.id.titleRLv);
         LinearLayoutManager activityLayoutManager = new LinearLayoutManager(getContext());
         activityLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         titleRlv.setLayoutManager(activityLayoutManager);

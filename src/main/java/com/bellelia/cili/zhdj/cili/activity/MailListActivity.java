@@ -68,7 +68,7 @@ public class MailListActivity extends BaseActivity {
 
         recycleView = findViewById(R.id.rlv);
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         // Refresh restarts at page 1 so that success replaces the list. Load-more steps the page
         // forward so that success appends to it.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -57,7 +57,7 @@ public class ServiceMsgListActivity extends BaseActivity {
     }
 
     public void initView(){
-        TextView title=(TextView)findViewById(R.id.tv_common_title);
+        TextView title=findViewById(R.id.tv_common_title);
         title.setText("便民查询");
         findViewById(R.id.iv_common_left).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,8 +65,8 @@ public class ServiceMsgListActivity extends BaseActivity {
                 finish();
             }
         });
-        recycleView = (RecyclerView) findViewById(R.id.rlv);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        recycleView = findViewById(R.id.rlv);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

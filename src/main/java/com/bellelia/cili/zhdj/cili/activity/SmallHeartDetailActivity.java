@@ -43,21 +43,21 @@ public class SmallHeartDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cili_activity_small_heart_detail);
-        TextView title=(TextView)findViewById(R.id.tv_common_title);
+        TextView title=findViewById(R.id.tv_common_title);
         title.setText("微心得");
-        ImageView backIv = (ImageView)findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        heartTitle=(TextView)findViewById(R.id.title);
-        personName=(TextView)findViewById(R.id.personName);
-        orgName=(TextView)findViewById(R.id.orgName);
-        createTime=(TextView)findViewById(R.id.createTime);
+        heartTitle=findViewById(R.id.title);
+        personName=findViewById(R.id.personName);
+        orgName=findViewById(R.id.orgName);
+        createTime=findViewById(R.id.createTime);
         // All fields are bound before getData, because the success callback writes to them.
-        content=(TextView)findViewById(R.id.content);
+        content=findViewById(R.id.content);
         getData();
     }
 

@@ -56,7 +56,7 @@ public class SmallHeartListActivity extends BaseActivity {
     }
 
     public void initView(){
-        TextView title=(TextView)findViewById(R.id.tv_common_title);
+        TextView title=findViewById(R.id.tv_common_title);
         title.setText("微心得");
         // Only 2 changes the title. getData sends every value other than 1 to the user's-own
         // request.
@@ -69,8 +69,8 @@ public class SmallHeartListActivity extends BaseActivity {
                 finish();
             }
         });
-        recycleView = (RecyclerView) findViewById(R.id.rlv);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        recycleView = findViewById(R.id.rlv);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

@@ -55,7 +55,7 @@ public class SmallWishActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void initView(){
-        TextView title=(TextView)findViewById(R.id.tv_common_title);
+        TextView title=findViewById(R.id.tv_common_title);
         title.setText("微心愿");
         // Any other type value keeps the default title.
         if(getIntent().getIntExtra("type",1)==2){
@@ -69,7 +69,7 @@ public class SmallWishActivity extends BaseActivity implements View.OnClickListe
                 finish();
             }
         });
-        TextView signUp=(TextView)findViewById(R.id.tv_common_right_text);
+        TextView signUp=findViewById(R.id.tv_common_right_text);
         // The add button is shown for every type, not just the user's own list.
         signUp.setText("新增");
         signUp.setVisibility(View.VISIBLE);
@@ -79,8 +79,8 @@ public class SmallWishActivity extends BaseActivity implements View.OnClickListe
                 SmallWishSignUpActivity.open(SmallWishActivity.this);
             }
         });
-        recycleView = (RecyclerView) findViewById(R.id.rlv);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        recycleView = findViewById(R.id.rlv);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

@@ -56,7 +56,7 @@ public class SmallWishDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cili_activity_smallwish_detail);
         ((TextView) findViewById(R.id.tv_common_title)).setText("微心愿");
-        ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,17 +97,17 @@ public class SmallWishDetailActivity extends BaseActivity {
                 dialogSureCancel.dismiss();
             }
         });
-         name = (TextView) findViewById(R.id.wishName);
-         price = (TextView) findViewById(R.id.wishPrice);
-         score = (TextView) findViewById(R.id.wishScore);
-        countdownView = (CountdownView) findViewById(R.id.wishCountDownTime);
-         person = (TextView) findViewById(R.id.wishPerson);
-         org = (TextView) findViewById(R.id.wishOrg);
-         pay = (TextView) findViewById(R.id.wishPay);
-         address = (TextView) findViewById(R.id.wishAddress);
-         content = (TextView) findViewById(R.id.wishContent);
-         receive = (TextView) findViewById(R.id.receiveNow);
-        wish_img = (ImageView) findViewById(R.id.wish_img);
+         name = findViewById(R.id.wishName);
+         price = findViewById(R.id.wishPrice);
+         score = findViewById(R.id.wishScore);
+        countdownView = findViewById(R.id.wishCountDownTime);
+         person = findViewById(R.id.wishPerson);
+         org = findViewById(R.id.wishOrg);
+         pay = findViewById(R.id.wishPay);
+         address = findViewById(R.id.wishAddress);
+         content = findViewById(R.id.wishContent);
+         receive = findViewById(R.id.receiveNow);
+        wish_img = findViewById(R.id.wish_img);
         // Tapping the claim button only opens the confirmation. The request itself is sent from
         // the dialog's confirm button.
         receive.setOnClickListener(new View.OnClickListener() {

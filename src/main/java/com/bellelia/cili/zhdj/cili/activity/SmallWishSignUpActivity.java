@@ -64,7 +64,7 @@ public class SmallWishSignUpActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cili_activity_smallwish_signup);
         ((TextView) findViewById(R.id.tv_common_title)).setText("报名");
-        ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +74,7 @@ public class SmallWishSignUpActivity extends BaseActivity {
         // Created once per screen and reused across submits. The image upload callback writes the
         // image id into it, so it must exist before any image is picked.
         small = new SmallWishBody();
-        commit_iron_apply = (TextView) findViewById(R.id.commit_iron_apply);
+        commit_iron_apply = findViewById(R.id.commit_iron_apply);
         // The fields read here are assigned later in onCreate. They are only read on click, after
         // onCreate has finished.
         commit_iron_apply.setOnClickListener(new View.OnClickListener() {
@@ -105,10 +105,10 @@ public class SmallWishSignUpActivity extends BaseActivity {
                 });
             }
         });
-        smallWishName = (EditText) findViewById(R.id.smallWishName);
-        smallWishPrice = (EditText) findViewById(R.id.smallWishPrice);
-        smallWishPerson = (EditText) findViewById(R.id.smallWishPerson);
-        endTime = (TextView) findViewById(R.id.endTime);
+        smallWishName = findViewById(R.id.smallWishName);
+        smallWishPrice = findViewById(R.id.smallWishPrice);
+        smallWishPerson = findViewById(R.id.smallWishPerson);
+        endTime = findViewById(R.id.endTime);
         endTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -131,9 +131,9 @@ public class SmallWishSignUpActivity extends BaseActivity {
                 picker.show();
             }
         });
-        smallWishSendAddress = (EditText) findViewById(R.id.smallWishSendAddress);
-        smallWishExplain = (EditText) findViewById(R.id.smallWishExplain);
-        smallWishImg = (ImageView) findViewById(R.id.smallWishImg);
+        smallWishSendAddress = findViewById(R.id.smallWishSendAddress);
+        smallWishExplain = findViewById(R.id.smallWishExplain);
+        smallWishImg = findViewById(R.id.smallWishImg);
         smallWishImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -33,7 +33,7 @@ public class TwoLearnDoOneActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cili_activity_twolearn_doone);
         ((TextView) findViewById(R.id.tv_common_title)).setText("两学一做");
-        ImageView backIv = (ImageView) findViewById(R.id.iv_common_left);
+        ImageView backIv = findViewById(R.id.iv_common_left);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -42,19 +42,19 @@ public class TwoLearnDoOneActivity extends BaseActivity implements View.OnClickL
         });
         // Each entry registers this activity as its listener. onClick then tells the entries apart
         // by view id.
-        showCourse = (LinearLayout) findViewById(R.id.showCourse);
+        showCourse = findViewById(R.id.showCourse);
         showCourse.setOnClickListener(this);
-        studyVideo = (LinearLayout) findViewById(R.id.studyVideo);
+        studyVideo = findViewById(R.id.studyVideo);
         studyVideo.setOnClickListener(this);
-        contribution = (LinearLayout) findViewById(R.id.contribution);
+        contribution = findViewById(R.id.contribution);
         contribution.setOnClickListener(this);
-        daydaystudy = (LinearLayout) findViewById(R.id.daydaystudy);
+        daydaystudy = findViewById(R.id.daydaystudy);
         daydaystudy.setOnClickListener(this);
-        weektest = (LinearLayout) findViewById(R.id.weektest);
+        weektest = findViewById(R.id.weektest);
         weektest.setOnClickListener(this);
-        constitution = (ImageView) findViewById(R.id.constitution);
+        constitution = findViewById(R.id.constitution);
         constitution.setOnClickListener(this);
-        series = (ImageView) findViewById(R.id.series);
+        series = findViewById(R.id.series);
         series.setOnClickListener(this);
     }
 

@@ -299,11 +299,11 @@ public class AddCheckMatterAdapter extends RecyclerView.Adapter<AddCheckMatterAd
         public WishViewHolder(View itemView) {
             super(itemView);
             item = itemView;
-            fieldLabel = (TextView) itemView.findViewById(R.id.fieldLabel);
-            fieldType = (TextView) itemView.findViewById(R.id.fieldType);
-            rlv = (RecyclerView) itemView.findViewById(R.id.rlv);
-            videoPlay = (SampleControlVideo) itemView.findViewById(R.id.videoPlay);
-            editText = (EditText) itemView.findViewById(R.id.edittext);
+            fieldLabel = itemView.findViewById(R.id.fieldLabel);
+            fieldType = itemView.findViewById(R.id.fieldType);
+            rlv = itemView.findViewById(R.id.rlv);
+            videoPlay = itemView.findViewById(R.id.videoPlay);
+            editText = itemView.findViewById(R.id.edittext);
         }
     }
 

@@ -100,8 +100,8 @@ public class CheckMatterAdapter extends RecyclerView.Adapter<CheckMatterAdapter.
         public WishViewHolder(View itemView) {
             super(itemView);
             item = itemView;
-            title = (TextView) itemView.findViewById(R.id.checkMatterTitle);
-            no = (TextView) itemView.findViewById(R.id.checkMatterNo);
+            title = itemView.findViewById(R.id.checkMatterTitle);
+            no = itemView.findViewById(R.id.checkMatterNo);
         }
     }
 }

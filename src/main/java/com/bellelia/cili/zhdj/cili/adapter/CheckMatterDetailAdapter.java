@@ -206,8 +206,8 @@ public class CheckMatterDetailAdapter extends RecyclerView.Adapter<CheckMatterDe
         public WishViewHolder(View itemView) {
             super(itemView);
             item = itemView;
-            fieldLabel = (TextView) itemView.findViewById(R.id.fieldLabel);
-            rlv = (RecyclerView) itemView.findViewById(R.id.rlv);
+            fieldLabel = itemView.findViewById(R.id.fieldLabel);
+            rlv = itemView.findViewById(R.id.rlv);
         }
     }
 }

@@ -111,8 +111,8 @@ public class CheckMatterPhotoAdapter extends RecyclerView.Adapter<CheckMatterPho
         public ViewHolder(View v) {
             super(v);
             item = v;
-            cardPhoto = (ImageView) v.findViewById(R.id.iv_adapter_guidecardphoto_cardPhoto);
-            deletePhoto = (ImageView) v.findViewById(R.id.iv_adapter_guidecardphoto_deletePhoto);
+            cardPhoto = v.findViewById(R.id.iv_adapter_guidecardphoto_cardPhoto);
+            deletePhoto = v.findViewById(R.id.iv_adapter_guidecardphoto_deletePhoto);
             progressLayout = v.findViewById(R.id.ll_adapter_guidecardphoto_upload_layer);
             imgUpProgress = v.findViewById(R.id.tv_adapter_guidecardphoto_upload_progress);
             // Hidden when the holder is created. update below shows or hides it for each photo.

@@ -61,8 +61,8 @@ public class MailListAdapter extends RowListAdapter<MailBody, MailListAdapter.Ma
 
         MailViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            time = (TextView) itemView.findViewById(R.id.time);
+            title = itemView.findViewById(R.id.title);
+            time = itemView.findViewById(R.id.time);
         }
     }
 }

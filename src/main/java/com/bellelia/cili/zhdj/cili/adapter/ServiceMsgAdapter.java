@@ -61,8 +61,8 @@ public class ServiceMsgAdapter extends RowListAdapter<ServiceMsg, ServiceMsgAdap
 
         ServiceViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            tel = (TextView) itemView.findViewById(R.id.tel);
+            name = itemView.findViewById(R.id.name);
+            tel = itemView.findViewById(R.id.tel);
         }
     }
 }

@@ -104,9 +104,9 @@ public class SmallHeartAdapter extends RecyclerView.Adapter<SmallHeartAdapter.Wi
         public WishViewHolder(View itemView) {
             super(itemView);
             item = itemView;
-            title = (TextView) itemView.findViewById(R.id.title);
-            personName = (TextView) itemView.findViewById(R.id.personName);
-            orgName = (TextView) itemView.findViewById(R.id.orgName);
+            title = itemView.findViewById(R.id.title);
+            personName = itemView.findViewById(R.id.personName);
+            orgName = itemView.findViewById(R.id.orgName);
         }
     }
 

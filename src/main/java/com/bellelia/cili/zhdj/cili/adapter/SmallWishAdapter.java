@@ -174,12 +174,12 @@ public class SmallWishAdapter extends RecyclerView.Adapter<SmallWishAdapter.Wish
         public WishViewHolder(View itemView) {
             super(itemView);
             item = itemView;
-            wishStatus = (TextView) itemView.findViewById(R.id.wishStatus);
-            img = (ImageView) itemView.findViewById(R.id.adapter_img);
-            name = (TextView) itemView.findViewById(R.id.wishName);
-            price = (TextView) itemView.findViewById(R.id.wishPrice);
-            receive = (TextView) itemView.findViewById(R.id.receiveWish);
-            countdownView = (CountdownView) itemView.findViewById(R.id.wishCountDownTime);
+            wishStatus = itemView.findViewById(R.id.wishStatus);
+            img = itemView.findViewById(R.id.adapter_img);
+            name = itemView.findViewById(R.id.wishName);
+            price = itemView.findViewById(R.id.wishPrice);
+            receive = itemView.findViewById(R.id.receiveWish);
+            countdownView = itemView.findViewById(R.id.wishCountDownTime);
 
         }
     }

@@ -200,8 +200,8 @@ public class TreeListAdapter extends RecyclerView.Adapter<TreeListAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
             item = itemView;
-            expand = (TextView) itemView.findViewById(R.id.expand);
-            title = (TextView) itemView.findViewById(R.id.title);
+            expand = itemView.findViewById(R.id.expand);
+            title = itemView.findViewById(R.id.title);
         }
     }
 

@@ -96,7 +96,7 @@ public class WorkGuideAdapter extends RecyclerView.Adapter<WorkGuideAdapter.Wish
             super(itemView);
             item = itemView;
             // The title is bound to the layout view whose id is name.
-            title = (TextView) itemView.findViewById(R.id.name);
+            title = itemView.findViewById(R.id.name);
         }
     }
 
