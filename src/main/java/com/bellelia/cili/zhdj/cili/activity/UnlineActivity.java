@@ -137,9 +137,9 @@ public class UnlineActivity extends BaseActivity {
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                         // images open in the photo viewer, other files as HTML in a web view
-                        if (((FileBody) UnlineActivity.this.adapter.getItem(position)).getOriginalName().endsWith(".jpeg")||
-                                ((FileBody) UnlineActivity.this.adapter.getItem(position)).getOriginalName().endsWith(".png")||
-                                ((FileBody) UnlineActivity.this.adapter.getItem(position)).getOriginalName().endsWith(".jpg")) {
+                        if (UnlineActivity.this.adapter.getItem(position).getOriginalName().endsWith(".jpeg")||
+                                UnlineActivity.this.adapter.getItem(position).getOriginalName().endsWith(".png")||
+                                UnlineActivity.this.adapter.getItem(position).getOriginalName().endsWith(".jpg")) {
                             photo.setVisibility(View.VISIBLE);
                             // Image files load from their path into the viewer. The extension
                             // match is case-sensitive, so a name ending ".JPG" or ".PNG" takes the
@@ -206,9 +206,9 @@ public class UnlineActivity extends BaseActivity {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                        if (((FileBody) UnlineActivity.this.adapter.getItem(position)).getOriginalName().endsWith(".jpeg")||
-                                ((FileBody) UnlineActivity.this.adapter.getItem(position)).getOriginalName().endsWith(".png")||
-                                ((FileBody) UnlineActivity.this.adapter.getItem(position)).getOriginalName().endsWith(".jpg")) {
+                        if (UnlineActivity.this.adapter.getItem(position).getOriginalName().endsWith(".jpeg")||
+                                UnlineActivity.this.adapter.getItem(position).getOriginalName().endsWith(".png")||
+                                UnlineActivity.this.adapter.getItem(position).getOriginalName().endsWith(".jpg")) {
                             photo.setVisibility(View.VISIBLE);
                             Glide.with(UnlineActivity.this).load(UnlineActivity.this.adapter.getItem(position).getPath()).into(photo);
                         } else {
