@@ -293,7 +293,7 @@ public class AddOrgLifeActivity extends BaseActivity implements AddCheckMatterAd
                 // Null data is skipped, so a cancelled pick does nothing.
                 if (data != null) {
                     // Multi mode is off in initImagePicker, so only the first item is used.
-                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     tempPortraitPath = images.get(0).path;
                     File imageFile = new File(tempPortraitPath);
                     final String imgPath = tempPortraitPath;

@@ -303,7 +303,7 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     try {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.DIAL");
+                        intent.setAction(Intent.ACTION_DIAL);
                         // Column index 2 is the third column, under the 联系电话 header. DIAL only
                         // fills in the dialer and does not place the call.
                         intent.setData(Uri.parse("tel:" + cili_columnAdapter.getItem(position).getColumnContent(2)));
@@ -360,7 +360,7 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     try {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.DIAL");
+                        intent.setAction(Intent.ACTION_DIAL);
                         intent.setData(Uri.parse("tel:" + cili_columnAdapter.getItem(position).getColumnContent(2)));
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {

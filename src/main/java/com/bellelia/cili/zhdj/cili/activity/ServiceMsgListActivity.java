@@ -91,7 +91,7 @@ public class ServiceMsgListActivity extends BaseActivity {
                 // A device with no dialer throws ActivityNotFoundException, which is caught below.
                 try {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.DIAL");
+                    intent.setAction(Intent.ACTION_DIAL);
                     // pos indexes the adapter's current list, so the tapped row and the dialed
                     // number always come from the same data.
                     intent.setData(Uri.parse("tel:"+adapter.getmData().get(pos).getTel()));

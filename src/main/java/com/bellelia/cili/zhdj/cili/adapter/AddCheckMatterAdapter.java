@@ -333,7 +333,7 @@ public class AddCheckMatterAdapter extends RecyclerView.Adapter<AddCheckMatterAd
                 .setTitleColor(Color.BLACK)//标题文字颜色
                 .setSubmitColor(Color.BLUE)//确定按钮文字颜色
                 .setCancelColor(Color.BLUE)//取消按钮文字颜色
-                .setTitleBgColor(0xFFFFFFFF)//标题背景颜色
+                .setTitleBgColor(Color.WHITE)//标题背景颜色
                 .setBgColor(Color.parseColor("#ADADAD"))//滚轮背景颜色
                 .setTextColorCenter(Color.WHITE)
                 .setTextColorOut(Color.WHITE)
