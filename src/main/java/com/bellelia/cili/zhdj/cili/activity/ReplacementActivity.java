@@ -197,7 +197,6 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
             t2.setText("换届日期");
             cili_columnAdapter.addHeaderView(headView);
             cili_columnAdapter.setMaxIndex(2);
-            new ReplacementBody("所在组织民称显示", "2018-08-28", "", "");
             // Each table starts empty. Its rows only arrive from getData, after the autoRefresh at
             // the end of onCreate.
             List<ReplacementBody> temp = new ArrayList<>();
@@ -239,7 +238,6 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
             t4.setText("详情");
             cili_columnAdapter.addHeaderView(headView);
             cili_columnAdapter.setMaxIndex(4);
-            new ReplacementBody("张三", "所在组织民称显示", "打架斗殴", "点击查看");
             List<ReplacementBody> temp = new ArrayList<>();
             cili_columnAdapter.setNewData(temp);
             recyclerView.setAdapter(cili_columnAdapter);
@@ -264,7 +262,6 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
             t3.setText("状态");
             cili_columnAdapter.addHeaderView(headView);
             cili_columnAdapter.setMaxIndex(3);
-            new ReplacementBody("张三", "所在组织民称显示", "劝退", "");
             List<ReplacementBody> temp = new ArrayList<>();
             cili_columnAdapter.setNewData(temp);
             recyclerView.setAdapter(cili_columnAdapter);
@@ -291,7 +288,6 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
             t3.setText("联系电话");
             cili_columnAdapter.addHeaderView(headView);
             cili_columnAdapter.setMaxIndex(3);
-            new ReplacementBody("王力宏", "所在组织民称显示", "13000000000", "");
             List<ReplacementBody> temp = new ArrayList<>();
             cili_columnAdapter.setNewData(temp);
             // Here setType is called before setAdapter. In 坐班值班管理 it is called after. Both orders
@@ -325,7 +321,6 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
             t4.setText("详情");
             cili_columnAdapter.addHeaderView(headView);
             cili_columnAdapter.setMaxIndex(4);
-            new ReplacementBody("张三国", "电话员", "解打电话", "点击查看");
             List<ReplacementBody> temp = new ArrayList<>();
             cili_columnAdapter.setNewData(temp);
             recyclerView.setAdapter(cili_columnAdapter);
@@ -350,7 +345,6 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
             t3.setText("联系电话");
             cili_columnAdapter.addHeaderView(headView);
             cili_columnAdapter.setMaxIndex(3);
-            new ReplacementBody("王力宏", "2018-08-25 星期二", "13000000000", "");
             List<ReplacementBody> temp = new ArrayList<>();
             cili_columnAdapter.setNewData(temp);
             recyclerView.setAdapter(cili_columnAdapter);
@@ -369,7 +363,6 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         } else if (type.equals("服务流程")) {
-            new VerticalDataBean("村社区综合服务中心办事流程", "上传人员：李四", "2018-08-28", "", "", "", "", "");
             List<VerticalDataBean> vd = new ArrayList<>();
             cili_vertical_adapter = new Cili_Vertical_Adapter(R.layout.cili_adapter_vertical_line6, vd);
             cili_vertical_adapter.setMaxLine(3);
@@ -385,7 +378,6 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         } else if (type.equals("办事指南")) {
-            new VerticalDataBean("村社区综合服务中心办事流程", "上传人员：李四", "2018-08-28", "", "", "", "", "");
             List<VerticalDataBean> vd = new ArrayList<>();
             cili_vertical_adapter = new Cili_Vertical_Adapter(R.layout.cili_adapter_vertical_line6, vd);
             cili_vertical_adapter.setMaxLine(3);
@@ -393,7 +385,6 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
             // nothing.
             recyclerView.setAdapter(cili_vertical_adapter);
         } else if (type.equals("集体经济")) {
-            new VerticalDataBean("慈利县xx村", "年度集体经济发展计划数：10", "实际收入：8000", "集体经济收入来源说明：xxxxxxxxx", "上一年度集体经济收入数：10010", "备注：xxxxxxxx", "", "");
             List<VerticalDataBean> vd = new ArrayList<>();
             cili_vertical_adapter = new Cili_Vertical_Adapter(R.layout.cili_adapter_vertical_line6, vd);
             cili_vertical_adapter.setMaxLine(6);
@@ -416,7 +407,6 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         } else if (type.equals("体检报告")) {
-            new VerticalDataBean("慈利县xx村", "年度集体经济发展计划数：10", "实际收入：8000", "集体经济收入来源说明：xxxxxxxxx", "上一年度集体经济收入数：10010", "备注：xxxxxxxx", "", "");
             List<VerticalDataBean> vd = new ArrayList<>();
             cili_vertical_adapter = new Cili_Vertical_Adapter(R.layout.cili_adapter_vertical_line6, vd);
             cili_vertical_adapter.setMaxLine(3);
@@ -434,7 +424,6 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             recyclerView.setAdapter(orgLifeAdapter);
         } else if (type.equals("党组织整顿")) {
-            new VerticalDataBean("慈利县xx村", "年度集体经济发展计划数：10", "实际收入：8000", "集体经济收入来源说明：xxxxxxxxx", "上一年度集体经济收入数：10010", "备注：xxxxxxxx", "联系领导：王--", "联系领导电话：------");
             List<VerticalDataBean> vd = new ArrayList<>();
             cili_vertical_adapter = new Cili_Vertical_Adapter(R.layout.cili_adapter_vertical_line6, vd);
             cili_vertical_adapter.setMaxLine(7);
