@@ -52,9 +52,9 @@ public class CheckMatterDetailActivity extends BaseActivity{
      * Writes the extras this screen reads back: title, matterId, orgId, plus prompt and
      * promptContent for the notice dialog.
      */
-    public static void open(Context context,String activityTitle,String matterId,String orgId, String prompt, String promptContent){
+    public static void open(Context context,String title,String matterId,String orgId, String prompt, String promptContent){
         Intent intent = new Intent(context,CheckMatterDetailActivity.class);
-        intent.putExtra("title",activityTitle);
+        intent.putExtra("title",title);
         intent.putExtra("matterId",matterId);
         intent.putExtra("orgId",orgId);
         intent.putExtra("prompt",prompt);

@@ -36,10 +36,10 @@ public class CheckMatterListActivity extends BaseActivity{
      * "id" is the parent matter whose children are listed. orgId is handed down unchanged to every
      * deeper level and to the detail page.
      */
-    public static void open(Context context,String activityId,String activityTitle,String orgId){
+    public static void open(Context context,String matterId,String title,String orgId){
         Intent intent = new Intent(context,CheckMatterListActivity.class);
-        intent.putExtra("id",activityId);
-        intent.putExtra("title",activityTitle);
+        intent.putExtra("id",matterId);
+        intent.putExtra("title",title);
         intent.putExtra("orgId",orgId);
         context.startActivity(intent);
     }

@@ -25,10 +25,10 @@ public class MailDetailActivity extends BaseActivity {
     /**
      * The id is stored under the key "id", which getData() reads back.
      */
-    public static void open(Context context,String heartId,String activityTitle){
+    public static void open(Context context,String id,String title){
         Intent intent = new Intent(context,MailDetailActivity.class);
-        intent.putExtra("id",heartId);
-        intent.putExtra("title",activityTitle);
+        intent.putExtra("id",id);
+        intent.putExtra("title",title);
         context.startActivity(intent);
     }
 

@@ -292,8 +292,8 @@ public class OrgTreeActivity extends BaseActivity implements View.OnClickListene
      * The member rows can land in cili_columnAdapter before it is attached; attaching it later
      * shows them.
      */
-    public void getData(String checkMatterId, String checkMatterType) {
-        WASU_UserApi.organizationMember(checkMatterId, 10, 1)
+    public void getData(String orgId, String orgType) {
+        WASU_UserApi.organizationMember(orgId, 10, 1)
                 .subscribe(new APIUtils.Result<OrgBody_Cili>() {
                     @Override
                     public void error(String msg) {
@@ -321,7 +321,7 @@ public class OrgTreeActivity extends BaseActivity implements View.OnClickListene
                     }
                 });
 
-        WASU_UserApi.selectUser(1, 100, checkMatterId)
+        WASU_UserApi.selectUser(1, 100, orgId)
                 .subscribe(new APIUtils.Result<WASU_Data<UserBody>>() {
                     @Override
                     public void error(String msg) {

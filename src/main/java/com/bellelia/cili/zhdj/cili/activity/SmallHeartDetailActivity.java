@@ -28,9 +28,9 @@ public class SmallHeartDetailActivity extends BaseActivity {
     /**
      * The id travels as the "id" extra and is read back in getData.
      */
-    public static void open(Context context,String SmallHeartId){
+    public static void open(Context context,String id){
         Intent intent=new Intent(context,SmallHeartDetailActivity.class);
-        intent.putExtra("id",SmallHeartId);
+        intent.putExtra("id",id);
         context.startActivity(intent);
     }
 
