@@ -86,12 +86,12 @@ public class AddCheckMatterAdapter extends RecyclerView.Adapter<AddCheckMatterAd
         /**
          * The int passed is the adapter position of the row whose upload button was tapped.
          */
-        void upImg(int photoAdapterList);
+        void upImg(int position);
     }
 
     //上传视频接口
     public interface UpVideo {
-        void upVideo(int photoAdapterList);
+        void upVideo(int position);
     }
 
     public AddCheckMatterAdapter(Context context) {

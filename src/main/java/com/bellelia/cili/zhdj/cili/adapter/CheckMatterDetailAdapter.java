@@ -83,12 +83,12 @@ public class CheckMatterDetailAdapter extends RecyclerView.Adapter<CheckMatterDe
 
     //上传图片的接口
     public interface UpImg {
-        void upImg(int photoAdapterList);
+        void upImg(int position);
     }
 
     //上传视频接口
     public interface UpVideo {
-        void upVideo(int photoAdapterList);
+        void upVideo(int position);
     }
 
     public CheckMatterDetailAdapter(Context context) {

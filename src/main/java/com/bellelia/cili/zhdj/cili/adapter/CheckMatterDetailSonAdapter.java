@@ -271,7 +271,7 @@ public class CheckMatterDetailSonAdapter extends RecyclerView.Adapter<CheckMatte
      * adapter or video view.
      */
     public interface UpImg {
-        void upImg(int postion);
+        void upImg(int position);
     }
 
     public interface UpVideo {
