@@ -2,8 +2,8 @@ package com.bellelia.cili.zhdj.cili.bean;
 
 public interface Cili_Column_interface {
     /**
-     * Returns the content for the given column type. What each type value means is decided by the
-     * implementation.
+     * Returns the text of the given column, counted from 0. What each column holds is decided by
+     * the implementation.
      */
-    String getColumnContent(int type);
+    String getColumnContent(int column);
 }

@@ -23,7 +23,7 @@ public class ReplacementBody implements Cili_Column_interface {
     }
 
     @Override
-    public String getColumnContent(int type) {
-        return columns[type];
+    public String getColumnContent(int column) {
+        return columns[column];
     }
 }
