@@ -106,9 +106,9 @@ public class OrgLIfeDetailActivity extends BaseActivity {
                         // data rather than appending to it, so a repeated load does not duplicate
                         // cells. An empty image list gives an empty grid.
                         List<GuideCardPhoto> temp = new ArrayList<>();
-                        for (FileBody i : body.getImgs()) {
-                            GuideCardPhoto g = new GuideCardPhoto(i.getPath());
-                            temp.add(g);
+                        for (FileBody file : body.getImgs()) {
+                            GuideCardPhoto photo = new GuideCardPhoto(file.getPath());
+                            temp.add(photo);
                         }
                         adapter.setData(temp);
                     }

@@ -113,15 +113,15 @@ public class UnlineActivity extends BaseActivity {
             List<UnlineBody> list = getIntent().getParcelableArrayListExtra("objData");
             fileList = list.get(0).getFileList();
             imgList = list.get(0).getImgList();
-            UnlineBody bodys = list.get(0);
+            UnlineBody body = list.get(0);
 
-            name.setText("人员姓名："+bodys.getName());
-            sex.setText("         性别："+bodys.getSex());
-            org.setText("所在支部："+bodys.getOrganName());
-            mistake.setText("所犯错误："+bodys.getMistake());
-            result.setText("处置结果："+bodys.getDisposalResult());
-            date.setText("处置日期："+bodys.getDisposalDate());
-            dealorg.setText("处置机关："+bodys.getDisposalAgency());
+            name.setText("人员姓名："+body.getName());
+            sex.setText("         性别："+body.getSex());
+            org.setText("所在支部："+body.getOrganName());
+            mistake.setText("所犯错误："+body.getMistake());
+            result.setText("处置结果："+body.getDisposalResult());
+            date.setText("处置日期："+body.getDisposalDate());
+            dealorg.setText("处置机关："+body.getDisposalAgency());
 
             // A null list leaves the RecyclerView with no layout manager or adapter, so nothing is
             // drawn. An empty list is attached and simply shows no rows.
@@ -182,16 +182,16 @@ public class UnlineActivity extends BaseActivity {
             dateLayout.setVisibility(View.GONE);
             dealOrgLayout.setVisibility(View.GONE);
             List<WzdyBody> list = getIntent().getParcelableArrayListExtra("objData");
-            WzdyBody bodys = list.get(0);
+            WzdyBody body = list.get(0);
             date.setVisibility(View.GONE);
             dealorg.setVisibility(View.GONE);
-            name.setText("人员姓名 : "+bodys.getName());
-            sex.setText("设定岗位 : "+bodys.getSdPost());
-            org.setText("岗位职责 : "+bodys.getPostZz());
-            mistake.setText("履职情况 : "+bodys.getPerformance());
+            name.setText("人员姓名 : "+body.getName());
+            sex.setText("设定岗位 : "+body.getSdPost());
+            org.setText("岗位职责 : "+body.getPostZz());
+            mistake.setText("履职情况 : "+body.getPerformance());
 
             result.setText("");
-            result.setText("         备注 : "+bodys.getRemark());
+            result.setText("         备注 : "+body.getRemark());
             fileList = list.get(0).getFileList();
             imgList = list.get(0).getImgList();
             // Here the profile text view serves as the heading of the file list.

@@ -87,11 +87,11 @@ public class AllMoneyBody implements Parcelable {
             planNum = " ";
         // Only the listed fields are shown; id, sort, status, createTime, village and fileName are
         // not passed.
-        VerticalDataBean userBody = new VerticalDataBean(files, villageName,
+        VerticalDataBean bean = new VerticalDataBean(files, villageName,
                 "年度集体经济发展计划数："+planNum, "实际收入："+actualNum,
                 "集体经济来源说明: "+incomeSour,
                 "上一年度集体经济收入："+lastIncome, "备注："+remark, "", "");
-        return userBody;
+        return bean;
     }
 
     public List<FileBody> getFiles() {

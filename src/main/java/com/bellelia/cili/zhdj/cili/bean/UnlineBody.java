@@ -71,9 +71,9 @@ public class UnlineBody implements Parcelable {
      * fixed label, not record data.
      */
     public ReplacementBody convert() {
-        ReplacementBody userBody = new ReplacementBody(this, name, organName,
+        ReplacementBody row = new ReplacementBody(this, name, organName,
                 mistake, "点击查看");
-        return userBody;
+        return row;
     }
 
     public String getDisposalAgency() {
