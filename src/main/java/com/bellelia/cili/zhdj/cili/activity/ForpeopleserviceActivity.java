@@ -41,7 +41,7 @@ public class ForpeopleserviceActivity extends BaseActivity implements View.OnCli
         administration.setOnClickListener(this);
         // The view with id development is the 办事指南 entry. Its listener is attached further down,
         // after threeCourse.
-        View calculate = findViewById(R.id.development);
+        View development = findViewById(R.id.development);
         View memberStyle = findViewById(R.id.memberStyle);
         memberStyle.setOnClickListener(this);
         View threeCourse = findViewById(R.id.threeCourse);
@@ -52,7 +52,7 @@ public class ForpeopleserviceActivity extends BaseActivity implements View.OnCli
                 BaseListActivity.open(ForpeopleserviceActivity.this,"三联四建",true);
             }
         });
-        calculate.setOnClickListener(this);
+        development.setOnClickListener(this);
         View archives = findViewById(R.id.archives);
         archives.setOnClickListener(this);
         View relationShip = findViewById(R.id.relationship);

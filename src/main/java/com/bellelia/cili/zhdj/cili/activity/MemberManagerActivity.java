@@ -42,8 +42,8 @@ public class MemberManagerActivity extends BaseActivity implements View.OnClickL
         // null for a missing id, and the setOnClickListener call would then throw.
         View administration = findViewById(R.id.administration);//党员教育
         administration.setOnClickListener(this);
-        View calculate = findViewById(R.id.development);//不合格党员处置
-        calculate.setOnClickListener(this);
+        View development = findViewById(R.id.development);//不合格党员处置
+        development.setOnClickListener(this);
         View archives = findViewById(R.id.archives);//激励关怀
         archives.setOnClickListener(this);
         View relationShip = findViewById(R.id.relationship);//积分管理

@@ -48,9 +48,8 @@ public class OrgmanagerActivity extends BaseActivity implements View.OnClickList
         // listener instead.
         View administration = findViewById(R.id.administration);
         administration.setOnClickListener(this);
-        // The view R.id.development is held as calculate and maps to the scheduled-renewal list in
-        // onClick.
-        View calculate = findViewById(R.id.development);
+        // R.id.development opens the scheduled-renewal list in onClick.
+        View development = findViewById(R.id.development);
         View threeCourse = findViewById(R.id.threeCourse);
         threeCourse.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -58,7 +57,7 @@ public class OrgmanagerActivity extends BaseActivity implements View.OnClickList
                 BaseListActivity.open(OrgmanagerActivity.this,"三联四建",true);
             }
         });
-        calculate.setOnClickListener(this);
+        development.setOnClickListener(this);
         View memberStyle = findViewById(R.id.memberStyle);
         memberStyle.setOnClickListener(this);
 
