@@ -353,8 +353,7 @@ public class AddCheckMatterActivity extends BaseActivity implements AddCheckMatt
     public void upImg(int position) {
         this.position=position;
         initImagePicker();
-        Intent intent1 = new Intent(this, ImageGridActivity.class);
-        startActivityForResult(intent1, PICK_IMAGE);
+        startActivityForResult(new Intent(this, ImageGridActivity.class), PICK_IMAGE);
     }
 
     @Override
