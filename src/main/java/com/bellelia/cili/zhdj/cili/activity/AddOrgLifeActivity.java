@@ -397,8 +397,8 @@ public class AddOrgLifeActivity extends BaseActivity implements AddCheckMatterAd
         imagePicker.setCrop(false);
         imagePicker.setSaveRectangle(true);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        imagePicker.setFocusWidth((int) Util.dp2px(2000.0F, this));
-        imagePicker.setFocusHeight((int) Util.dp2px(2000.0F, this));
+        imagePicker.setFocusWidth((int) Util.dp2px(2000, this));
+        imagePicker.setFocusHeight((int) Util.dp2px(2000, this));
         imagePicker.setOutPutX(140);
         imagePicker.setOutPutY(140);
     }
