@@ -59,8 +59,8 @@ public class WorkGuideDetailActivity extends BaseActivity {
     public void getData() {
         WASU_UserApi.conductguideDetail(getIntent().getStringExtra("id")).subscribe(new APIUtils.Result<MeetingOutData<WorkGuideBody>>() {
             @Override
-            public void error(String result) {
-                showErrorMessage(result);
+            public void error(String msg) {
+                showErrorMessage(msg);
             }
 
             @Override

@@ -107,8 +107,8 @@ public class WorkGuideListActivity extends BaseActivity {
     public void getData(){
         WASU_UserApi.conductguideList(pageNumber,pageSize).subscribe(new APIUtils.Result<WASU_Data<WorkGuideBody>>() {
             @Override
-            public void error(String result) {
-                showErrorMessage(result);
+            public void error(String msg) {
+                showErrorMessage(msg);
                 // Page 1 means the request came from a refresh, so the header is closed; any other
                 // page closes the footer. If neither is finished, its spinner keeps running.
                 if (pageNumber==1){
