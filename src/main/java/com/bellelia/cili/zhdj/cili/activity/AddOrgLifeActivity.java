@@ -293,7 +293,7 @@ public class AddOrgLifeActivity extends BaseActivity implements AddCheckMatterAd
                 // Null data is skipped, so a cancelled pick does nothing.
                 if (data != null) {
                     // Multi mode is off in initImagePicker, so only the first item is used.
-                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     tempPortraitPath = images.get(0).path;
                     File imageFile = new File(tempPortraitPath);
                     final String imgPath = tempPortraitPath;
@@ -397,8 +397,8 @@ public class AddOrgLifeActivity extends BaseActivity implements AddCheckMatterAd
         imagePicker.setCrop(false);
         imagePicker.setSaveRectangle(true);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        imagePicker.setFocusWidth((int) Util.dp2px(2000.0F, this));
-        imagePicker.setFocusHeight((int) Util.dp2px(2000.0F, this));
+        imagePicker.setFocusWidth((int) Util.dp2px(2000, this));
+        imagePicker.setFocusHeight((int) Util.dp2px(2000, this));
         imagePicker.setOutPutX(140);
         imagePicker.setOutPutY(140);
     }

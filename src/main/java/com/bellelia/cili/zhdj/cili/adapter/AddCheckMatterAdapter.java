@@ -86,12 +86,12 @@ public class AddCheckMatterAdapter extends RecyclerView.Adapter<AddCheckMatterAd
         /**
          * The int passed is the adapter position of the row whose upload button was tapped.
          */
-        void upImg(int photoAdapterList);
+        void upImg(int position);
     }
 
     //上传视频接口
     public interface UpVideo {
-        void upVideo(int photoAdapterList);
+        void upVideo(int position);
     }
 
     public AddCheckMatterAdapter(Context context) {
@@ -299,11 +299,11 @@ public class AddCheckMatterAdapter extends RecyclerView.Adapter<AddCheckMatterAd
         public WishViewHolder(View itemView) {
             super(itemView);
             item = itemView;
-            fieldLabel = (TextView) itemView.findViewById(R.id.fieldLabel);
-            fieldType = (TextView) itemView.findViewById(R.id.fieldType);
-            rlv = (RecyclerView) itemView.findViewById(R.id.rlv);
-            videoPlay = (SampleControlVideo) itemView.findViewById(R.id.videoPlay);
-            editText = (EditText) itemView.findViewById(R.id.edittext);
+            fieldLabel = itemView.findViewById(R.id.fieldLabel);
+            fieldType = itemView.findViewById(R.id.fieldType);
+            rlv = itemView.findViewById(R.id.rlv);
+            videoPlay = itemView.findViewById(R.id.videoPlay);
+            editText = itemView.findViewById(R.id.edittext);
         }
     }
 
@@ -333,7 +333,7 @@ public class AddCheckMatterAdapter extends RecyclerView.Adapter<AddCheckMatterAd
                 .setTitleColor(Color.BLACK)//标题文字颜色
                 .setSubmitColor(Color.BLUE)//确定按钮文字颜色
                 .setCancelColor(Color.BLUE)//取消按钮文字颜色
-                .setTitleBgColor(0xFFFFFFFF)//标题背景颜色
+                .setTitleBgColor(Color.WHITE)//标题背景颜色
                 .setBgColor(Color.parseColor("#ADADAD"))//滚轮背景颜色
                 .setTextColorCenter(Color.WHITE)
                 .setTextColorOut(Color.WHITE)
