@@ -115,10 +115,10 @@ public class ThingToDoFragment extends BaseFragment implements View.OnClickListe
                 SmallWishDetailActivity.open(getContext(),adapter.getmData().get(position).getId());
             }
         });
-        LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(getContext());
-        linearLayoutManagerl.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        recycleView.setLayoutManager(linearLayoutManagerl);
+        recycleView.setLayoutManager(linearLayoutManager);
         affairsAdapter = new Iron_PubliAffairsAdapter(getContext());
         affairsAdapter.setType("todo");
         affairsAdapter.setOnItemClickListener(new Iron_PubliAffairsAdapter.OnAffairsAdapterItemClickListener() {

@@ -96,9 +96,9 @@ public class OrgLIfeListActivity extends BaseActivity implements View.OnClickLis
         });
         type = getIntent().getStringExtra("type");
         recyclerView = findViewById(R.id.rlv_wasu_news);
-        LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);
-        linearLayoutManagerl.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(linearLayoutManagerl);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
         affairsAdapter = new Iron_PubliAffairsAdapter(OrgLIfeListActivity.this);
         affairsAdapter.setType(type);
         affairsAdapter.setOnItemClickListener(new Iron_PubliAffairsAdapter.OnAffairsAdapterItemClickListener() {

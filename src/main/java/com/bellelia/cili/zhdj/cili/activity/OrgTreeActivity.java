@@ -182,10 +182,10 @@ public class OrgTreeActivity extends BaseActivity implements View.OnClickListene
         notificationBar_wasu_news = findViewById(R.id.notificationBar_wasu_news);
 
         recyclerView = findViewById(R.id.rlv_wasu_news);
-        LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);
-        linearLayoutManagerl.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        recyclerView.setLayoutManager(linearLayoutManagerl);
+        recyclerView.setLayoutManager(linearLayoutManager);
 
 
         adapter = new ActiveAdapter(this);

@@ -143,10 +143,10 @@ public class ReplacementActivity extends BaseActivity implements View.OnClickLis
 
 
         recyclerView = findViewById(R.id.rlv_wasu_news);
-        LinearLayoutManager linearLayoutManagerl = new LinearLayoutManager(this);
-        linearLayoutManagerl.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Default layout for every type. 组织生活 replaces it with a two-column grid further down.
-        recyclerView.setLayoutManager(linearLayoutManagerl);
+        recyclerView.setLayoutManager(linearLayoutManager);
 
         // Only "news" uses the horizontal tab strip. The tab names come from the "id" extra. Any
         // id other than the two handled here leaves the strip empty.
