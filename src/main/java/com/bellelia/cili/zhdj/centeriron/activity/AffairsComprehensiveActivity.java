@@ -120,7 +120,7 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AffairsComprehensiveActivity.this.finish();
+                finish();
             }
         });
         this.parentLayout = findViewById(R.id.parentLayout);
@@ -144,8 +144,8 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
             public void onSealItemClick(View v, int position) {
                 // A seal whose status is "0" opens nothing. Any other status opens the application
                 // dialog for that seal.
-                if (!AffairsComprehensiveActivity.this.sealAdapter.getItem(position).getStatus().equals("0")) {
-                    AffairsComprehensiveActivity.this.showDialog(AffairsComprehensiveActivity.this.sealAdapter.getItem(position));
+                if (!sealAdapter.getItem(position).getStatus().equals("0")) {
+                    showDialog(sealAdapter.getItem(position));
                 }
             }
         });
@@ -156,15 +156,15 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Paging starts at 1. The initial 0 is overwritten here before any request is
                 // sent.
-                AffairsComprehensiveActivity.this.pageNumber = 1;
-                AffairsComprehensiveActivity.this.getData();
+                pageNumber = 1;
+                getData();
             }
         });
         this.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                AffairsComprehensiveActivity.this.pageNumber++;
-                AffairsComprehensiveActivity.this.getData();
+                pageNumber++;
+                getData();
             }
         });
         this.refreshLayout.setRefreshHeader(new WaterDropHeader(this));
@@ -219,11 +219,11 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                 // Fields are checked in order: name, then time, then purpose. Only the first empty
                 // one is reported, and nothing is sent until all three are filled.
                 if (TextUtils.isEmpty(name.getText().toString())) {
-                    AffairsComprehensiveActivity.this.showErrorMessage("请输入姓名");
+                    showErrorMessage("请输入姓名");
                 } else if (TextUtils.isEmpty(sealUseTime.getText().toString())) {
-                    AffairsComprehensiveActivity.this.showErrorMessage("请选择使用时间");
+                    showErrorMessage("请选择使用时间");
                 } else if (TextUtils.isEmpty(sealUseFor.getText().toString())) {
-                    AffairsComprehensiveActivity.this.showErrorMessage("请填写用途");
+                    showErrorMessage("请填写用途");
                 } else {
                     applyBody.setName(name.getText().toString());
                     // The applicant id comes from the logged-in user, not from the form.
@@ -239,13 +239,13 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
                     WASU_UserApi.signetAdd(applyBody).subscribe(new APIUtils.Result<Object>() {
                         @Override
                         public void error(String msg) {
-                            AffairsComprehensiveActivity.this.showErrorMessage(msg);
+                            showErrorMessage(msg);
                             rxDialog.dismiss();
                         }
 
                         @Override
                         public void success(Object body) {
-                            AffairsComprehensiveActivity.this.showErrorMessage("申请已提交！");
+                            showErrorMessage("申请已提交！");
                             rxDialog.dismiss();
                         }
                     });
@@ -279,31 +279,31 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
             WASU_UserApi.meetList(this.pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                 @Override
                 public void error(String msg) {
-                    AffairsComprehensiveActivity.this.showErrorMessage(msg);
+                    showErrorMessage(msg);
                     // A failed page 1 ends the refresh. A failed later page ends the load-more and
                     // steps the page back, so the next pull asks for that page again.
-                    if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(false);
+                    if (pageNumber == 1) {
+                        refreshLayout.finishRefresh(false);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.pageNumber--;
-                    AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(false);
+                    pageNumber--;
+                    refreshLayout.finishLoadmore(false);
                 }
 
                 @Override
                 public void success(WASU_Data<MeetListBody> body) {
-                    if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
+                    if (switchedFrom(type)) {
                         return;
                     }
                     // Page 1 ends a pull-to-refresh and any later page ends a load-more. The
                     // matching finish call stops the spinner that started the request.
-                    if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.meetListAdapter.setData(body.getRows());
-                        AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(true);
+                    if (pageNumber == 1) {
+                        meetListAdapter.setData(body.getRows());
+                        refreshLayout.finishRefresh(true);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.meetListAdapter.addData(body.getRows());
-                    AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(true);
+                    meetListAdapter.addData(body.getRows());
+                    refreshLayout.finishLoadmore(true);
                 }
             });
         } else if (this.nowType.equals("已签到的会议")) {
@@ -314,27 +314,27 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
             WASU_UserApi.signMeetList("3", this.pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<MeetListBody>>() {
                 @Override
                 public void error(String msg) {
-                    AffairsComprehensiveActivity.this.showErrorMessage(msg);
-                    if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(false);
+                    showErrorMessage(msg);
+                    if (pageNumber == 1) {
+                        refreshLayout.finishRefresh(false);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.pageNumber--;
-                    AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(false);
+                    pageNumber--;
+                    refreshLayout.finishLoadmore(false);
                 }
 
                 @Override
                 public void success(WASU_Data<MeetListBody> body) {
-                    if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
+                    if (switchedFrom(type)) {
                         return;
                     }
-                    if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.meetListAdapter.setData(body.getRows());
-                        AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(true);
+                    if (pageNumber == 1) {
+                        meetListAdapter.setData(body.getRows());
+                        refreshLayout.finishRefresh(true);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.meetListAdapter.addData(body.getRows());
-                    AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(true);
+                    meetListAdapter.addData(body.getRows());
+                    refreshLayout.finishLoadmore(true);
                 }
             });
         } else if (this.nowType.equals("学习计划")) {
@@ -345,27 +345,27 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
             WASU_UserApi.stuplanList("", this.pageNumber, 10).subscribe(new APIUtils.Result<WASU_Data<StudyPlanBean>>() {
                 @Override
                 public void error(String msg) {
-                    AffairsComprehensiveActivity.this.showErrorMessage(msg);
-                    if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(false);
+                    showErrorMessage(msg);
+                    if (pageNumber == 1) {
+                        refreshLayout.finishRefresh(false);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.pageNumber--;
-                    AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(false);
+                    pageNumber--;
+                    refreshLayout.finishLoadmore(false);
                 }
 
                 @Override
                 public void success(WASU_Data<StudyPlanBean> body) {
-                    if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
+                    if (switchedFrom(type)) {
                         return;
                     }
-                    if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.studyPlanAdapter.setData(body.getRows());
-                        AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(true);
+                    if (pageNumber == 1) {
+                        studyPlanAdapter.setData(body.getRows());
+                        refreshLayout.finishRefresh(true);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.studyPlanAdapter.addData(body.getRows());
-                    AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(true);
+                    studyPlanAdapter.addData(body.getRows());
+                    refreshLayout.finishLoadmore(true);
                 }
             });
         } else if (this.nowType.equals("印章中心")) {
@@ -376,27 +376,27 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
             WASU_UserApi.sealList(this.pageNumber, 10, "").subscribe(new APIUtils.Result<WASU_Data<Seal>>() {
                 @Override
                 public void error(String msg) {
-                    AffairsComprehensiveActivity.this.showErrorMessage(msg);
-                    if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(false);
+                    showErrorMessage(msg);
+                    if (pageNumber == 1) {
+                        refreshLayout.finishRefresh(false);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.pageNumber--;
-                    AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(false);
+                    pageNumber--;
+                    refreshLayout.finishLoadmore(false);
                 }
 
                 @Override
                 public void success(WASU_Data<Seal> body) {
-                    if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
+                    if (switchedFrom(type)) {
                         return;
                     }
-                    if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.sealAdapter.setData(body.getRows());
-                        AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(true);
+                    if (pageNumber == 1) {
+                        sealAdapter.setData(body.getRows());
+                        refreshLayout.finishRefresh(true);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.sealAdapter.addData(body.getRows());
-                    AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(true);
+                    sealAdapter.addData(body.getRows());
+                    refreshLayout.finishLoadmore(true);
                 }
             });
         } else if (this.nowType.equals("我的申请")) {
@@ -409,27 +409,27 @@ public class AffairsComprehensiveActivity extends BaseActivity implements View.O
             WASU_UserApi.mySignetList().subscribe(new APIUtils.Result<WASU_Data<Seal>>() {
                 @Override
                 public void error(String msg) {
-                    AffairsComprehensiveActivity.this.showErrorMessage(msg);
-                    if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(false);
+                    showErrorMessage(msg);
+                    if (pageNumber == 1) {
+                        refreshLayout.finishRefresh(false);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.pageNumber--;
-                    AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(false);
+                    pageNumber--;
+                    refreshLayout.finishLoadmore(false);
                 }
 
                 @Override
                 public void success(WASU_Data<Seal> body) {
-                    if (AffairsComprehensiveActivity.this.switchedFrom(type)) {
+                    if (switchedFrom(type)) {
                         return;
                     }
-                    if (AffairsComprehensiveActivity.this.pageNumber == 1) {
-                        AffairsComprehensiveActivity.this.sealAdapter.setData(body.getRows());
-                        AffairsComprehensiveActivity.this.refreshLayout.finishRefresh(true);
+                    if (pageNumber == 1) {
+                        sealAdapter.setData(body.getRows());
+                        refreshLayout.finishRefresh(true);
                         return;
                     }
-                    AffairsComprehensiveActivity.this.sealAdapter.setData(body.getRows());
-                    AffairsComprehensiveActivity.this.refreshLayout.finishLoadmore(true);
+                    sealAdapter.setData(body.getRows());
+                    refreshLayout.finishLoadmore(true);
                 }
             });
         } else {
