@@ -96,9 +96,9 @@ public class AffairsMeetingDetailActivity extends BaseActivity implements View.O
         });
         recycleview = findViewById(R.id.recycleview);
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation((LinearLayoutManager.VERTICAL));
-        recycleview.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recycleview.setLayoutManager(linearLayoutManager);
 
         fourCloumnAdapter = new Iron_FourCloumnAdapter(this);
         recycleview.setAdapter(fourCloumnAdapter);

@@ -67,12 +67,12 @@ public class BadActionActivity extends BaseActivity implements View.OnClickListe
         });
 
         rlv = findViewById(R.id.rlv_wasu_news);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation((LinearLayoutManager.VERTICAL));
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         fourCloumnAdapter = new Iron_FourCloumnAdapter(BadActionActivity.this);
         fourCloumnAdapter.setOnItemClickListener(BadActionActivity.this);
         rlv.setAdapter(fourCloumnAdapter);
-        rlv.setLayoutManager(linearLayoutManager1);
+        rlv.setLayoutManager(linearLayoutManager);
 
         refreshLayout = findViewById(R.id.refreshLayout);
 

@@ -99,7 +99,7 @@ public class BaseListActivity extends BaseActivity implements View.OnClickListen
 
         recyclerView = findViewById(R.id.rlv_wasu_news);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation((LinearLayoutManager.VERTICAL));
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new SearchResultAdapter(this);
         recyclerView.setAdapter(adapter);

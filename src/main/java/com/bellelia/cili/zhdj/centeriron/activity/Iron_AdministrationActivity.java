@@ -126,16 +126,16 @@ public class Iron_AdministrationActivity extends BaseActivity implements View.On
                 return body.getSex();
             }
         });
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(Iron_AdministrationActivity.this);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        allRlv.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager allLayoutManager = new LinearLayoutManager(Iron_AdministrationActivity.this);
+        allLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        allRlv.setLayoutManager(allLayoutManager);
         allRlv.setAdapter(fourCloumnAdapter);
 
         mainMemberAdapter = new Iron_MainMemberAdapter(this);
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        memberRlv.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager memberLayoutManager = new LinearLayoutManager(this);
+        memberLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        memberRlv.setLayoutManager(memberLayoutManager);
         memberRlv.setAdapter(mainMemberAdapter);
 
         parentLayout = findViewById(R.id.parentLayout);
